@@ -1,0 +1,472 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import s1.Target;
+
+import z0.k_2;
+
+/**
+ * Glide加载封装
+ *
+ */
+public class ImageRequest {
+    /**
+     * Fields are set only in this constructor and there are no setters, so a built request keeps
+     * the builder's values.
+     */
+    private String url;
+    /**
+     * Holds the resource id to load; -1 means unset. The loader treats any other value, including
+     * 0, as a source, and gif loading requires it.
+     */
+    private int diskCacheStrategy;
+    private File file;
+    private Object model;
+    private boolean preload;
+    private k_2<Bitmap> transformation;
+    private boolean dontAnimate;
+    private ImageView imageView;
+    private Context context;
+    private int placeholderResId;
+    /**
+     * The loader passes this value to toDiskCacheStrategy, so it picks the disk cache mode rather
+     * than an error image.
+     */
+    private int errorResId;
+    private ImageListener listener;
+    private int overrideWidth;
+    private int overrideHeight;
+    private boolean disableTransition;
+    private Target target;
+    private boolean gif;
+
+    /**
+     * Instantiates a new Image request.
+     *
+     * @param builder the builder
+     */
+    public ImageRequest(ImageRequestBuilder builder) {
+        this.url = builder.url;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
+        this.file = builder.file;
+        this.model = builder.model;
+        this.preload = builder.preload;
+        this.transformation = builder.transformation;
+        this.dontAnimate = builder.dontAnimate;
+        this.context = builder.context;
+        this.imageView = builder.imageView;
+        this.placeholderResId = builder.placeholderResId;
+        this.errorResId = builder.errorResId;
+        this.listener = builder.listener;
+        this.overrideWidth = builder.overrideWidth;
+        this.overrideHeight = builder.overrideHeight;
+        this.disableTransition = builder.disableTransition;
+        this.target = builder.target;
+        this.gif = builder.gif;
+    }
+
+    /**
+     * A request is started only through the builder's intoView, intoListener or intoTarget.
+     */
+    private void execute() {
+        ImageLoader2.load(this);
+    }
+
+    /**
+     * Gets the disk cache strategy code.
+     *
+     * @return the disk cache strategy code
+     */
+    public int getErrorResId() {
+        return errorResId;
+    }
+
+    /**
+     * Gets context.
+     *
+     * @return the context
+     */
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Gets file.
+     *
+     * @return the file
+     */
+    public File getFile() {
+        return file;
+    }
+
+    /**
+     * Gets listener.
+     *
+     * @return the listener
+     */
+    public ImageListener getListener() {
+        return listener;
+    }
+
+    /**
+     * Gets override height.
+     *
+     * @return the override height
+     */
+    public int getOverrideHeight() {
+        return overrideHeight;
+    }
+
+    /**
+     * Gets image view.
+     *
+     * @return the image view
+     */
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    /**
+     * Gets model.
+     *
+     * @return the model
+     */
+    public Object getModel() {
+        return model;
+    }
+
+    /**
+     * Gets placeholder res id.
+     *
+     * @return the placeholder res id
+     */
+    public int getPlaceholderResId() {
+        return placeholderResId;
+    }
+
+    /**
+     * Gets the resource id to load, -1 if not set.
+     *
+     * @return the resource id
+     */
+    public int getDiskCacheStrategy() {
+        return diskCacheStrategy;
+    }
+
+    /**
+     * Gets target.
+     *
+     * @return the target
+     */
+    public Target getTarget() {
+        return target;
+    }
+
+    /**
+     * Gets transformation.
+     *
+     * @return the transformation
+     */
+    public k_2<Bitmap> getTransformation() {
+        return transformation;
+    }
+
+    /**
+     * Gets url.
+     *
+     * @return the url
+     */
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Gets override width.
+     *
+     * @return the override width
+     */
+    public int getOverrideWidth() {
+        return overrideWidth;
+    }
+
+    /**
+     * Is preload boolean.
+     *
+     * @return the boolean
+     */
+    public boolean isPreload() {
+        return preload;
+    }
+
+    /**
+     * Is gif boolean.
+     *
+     * @return the boolean
+     */
+    public boolean isGif() {
+        return gif;
+    }
+
+    /**
+     * Is disable transition boolean.
+     *
+     * @return the boolean
+     */
+    public boolean isDisableTransition() {
+        return disableTransition;
+    }
+
+    /**
+     * Is dont animate boolean.
+     *
+     * @return the boolean
+     */
+    public boolean isDontAnimate() {
+        return dontAnimate;
+    }
+
+    /**
+     * The type Image request builder.
+     */
+    public static class ImageRequestBuilder {
+        private String url;
+        /**
+         * -1 marks "no resource id". The loader only checks for -1, so 0 would be loaded as a real
+         * id.
+         */
+        private int diskCacheStrategy = -1;
+        private File file;
+        private Object model;
+        private boolean preload;
+        private k_2<Bitmap> transformation;
+        private boolean dontAnimate;
+        private Context context;
+        private ImageView imageView;
+        /**
+         * -1 means no placeholder. applyOptions skips only this exact value, so 0 is forwarded.
+         */
+        private int placeholderResId = -1;
+        /**
+         * Default 0 maps in toDiskCacheStrategy to the same constant as its fallback.
+         */
+        private int errorResId;
+        private ImageListener listener;
+        private int overrideWidth;
+        private int overrideHeight;
+        private boolean disableTransition;
+        private Target target;
+        private boolean gif;
+
+        /**
+         * Instantiates a new Image request builder.
+         *
+         * @param context the context
+         */
+        public ImageRequestBuilder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Each into* call builds a fresh request from the current builder state, so calling
+         * another into* starts a second load with everything set so far.
+         */
+        private ImageRequest build() {
+            return new ImageRequest(this);
+        }
+
+        /**
+         * Sets listener.
+         *
+         * @param listener the listener
+         * @return the listener
+         */
+        public ImageRequestBuilder setListener(ImageListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /**
+         * Sets model.
+         *
+         * @param model the model
+         * @return the model
+         */
+        public ImageRequestBuilder setModel(Object model) {
+            this.model = model;
+            return this;
+        }
+
+        /**
+         * 设置加载宽高
+         *
+         * @param overrideWidth  the override width
+         * @param overrideHeight the override height
+         * @return the requested size
+         */
+        public ImageRequestBuilder setOverrideSize(int overrideWidth, int overrideHeight) {
+            // The loader uses these only when both are greater than 0. For example, (300, 0) is
+            // ignored entirely.
+            this.overrideWidth = overrideWidth;
+            this.overrideHeight = overrideHeight;
+            return this;
+        }
+
+        /**
+         * Sets placeholder.
+         *
+         * @param placeholderResId the placeholder res id
+         * @return the placeholder
+         */
+        public ImageRequestBuilder setPlaceholder(int placeholderResId) {
+            this.placeholderResId = placeholderResId;
+            return this;
+        }
+
+        /**
+         * Sets the resource id to load.
+         *
+         * @param cacheStrategy the resource id
+         * @return the builder
+         */
+        public ImageRequestBuilder setDiskCacheStrategy(int cacheStrategy) {
+            // Sets the resource id to load. It is used before file and model but after a non-empty
+            // url. Passing -1 clears it.
+            this.diskCacheStrategy = cacheStrategy;
+            return this;
+        }
+
+        /**
+         * 不使用动画
+         *
+         * @param dontAnimate the dont animate
+         * @return the dont animate
+         */
+        public ImageRequestBuilder setDontAnimate(boolean dontAnimate) {
+            this.dontAnimate = dontAnimate;
+            return this;
+        }
+
+        /**
+         * 设置自定义变换
+         *
+         * @param transformation the transformation
+         * @return the transformation
+         */
+        public ImageRequestBuilder setTransformation(k_2<Bitmap> transformation) {
+            this.transformation = transformation;
+            return this;
+        }
+
+        /**
+         * Set url image request builder.
+         *
+         * @param url the url
+         * @return the url
+         */
+        public ImageRequestBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        /**
+         * 设置只预加载并返回
+         *
+         * @return the preload
+         */
+        public ImageRequestBuilder setPreload() {
+            // The loader does not use the ImageView on this path. With a target the bitmap goes
+            // there; without one, a listener is required.
+            this.preload = true;
+            return this;
+        }
+
+        /**
+         * 设置加载gif
+         *
+         * @return the gif
+         */
+        public ImageRequestBuilder setGif() {
+            // Gif loading takes precedence over preload. It ignores url, file and model, and needs
+            // both an ImageView and a resource id set through setDiskCacheStrategy.
+            this.gif = true;
+            return this;
+        }
+
+        /**
+         * Sets the disk cache strategy code.
+         *
+         * @param errorResId the disk cache strategy code
+         * @return the builder
+         */
+        public ImageRequestBuilder setErrorResId(int errorResId) {
+            // Passed to toDiskCacheStrategy as a 0-4 cache mode; any other value falls back to the
+            // mode for 0.
+            this.errorResId = errorResId;
+            return this;
+        }
+
+        /**
+         * Set disable transition image request builder.
+         *
+         * @return the disable transition
+         */
+        public ImageRequestBuilder setDisableTransition() {
+            this.disableTransition = true;
+            return this;
+        }
+
+        /**
+         * Sets the local file to load.
+         *
+         * @param file the local file.
+         * @return the cache file
+         */
+        public ImageRequestBuilder setCacheFile(File file) {
+            this.file = file;
+            return this;
+        }
+
+        /**
+         * Into view.
+         *
+         * @param imageView the image view
+         */
+        public void intoView(ImageView imageView) {
+            // Without setPreload or setGif this loads a drawable into the view. With setPreload
+            // the view is ignored.
+            this.imageView = imageView;
+            build().execute();
+        }
+
+        /**
+         * Into listener.
+         * 只预加载
+         *
+         * @param listener the listener
+         */
+        public void intoListener(ImageListener listener) {
+            // A result reaches this listener only with setPreload. Otherwise the request takes the
+            // drawable path, which logs an error and stops when there is no ImageView.
+            this.listener = listener;
+            build().execute();
+        }
+
+        /**
+         * Into target.
+         * 只预加载
+         *
+         * @param target the target
+         */
+        public void intoTarget(Target target) {
+            // The target is used only together with setPreload. Otherwise the load goes to the
+            // drawable path and needs an ImageView.
+            this.target = target;
+            build().execute();
+        }
+    }
+}

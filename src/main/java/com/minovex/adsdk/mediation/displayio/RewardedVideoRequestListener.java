@@ -1,0 +1,55 @@
+package com.minovex.adsdk.mediation.displayio;
+
+import com.calsavex.ads.a;
+import com.calsavex.ads.listeners.c;
+import com.calsavex.ads.s.b;
+import com.calsavex.ads.s.d;
+import com.minovex.adsdk.common.util.LogUtil;
+
+/**
+ * First stage of a rewarded load. Receiving an object here does not yet count as loaded: it goes
+ * to loadProvider, and success comes only from RewardedVideoProviderListener.
+ */
+class RewardedVideoRequestListener implements c {
+    final DisplayIoAdapter adapter;
+    final String adId;
+
+    RewardedVideoRequestListener(DisplayIoAdapter adapter, String adId) {
+        this.adapter = adapter;
+        this.adId = adId;
+    }
+
+    @Override
+    public void b(a adProvider) {
+        LogUtil.w(DisplayIoAdapter.TAG, "doLoadRewardedVideoAd adRequest onAdReceived: " + adId);
+
+        loadProvider(adProvider);
+    }
+
+    /**
+     * A failure at this stage is reported directly, and loadProvider is never reached.
+     */
+    @Override
+    public void a(b error) {
+        LogUtil.i(DisplayIoAdapter.TAG, "doLoadRewardedVideoAd adRequest onFailure:"
+                + adId + ":" + error.a() + ":" + error.getMessage());
+        adapter.notifyLoadError(adId, DisplayIoAdapter.buildAdError(adId, error.a(), error.getMessage()));
+    }
+
+    /**
+     * A com.calsavex.ads.s.d thrown here is reported as ErrorMisc, which buildAdError maps to
+     * AdLoadFail rather than NoFill.
+     */
+    private void loadProvider(a adProvider) {
+        try {
+            adProvider.h(new RewardedVideoProviderListener(this));
+            adProvider.g();
+        } catch (d e) {
+            e.printStackTrace();
+            com.calsavex.ads.s.c errorCode = com.calsavex.ads.s.c.ErrorMisc;
+            LogUtil.i(DisplayIoAdapter.TAG, "doLoadRewardedVideoAd adProvider onFailure:"
+                    + adId + ":" + errorCode + ":" + e.getMessage());
+            adapter.notifyLoadError(adId, DisplayIoAdapter.buildAdError(adId, errorCode, e.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.minovex.learn.to.draw.bean;
+
+/**
+ * Has no fields, so every instance carries the same information.
+ */
+public class ClickBannerEvent {
+}

@@ -1,0 +1,7 @@
+package com.minovex.learn.to.draw.bean;
+
+/**
+ * Has no fields.
+ */
+public class ThumbnailItem {
+}

@@ -1,0 +1,5 @@
+package com.minovex.learn.to.draw.event;
+
+// 点掉页面上的new dot
+public class DissmissUnreadDotEvent {
+}

@@ -1,0 +1,7 @@
+package com.minovex.learn.to.draw.event.draw;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class GoMyWorkEvent {
+}

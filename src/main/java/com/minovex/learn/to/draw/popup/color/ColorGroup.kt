@@ -1,0 +1,11 @@
+package com.minovex.learn.to.draw.popup.color
+
+import androidx.annotation.ColorInt
+import androidx.annotation.Keep
+
+@Keep
+data class ColorGroup(
+    @ColorInt val color: Int,
+    val name: String = "",
+    val values: List<ColorValue>
+)

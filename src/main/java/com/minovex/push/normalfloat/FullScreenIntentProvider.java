@@ -1,0 +1,15 @@
+package com.minovex.push.normalfloat;
+
+import android.content.Context;
+import android.content.Intent;
+
+import pe.FullScreenIntentParams;
+
+/**
+ * Installed through FullScreenIntentManager.setIntentProvider; until then the manager returns an
+ * empty Intent.
+ */
+public abstract class FullScreenIntentProvider {
+
+    public abstract Intent getIntent(Context context, Intent originalIntent, FullScreenIntentParams fullScreenIntentParams);
+}

@@ -1,0 +1,65 @@
+package drawing.lessons.sketch.how.to.draw.portrait.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import drawing.lessons.sketch.how.to.draw.portrait.R;
+
+public final class ItemMeWorkUpBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView uploadImg;
+
+  private ItemMeWorkUpBinding(@NonNull RelativeLayout rootView, @NonNull ImageView uploadImg) {
+    this.rootView = rootView;
+    this.uploadImg = uploadImg;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMeWorkUpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMeWorkUpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_me_work_up, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMeWorkUpBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required child that is missing.
+    int id;
+    missingId: {
+      id = R.id.upload_img;
+      ImageView uploadImg = ViewBindings.findChildViewById(rootView, id);
+      if (uploadImg == null) {
+        break missingId;
+      }
+
+      return new ItemMeWorkUpBinding((RelativeLayout) rootView, uploadImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
