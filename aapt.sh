@@ -13,6 +13,8 @@ for d in $T/aar/*/; do
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi
 done
+# material-dialogs, materialprogressbar and rxlifecycle still name the old support library: point them at androidx.
+java -cp "$ASM_CLASSPATH" tools/Jetify.java $T/classes/com/afollestad $T/classes/me/zhanghai $T/classes/com/trello/rxlifecycle
 # Packages whose R the code imports, beside the app's own.
 pkgs+=(drawing.lessons.sketch.how.to.draw.portrait com.ironsource.sdk.mediation com.smaato.sdk com.appsflyer com.wang.avi
   com.calsavex.ads net.pubnative.lite.sdk com.minovex.adsdk com.minovex.adsdk.common com.minovex.learnings com.minovex.promotion com.minovex.push com.minovex.privacypolicy
@@ -21,6 +23,10 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
+# The build's BuildConfig, as the Android build writes it for a release build.
+mkdir -p $T/generated-sources/r/com/minovex/learn/to/draw
+printf 'package com.minovex.learn.to.draw;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = false;\n}\n' \
+  > $T/generated-sources/r/com/minovex/learn/to/draw/BuildConfig.java
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_

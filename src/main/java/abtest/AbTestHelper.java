@@ -11,7 +11,7 @@ import com.minovex.abtest.model.AbResultMode;
 
 import app.util.StatsLogger;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class AbTestHelper {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import remoteconfig.WrapperBase;
+import wrapper.WrapperBase;
 
 /**
  * description：广告配置
@@ -126,7 +126,7 @@ public class AdConfigManager {
         }
     }
 
-    private void loadRemoteConfig(WrapperBase.ConfigUpdateCallback callback) {
+    private void loadRemoteConfig(WrapperBase.Callback callback) {
         loader.createRewardedAd(environment).fetchConfig(callback);
     }
 
@@ -146,7 +146,7 @@ public class AdConfigManager {
         executor.execute(() -> loadLocalConfig(callback));
     }
 
-    public void requestAdConfig(WrapperBase.ConfigUpdateCallback callback) {
+    public void requestAdConfig(WrapperBase.Callback callback) {
         // With forceLocal set, no fetch is queued and the callback is never invoked; environment
         // must already be set, or this throws.
         if (environment.isForceLocal()) {

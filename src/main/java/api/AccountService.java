@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.f;
+import rx.Observable;
 
 public interface AccountService {
 
@@ -20,11 +20,11 @@ public interface AccountService {
      */
     @FormUrlEncoded
     @POST("/easydrawing/v1/oauth/sign_in")
-    f<CommonResponse<UserInfoData>> signIn(@Field("type") String type, @Field("idToken") String idToken);
+    Observable<CommonResponse<UserInfoData>> login(@Field("type") String type, @Field("idToken") String idToken);
 
     /**
      * This path sits outside /easydrawing, unlike sign-in.
      */
     @GET("/matrix/clientConfig/getConfig")
-    f<CommonResponse<GuessGameConfig>> getClientConfig(@Query("configVersion") String configVersion, @Query("app") String packageName);
+    Observable<CommonResponse<GuessGameConfig>> getGuessGameConfig(@Query("configVersion") String configVersion, @Query("app") String packageName);
 }

@@ -24,10 +24,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f;
+import rx.Observable;
 
 /**
- * Retrofit endpoints under /easydrawing/v1. Each call returns an f of CommonResponse, typed when
+ * Retrofit endpoints under /easydrawing/v1. Each call returns an Observable of CommonResponse, typed when
  * the payload shape is declared. Lists page with limit and offset pairs; both are ints, so they
  * are always sent.
  */
@@ -38,90 +38,90 @@ public interface ApiService {
      * themselves. A null imageId makes Retrofit throw while building the request.
      */
     @GET("/easydrawing/v1/image/{imageId}/tag")
-    f<CommonResponse> getImageTags(@Path("imageId") String imageId, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse> getImageTags(@Path("imageId") String imageId, @Query("limit") int limit, @Query("offset") int offset);
 
     @GET("/easydrawing/v1/leaderboard")
-    f<CommonResponse<ApiLeaderboardData>> getLeaderboard();
+    Observable<CommonResponse<ApiLeaderboardData>> getLeaderboard();
 
     @GET("/easydrawing/v1/lesson/{lessonID}/images")
-    f<CommonResponse<ApiCategoryDataList>> getLessonImages(@Path("lessonID") String id, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<ApiCategoryDataList>> getCourseImages(@Path("lessonID") String id, @Query("limit") int limit, @Query("offset") int offset);
 
     /**
      * Retrofit drops a null name from the query instead of sending it empty.
      */
     @GET("/easydrawing/v1/sketch")
-    f<CommonResponse<ApiGuessGalleryDataList>> searchSketches(@Query("name") String name, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<ApiGuessGalleryDataList>> getGuessGallery(@Query("name") String name, @Query("limit") int limit, @Query("offset") int offset);
 
     /**
      * The body is a prebuilt RequestBody, so the caller chooses its content type and
      * serialisation.
      */
     @POST("/easydrawing/v1/user/{userId}/voucher")
-    f<CommonResponse<UserVoucherBean>> postUserVoucher(@Path("userId") String userId, @Body RequestBody body);
+    Observable<CommonResponse<UserVoucherBean>> sendVoucher(@Path("userId") String userId, @Body RequestBody body);
 
     @GET("/easydrawing/v1/lesson")
-    f<CommonResponse<CourseList>> getLessons(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<CourseList>> getCourseList(@Query("limit") int limit, @Query("offset") int offset);
 
     @GET("/easydrawing/v1/user/{userId}/gallery/evaluated")
-    f<CommonResponse<UserWorkEvaluatedBean>> getEvaluatedGallery(@Path("userId") String userId, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<UserWorkEvaluatedBean>> getEvaluatedGallery(@Path("userId") String userId, @Query("limit") int limit, @Query("offset") int offset);
 
     @GET("/easydrawing/v1/category/{categoryID}/images")
-    f<CommonResponse<ApiCategoryDataList>> getCategoryImages(@Path("categoryID") String id, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<ApiCategoryDataList>> getCategoryImages(@Path("categoryID") String id, @Query("limit") int limit, @Query("offset") int offset);
 
     /**
-     * Same path as getGoodGalleryUnordered; this one adds the order query.
+     * Same path as getGalleryList; this one adds the order query.
      */
     @GET("/easydrawing/v1/good_gallery")
-    f<CommonResponse<GalleryListBean>> getGoodGallery(@Query("limit") int limit, @Query("offset") int offset, @Query("order") String order);
+    Observable<CommonResponse<GalleryListBean>> getGalleryListSorted(@Query("limit") int limit, @Query("offset") int offset, @Query("order") String order);
 
     @POST("/easydrawing/v1/gameEnd")
-    f<CommonResponse> postGameEnd(@Body RequestBody requestBody);
+    Observable<CommonResponse> postJsonBody(@Body RequestBody requestBody);
 
     @GET("/easydrawing/v1/banner")
-    f<CommonResponse<PromoterConfig>> getBanner();
+    Observable<CommonResponse<PromoterConfig>> getPromoterConfig();
 
     /**
      * Leaves order out of the query entirely.
      */
     @GET("/easydrawing/v1/good_gallery")
-    f<CommonResponse<GalleryListBean>> getGoodGalleryUnordered(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<CommonResponse<GalleryListBean>> getGalleryList(@Query("limit") int limit, @Query("offset") int offset);
 
     /**
      * Sign-out is a plain GET with no parameters.
      */
     @GET("/easydrawing/v1/oauth/sign_out")
-    f<CommonResponse> signOut();
+    Observable<CommonResponse> signOut();
 
 
     /**
      * type is passed through as a free-form string, and a null type is omitted from the query.
      */
     @GET("/easydrawing/v1/images")
-    f<CommonResponse<ApiRandomDataList>> getRandomImages(@Query("limit") int limit, @Query("offset") int offset, @Query("type") String type);
+    Observable<CommonResponse<ApiRandomDataList>> getRandomCategory(@Query("limit") int limit, @Query("offset") int offset, @Query("type") String type);
 
     @GET("/easydrawing/v1/image/{imageID}")
-    f<CommonResponse<ApiImageData>> getImage(@Path("imageID") String id);
+    Observable<CommonResponse<ApiImageData>> getImageData(@Path("imageID") String id);
 
     @GET("/easydrawing/v1/category")
-    f<CommonResponse<ApiCategoryList>> getCategories();
+    Observable<CommonResponse<ApiCategoryList>> getCategoryList();
 
     @GET("/easydrawing/v1/gallery/{galleryId}")
-    f<CommonResponse> getGallery(@Path("galleryId") String galleryId);
+    Observable<CommonResponse> readGallery(@Path("galleryId") String galleryId);
 
     @POST("/easydrawing/v1/gallery")
-    f<CommonResponse> postGallery(@Body RequestBody requestBody);
+    Observable<CommonResponse> postGallery(@Body RequestBody requestBody);
 
     @POST("/easydrawing/v1/lesson/{lessonID}/star")
-    f<CommonResponse<Star>> postLessonStar(@Path("lessonID") String id, @Body RequestBody body);
+    Observable<CommonResponse<Star>> rateLesson(@Path("lessonID") String id, @Body RequestBody body);
 
     /**
      * The caller builds the drawing payload as a RequestBody.
      */
     @POST("/easydrawing/v1/predict")
-    f<CommonResponse<AIGuessDrawingData>> predictDrawing(@Body RequestBody body);
+    Observable<CommonResponse<AIGuessDrawingData>> postPrediction(@Body RequestBody body);
 
 
     @GET("/easydrawing/v1/sketch/example")
-    f<CommonResponse<GuessGameExampleData>> getSketchExample(@Query("name") String name);
+    Observable<CommonResponse<GuessGameExampleData>> getGuessGameExample(@Query("name") String name);
 
 }

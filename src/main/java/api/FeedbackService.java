@@ -6,12 +6,12 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.f;
+import rx.Observable;
 
 public interface FeedbackService {
     @FormUrlEncoded
     @POST("/feedback")
-    f<CommonResponse> submitFeedback(
+    Observable<CommonResponse> submitFeedback(
             @Field("language") String language, @Field("device_version") String deviceVersion,
             @Field("device_display") String deviceDisplay, @Field("device_resolution") String deviceResolution,
             @Field("device_brand") String deviceBrand, @Field("version_name") String versionName,

@@ -10,7 +10,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.f;
+import rx.Observable;
 
 public interface UploadService {
     /**
@@ -19,8 +19,8 @@ public interface UploadService {
      */
     @Multipart
     @POST("/upload")
-    f<CommonResponse> uploadFile(@Part MultipartBody.Part file, @Part("path") RequestBody path);
+    Observable<CommonResponse> uploadFile(@Part MultipartBody.Part file, @Part("path") RequestBody path);
 
     @POST("/easydrawing/v1/misc/signUploadRequest")
-    f<CommonResponse> requestUploadSign(@Body RequestBody requestBody);
+    Observable<CommonResponse> requestUploadSign(@Body RequestBody requestBody);
 }

@@ -10,6 +10,12 @@ import java.io.File
 object ColoringFiles {
 
     /**
+     * The object itself, as Java callers reach it.
+     */
+    @JvmField
+    val instance = this
+
+    /**
      * One preferences file for all drawings, named after the app package, e.g. the package name
      * followed by ".coloring.prefs".
      */
@@ -60,7 +66,7 @@ object ColoringFiles {
     }
 
     fun isMergedFigure(figure: String): Boolean {
-        return figure.isNotEmpty() && figure.startsWith("merged_")
+        return figure.isNotEmpty() && File(figure).name.startsWith("merged_")
     }
 
     /**
@@ -80,6 +86,6 @@ object ColoringFiles {
     }
 
     fun saveSelectedPosition(id: String, position: Int) {
-        SpUtils.get(prefsName).putInt(selectedPositionKey(id), position)
+        SpUtils.get(prefsName).putInt3(selectedPositionKey(id), position)
     }
 }

@@ -28,6 +28,17 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static final int SCHEMA_VERSION = 5;
 
+    /** Creates the tables of every DAO. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        SavedWorkDao.createTable(db, ifNotExists);
+        FinishedPictureBeanDao.createTable(db, ifNotExists);
+        RewardDrawDao.createTable(db, ifNotExists);
+        RewardScoresDao.createTable(db, ifNotExists);
+        FavoriteDrawStoreDao.createTable(db, ifNotExists);
+        SavedGameWorkDao.createTable(db, ifNotExists);
+        SavedDrawScreenWorkDao.createTable(db, ifNotExists);
+    }
+
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
@@ -62,6 +73,11 @@ public class DaoMaster extends AbstractDaoMaster {
     public static class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
         }
     }
 

@@ -11,7 +11,7 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import jo.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rxutil.RxSchedulers;
 import app.jalverix.SeenStrings;
 import app.util.CacheStore;
@@ -19,7 +19,7 @@ import app.util2.CollectionUtils;
 import app.util2.JsonUtils;
 import app.util2.NetworkUtils;
 import app.util2.StringUtils;
-import view.CategoryDetailView;
+import contract.CategoryDetailView;
 
 /**
  * Presenter for a category's or a course's image pages. It shows a cached first page before
@@ -27,7 +27,7 @@ import view.CategoryDetailView;
  */
 public class CategoryDetailPresenter {
     private CategoryDetailView view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean hasCache;
 
     public CategoryDetailPresenter(CategoryDetailView view) {
@@ -77,9 +77,9 @@ public class CategoryDetailPresenter {
             }
             // Reached when there is no usable cache, when the category is not yet in SeenStrings,
             // and for every page after 0.
-            subscriptions.a(PrimaryApiClient.getSecondaryApiService().getCategoryImages(category, 16, page)
-                    .f(RxSchedulers.mainThread())
-                    .P(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
+            subscriptions.add(PrimaryApiClient.getSecondaryApiService().getCategoryImages(category, 16, page)
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResponse<ApiCategoryDataList> data) {
                             ApiCategoryDataList result = data.getData();
@@ -145,8 +145,8 @@ public class CategoryDetailPresenter {
                 }
             }
             PrimaryApiClient.getSecondaryApiService().getCourseImages(category, 16, page)
-                    .f(RxSchedulers.mainThread())
-                    .P(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResponse<ApiCategoryDataList> data) {
                             ApiCategoryDataList result = data.getData();
@@ -188,10 +188,10 @@ public class CategoryDetailPresenter {
      */
     private void requestCategory(final String category, final int page,
                                  final CacheStore cache) {
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService()
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService()
                 .getCategoryImages(category, 16, page)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
                            @Override
                            public void onSuccess(@NonNull CommonResponse<ApiCategoryDataList> data) {
                                ApiCategoryDataList result = data.getData();

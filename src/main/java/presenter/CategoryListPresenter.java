@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.network.FallbackApiClient;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import jo.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rxutil.RxSchedulers;
 import app.util.CacheStore;
 import app.util2.CollectionUtils;
@@ -24,7 +24,7 @@ import app.util2.DigestUtil;
 import app.util2.JsonUtils;
 import app.util2.NetworkUtils;
 import app.util2.StringUtils;
-import view.CategoryHomeView;
+import contract.CategoryHomeView;
 
 /**
  * Loads the home category list and banner config. Each shows cached data first and then refreshes
@@ -32,11 +32,10 @@ import view.CategoryHomeView;
  */
 public class CategoryListPresenter {
     private CategoryHomeView view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
-     * Holds the JSON last read by loadCategoryList or loadRealBanner. The category failure
-     * handlers test it for emptiness, so a banner load in between changes whether they report an
-     * error.
+     * Holds the category JSON last read by loadCategoryList. The category failure handlers test
+     * it for emptiness, so no error is reported while a cached list is shown.
      */
     private String cachedJson;
 
@@ -51,9 +50,9 @@ public class CategoryListPresenter {
      */
     private void retryCategoryList() {
         final CacheStore cache = CacheStore.getInstance(App.getContext());
-        subscriptions.a(FallbackApiClient.getApiService().getCategoryList()
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiCategoryList>>() {
+        subscriptions.add(FallbackApiClient.getApiService().getCategoryList()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiCategoryList>>() {
                        @Override
                        public void onSuccess(@NonNull CommonResponse<ApiCategoryList> data) {
                            ApiCategoryList apiCategoryList = data.getData();
@@ -126,9 +125,9 @@ public class CategoryListPresenter {
         }
 
         // A null payload or null list is ignored without an error and leaves the cache unchanged.
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService().getCategoryList()
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiCategoryList>>() {
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService().getCategoryList()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiCategoryList>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<ApiCategoryList> data) {
                         ApiCategoryList apiCategoryList = data.getData();
@@ -177,18 +176,18 @@ public class CategoryListPresenter {
     public void loadRealBanner() {
         final CacheStore cache = CacheStore.getInstance(App.getContext());
         if (view != null && cache != null) {
-            cachedJson = cache.getString("key_save_real_banner");
-            if (!StringUtils.isEmpty(cachedJson)) {
-                PromoterConfig promoterConfig = JsonUtils.fromJson(cachedJson, PromoterConfig.class);
+            String bannerJson = cache.getString("key_save_real_banner");
+            if (!StringUtils.isEmpty(bannerJson)) {
+                PromoterConfig promoterConfig = JsonUtils.fromJson(bannerJson, PromoterConfig.class);
                 if (promoterConfig != null) {
                     view.showRealBanner(promoterConfig.getNewPromoterConfig());
                 }
             }
         }
 
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService().getPromoterConfig()
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<PromoterConfig>>() {
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService().getPromoterConfig()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<PromoterConfig>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<PromoterConfig> data) {
                         PromoterConfig promoterConfig = data.getData();

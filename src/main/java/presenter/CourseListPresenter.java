@@ -7,17 +7,17 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.m_2;
+import rx.Subscription;
 import rxutil.RxSchedulers;
 import app.util2.CollectionUtils;
-import view.CourseListView;
+import contract.CourseListView;
 
 /**
  * Loads the course list ten lessons per page.
  */
 public class CourseListPresenter {
     private CourseListView view;
-    private m_2 subscription;
+    private Subscription subscription;
 
     public CourseListPresenter(CourseListView view) {
         this.view = view;
@@ -28,8 +28,8 @@ public class CourseListPresenter {
      */
     public void loadCourseList(int page) {
         subscription = PrimaryApiClient.getSecondaryApiService().getCourseList(10, page)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<CourseList>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<CourseList>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<CourseList> data) {
                         CourseList result = data.getData();

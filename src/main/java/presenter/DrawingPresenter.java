@@ -10,12 +10,12 @@ import analytics.AnalyticsTracker;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
 import logging.Logger2;
-import rx.m_2;
+import rx.Subscription;
 import rxutil.RxSchedulers;
 import app.util.CacheStore;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
-import view.DrawingView2;
+import contract.DrawingView2;
 
 /**
  * Loads a drawing's config by id. A cached copy is shown first, then the network copy refreshes
@@ -23,7 +23,7 @@ import view.DrawingView2;
  */
 public class DrawingPresenter {
     private DrawingView2 view;
-    private m_2 subscription;
+    private Subscription subscription;
     private boolean hasCache;
     private long mReqStartTime;
 
@@ -51,8 +51,8 @@ public class DrawingPresenter {
 
         mReqStartTime = System.currentTimeMillis();
         subscription = PrimaryApiClient.getSecondaryApiService().getImageData(id)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiImageData>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiImageData>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<ApiImageData> data) {
                         ApiImageData apiImageData = data.getData();

@@ -7,10 +7,10 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import jo.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rxutil.RxSchedulers;
 import app.util2.CollectionUtils;
-import view.GalleryView;
+import contract.GalleryView;
 
 /**
  * Loads gallery pages of six entries, either in default order or sorted by score. Both share one
@@ -18,7 +18,7 @@ import view.GalleryView;
  */
 public class GalleryPresenter {
     private GalleryView view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public GalleryPresenter(GalleryView view) {
         this.view = view;
@@ -29,9 +29,9 @@ public class GalleryPresenter {
      * on any page, so running past the last page also calls loadError.
      */
     public void loadGalleryList(int page) {
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService().getGalleryList(6, page)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<GalleryListBean>>() {
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService().getGalleryList(6, page)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<GalleryListBean>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<GalleryListBean> data) {
                         GalleryListBean result = data.getData();
@@ -65,10 +65,10 @@ public class GalleryPresenter {
      * Same handling as loadGalleryList, but the server is asked to sort by "score".
      */
     public void loadGalleryListByScore(int page) {
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService().getGalleryListSorted(6, page,
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService().getGalleryListSorted(6, page,
                 "score")
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<GalleryListBean>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<GalleryListBean>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<GalleryListBean> data) {
                         GalleryListBean result = data.getData();

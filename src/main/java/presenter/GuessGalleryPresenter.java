@@ -8,16 +8,16 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 import analytics.AnalyticsTracker;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.m_2;
+import rx.Subscription;
 import rxutil.RxSchedulers;
-import view.GuessGalleryView;
+import contract.GuessGalleryView;
 
 /**
  * Loads guess-gallery pages for one word, 20 entries per page.
  */
 public class GuessGalleryPresenter {
     private GuessGalleryView view;
-    private m_2 subscription;
+    private Subscription subscription;
 
     public GuessGalleryPresenter(GuessGalleryView view) {
         this.view = view;
@@ -25,8 +25,8 @@ public class GuessGalleryPresenter {
 
     public void loadGuessGallery(final String word, final int page) {
         subscription = PrimaryApiClient.getSecondaryApiService().getGuessGallery(word, 20, page)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiGuessGalleryDataList>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiGuessGalleryDataList>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<ApiGuessGalleryDataList> data) {
                         ApiGuessGalleryDataList result = data.getData();

@@ -13,18 +13,18 @@ import okhttp3.RequestBody;
 
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.m_2;
+import rx.Subscription;
 import rxutil.RxSchedulers;
 import app.util.JsonBodyFactory;
 import app.util2.CollectionUtils;
-import view.GuessGameView;
+import contract.GuessGameView;
 
 /**
  * Loads guess-game examples and sends a user's drawing for prediction.
  */
 public class GuessGamePresenter {
     private boolean hasCache;
-    private m_2 subscription;
+    private Subscription subscription;
     private GuessGameView view;
 
     public GuessGamePresenter(GuessGameView view) {
@@ -36,8 +36,8 @@ public class GuessGamePresenter {
      */
     public void loadGuessGameExample(String id) {
         subscription =  PrimaryApiClient.getSecondaryApiService().getGuessGameExample(id)
-               .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<GuessGameExampleData>>() {
+               .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<GuessGameExampleData>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<GuessGameExampleData> data) {
                         GuessGameExampleData guessGameData = data.getData();
@@ -74,8 +74,8 @@ public class GuessGamePresenter {
 
         RequestBody requestBody = JsonBodyFactory.toJsonBody(userGuessGameDrawData);
         PrimaryApiClient.getSecondaryApiService().postPrediction(requestBody)
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<AIGuessDrawingData>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<AIGuessDrawingData>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<AIGuessDrawingData> data) {
 

@@ -7,16 +7,16 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.m_2;
+import rx.Subscription;
 import rxutil.RxSchedulers;
-import view.LeaderboardView;
+import contract.LeaderboardView;
 
 /**
  * Loads the leaderboard in one request, with no paging.
  */
 public class LeaderboardPresenter {
     private LeaderboardView view;
-    private m_2 subscription;
+    private Subscription subscription;
 
     public LeaderboardPresenter(LeaderboardView view) {
         this.view = view;
@@ -27,8 +27,8 @@ public class LeaderboardPresenter {
      */
     public void loadLeaderboard(){
         subscription = PrimaryApiClient.getSecondaryApiService().getLeaderboard()
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiLeaderboardData>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiLeaderboardData>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<ApiLeaderboardData> data) {
                         ApiLeaderboardData result = data.getData();

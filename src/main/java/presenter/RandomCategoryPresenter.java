@@ -9,7 +9,7 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 import app.network.FallbackApiClient;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import jo.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rxutil.RxSchedulers;
 import app.jalverix.SeenStrings;
 import app.util.CacheStore;
@@ -17,7 +17,7 @@ import app.util2.CollectionUtils;
 import app.util2.JsonUtils;
 import app.util2.NetworkUtils;
 import app.util2.StringUtils;
-import view.RandomCategoryView;
+import contract.RandomCategoryView;
 
 /**
  * Random category list with three sources: the primary API, a fallback API, and a cached copy of
@@ -25,7 +25,7 @@ import view.RandomCategoryView;
  */
 public class RandomCategoryPresenter {
     private RandomCategoryView view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public RandomCategoryPresenter(RandomCategoryView view) {
@@ -38,9 +38,9 @@ public class RandomCategoryPresenter {
      */
     private void fetchRandomCategory(int page) {
         final CacheStore cache = CacheStore.getInstance(App.getContext());
-        subscriptions.a(FallbackApiClient.getApiService().getRandomCategory(16, page, "random")
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiRandomDataList>>() {
+        subscriptions.add(FallbackApiClient.getApiService().getRandomCategory(16, page, "random")
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiRandomDataList>>() {
                            @Override
                            public void onSuccess(@NonNull CommonResponse<ApiRandomDataList> data) {
                                ApiRandomDataList result = data.getData();
@@ -102,9 +102,9 @@ public class RandomCategoryPresenter {
      */
     public void loadRandomCategory(int page) {
         final CacheStore cache = CacheStore.getInstance(App.getContext());
-        subscriptions.a(PrimaryApiClient.getSecondaryApiService().getRandomCategory(16, page, "random")
-                .f(RxSchedulers.mainThread())
-                .P(new ResponseHandler<CommonResponse<ApiRandomDataList>>() {
+        subscriptions.add(PrimaryApiClient.getSecondaryApiService().getRandomCategory(16, page, "random")
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new ResponseHandler<CommonResponse<ApiRandomDataList>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<ApiRandomDataList> data) {
                         ApiRandomDataList result = data.getData();

@@ -50,7 +50,9 @@ public class Promoter {
     }
 
     public interface Callback {
+        void onClick(AppModel appModel);
 
+        void onClose(AppModel appModel);
     }
 
     public void init() {

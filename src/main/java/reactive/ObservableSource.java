@@ -1,11 +1,11 @@
 package reactive;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 /**
- * Exposes one observe() method returning an n_2 of the same type.
+ * Exposes one observe() method returning an Observable of the same type.
  */
 public interface ObservableSource<T> {
 
-    n_2<T> observe();
+    Observable<T> observe();
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Lazily created singleton whose single worker thread runs uploads one at a time, in submission

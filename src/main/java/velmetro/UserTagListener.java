@@ -1,5 +1,6 @@
 package velmetro;
 
+import com.learnings.usertag.UserTagData;
 import com.learnings.usertag.UserTagUpdateListener;
 
 /**
@@ -12,5 +13,10 @@ public final /* synthetic */ class UserTagListener implements UserTagUpdateListe
     public UserTagListener(VelmeTroManager velmeTroManager, VelmeTroManager.TagUpdateCallback tagUpdateCallback) {
         this.bridge = velmeTroManager;
         this.callback = tagUpdateCallback;
+    }
+
+    @Override
+    public void onUserTagUpdated(UserTagData userTagData) {
+        bridge.refresh();
     }
 }

@@ -24,11 +24,11 @@ import ads.mediation2.AdPlatformManager;
 import ads2.AdConfigManager;
 
 import app.ads.source.BaseAdSource;
-import app.ads.source.BannerAdSource;
-import app.ads.source.RewardedAdSource;
-import app.ads.source.SplashAdSource;
-import app.ads.source.InterstitialAdSource;
-import app.ads.source.NativeAdSource;
+import app.ads.source.DefaultAdSource;
+import app.ads.source.QuaternaryAdSource;
+import app.ads.source.QuinaryAdSource;
+import app.ads.source.SecondaryAdSource;
+import app.ads.source.TertiaryAdSource;
 
 import helper.ServiceVersions;
 
@@ -101,27 +101,27 @@ public class AdMixer {
 
         switch (adType) {
             case BANNER: {
-                adSource = new BannerAdSource(placementId);
+                adSource = new DefaultAdSource(placementId);
                 break;
             }
 
             case INTERSTITIAL: {
-                adSource = new InterstitialAdSource(placementId);
+                adSource = new SecondaryAdSource(placementId);
                 break;
             }
 
             case NATIVE: {
-                adSource = new NativeAdSource(placementId);
+                adSource = new TertiaryAdSource(placementId);
                 break;
             }
 
             case REWARDED: {
-                adSource = new RewardedAdSource(placementId);
+                adSource = new QuaternaryAdSource(placementId);
                 break;
             }
 
             case SPLASH: {
-                adSource = new SplashAdSource(placementId);
+                adSource = new QuinaryAdSource(placementId);
                 break;
             }
 

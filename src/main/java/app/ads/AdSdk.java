@@ -46,6 +46,11 @@ public class AdSdk extends BaseMinovexAd {
 
         AdConfigManager.getInstance().setEnvironment(config);
 
+        // The SDK follows the activities from here on; the first one created lets the mixer
+        // finish its init.
+        AdContextHelper.initContext(config.getContext());
+        AdConfigManager.getInstance().registerFrontListener();
+
         BaseMinovexAd.setIsShowLog(config.isShowLog());
         BaseMinovexAd.setIsTestMode(config.isTestMode());
 

@@ -18,6 +18,11 @@ import java.util.Map;
  */
 public final class AztecWriter implements Writer {
 
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
   private static BitMatrix encodeAztec(String contents,
                                        BarcodeFormat format,
                                        int width,

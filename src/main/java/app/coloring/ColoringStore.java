@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.area.Area;
+import area.Area;
 
-import app.step.ColorStep;
+import task.ColorStep;
 
 import app.util2.JsonUtils;
 

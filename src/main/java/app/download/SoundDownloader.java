@@ -16,9 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import log.Logger2;
+import logging.Logger2;
 
-import net.HttpClientBuilderFactory;
 
 /**
  * 音效文件下载
@@ -98,7 +97,7 @@ public class SoundDownloader {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         // Connect gives up after 10 s, while reads and writes allow 60 s for larger sound files.
-        client = HttpClientBuilderFactory.newBuilder()
+        client = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(10, TimeUnit.SECONDS)

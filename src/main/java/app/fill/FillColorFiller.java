@@ -528,7 +528,7 @@ public final class FillColorFiller {
         Area area = areas.get(foundNumber);
         Logger2.i("FillColorFiller", "area=" + new Gson().toJson(area));
         Logger2.i("FillColorFiller", "block=" + blockProvider.getBlock(foundNumber));
-        int group = clickTask.group;
+        int group = clickTask.number;
         Set<Integer> ids = blockProvider.getAreaIds(group);
         int color = clickTask.color;
 

@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import java.io.File;
 
-import v0.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 清除缓存
@@ -66,7 +66,7 @@ public class CacheUtil {
      */
     public static String getCacheSizeText(Context context) {
         try {
-            File outFile = e_2.k(context);
+            File outFile = Glide.getPhotoCacheDir(context);
             long length = getFolderSize(outFile);
             return Formatter.formatFileSize(context, length);
         } catch (Exception e) {
@@ -81,7 +81,7 @@ public class CacheUtil {
      * 此方法会卡顿,需要在工作线程执行
      */
     private static void clearDiskCacheSync(Context context) {
-        e_2.d(context).b();
+        Glide.get(context).clearDiskCache();
     }
 
     /**
@@ -92,6 +92,13 @@ public class CacheUtil {
      */
     public static ImageRequest.ImageRequestBuilder with(Context context) {
         return new ImageRequest.ImageRequestBuilder(context);
+    }
+
+    /**
+     * The name the screens create the request builder by; the same builder as {@link #with}.
+     */
+    public static ImageRequest.ImageRequestBuilder newImageRequestBuilder(Context context) {
+        return with(context);
     }
 
 }

@@ -8,23 +8,23 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.DiskCacheStrategy;
-import c1.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.minovex.adsdk.common.util.LogUtil;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
-import r1.RequestListener;
-
-import s1.Target;
-import s1.c_2;
-
-import t1.b_2;
-
-import v0.e_2;
-import v0.k_2;
-import v0.l_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 对Glide加载库封装
@@ -46,30 +46,33 @@ public class ImageLoader2 {
      * @param request the builder
      * @return the k _ 2
      */
-    private static <T> k_2<T> applyOptions(k_2<T> requestBuilder, ImageRequest request) {
+    private static <T> RequestBuilder<T> applyOptions(RequestBuilder<T> requestBuilder, ImageRequest request) {
         int placeholderResId = request.getPlaceholderResId();
         // -1 means no placeholder, matching the builder default.
         if (placeholderResId != -1) {
-            requestBuilder = requestBuilder.R(placeholderResId);
+            requestBuilder = requestBuilder.placeholder(placeholderResId);
         }
-        z0.k_2<Bitmap> transformation = request.getTransformation();
-        k_2<T> rOption;
+        Transformation<Bitmap> transformation = request.getTransformation();
+        RequestBuilder<T> rOption;
         // Exactly one branch runs, so a custom transformation takes the place of the call made
         // when none is set.
         if (transformation == null) {
-            rOption = requestBuilder.g();
+            rOption = requestBuilder.dontTransform();
         } else {
-            rOption = requestBuilder.c0(transformation);
+            rOption = requestBuilder.transform(transformation);
         }
         // Size is forwarded only when both sides are positive.
         if (request.getOverrideWidth() > 0 && request.getOverrideHeight() > 0) {
-            rOption = rOption.Q(request.getOverrideWidth(), request.getOverrideHeight());
+            rOption = rOption.override(request.getOverrideWidth(), request.getOverrideHeight());
         }
         if (request.isDisableTransition()) {
-            rOption = rOption.f();
+            rOption = rOption.dontAnimate();
         }
-        return rOption.Z(request.isDontAnimate())
-                .e(toDiskCacheStrategy(request.getErrorResId()));
+        if (request.getPriority() != null) {
+            rOption = rOption.priority(request.getPriority());
+        }
+        return rOption.skipMemoryCache(request.isDontAnimate())
+                .diskCacheStrategy(toDiskCacheStrategy(request.getErrorResId()));
     }
 
 
@@ -80,17 +83,17 @@ public class ImageLoader2 {
     private static DiskCacheStrategy toDiskCacheStrategy(int diskCacheStrategy) {
         switch (diskCacheStrategy) {
             case 0:
-                return DiskCacheStrategy.d;
+                return DiskCacheStrategy.RESOURCE;
             case 1:
-                return DiskCacheStrategy.a;
+                return DiskCacheStrategy.ALL;
             case 2:
-                return DiskCacheStrategy.c;
+                return DiskCacheStrategy.DATA;
             case 3:
-                return DiskCacheStrategy.e;
+                return DiskCacheStrategy.AUTOMATIC;
             case 4:
-                return DiskCacheStrategy.b;
+                return DiskCacheStrategy.NONE;
         }
-        return DiskCacheStrategy.d;
+        return DiskCacheStrategy.RESOURCE;
     }
 
     /**
@@ -100,17 +103,17 @@ public class ImageLoader2 {
      * @param model          the model
      * @return the k _ 2
      */
-    private static k_2<Bitmap> buildBitmapRequest(k_2<Bitmap> requestBuilder, ImageRequest model) {
+    private static RequestBuilder<Bitmap> buildBitmapRequest(RequestBuilder<Bitmap> requestBuilder, ImageRequest model) {
         // Source precedence is non-empty url, then resource id (-1 = unset), then file, then
         // model. Returns null when none is set.
         if (!StringUtils.isEmpty(model.getUrl())) {//链接优先级最高
-            return requestBuilder.w0(model.getUrl());
+            return requestBuilder.load(model.getUrl());
         } else if (model.getDiskCacheStrategy() != -1) {
-            return requestBuilder.u0(model.getDiskCacheStrategy());
+            return requestBuilder.load(model.getDiskCacheStrategy());
         } else if (model.getFile() != null) {
-            return requestBuilder.t0(model.getFile());
+            return requestBuilder.load(model.getFile());
         } else if (model.getModel() != null) {
-            return requestBuilder.v0(model.getModel());
+            return requestBuilder.load(model.getModel());
         } else {
             return null;
         }
@@ -123,17 +126,17 @@ public class ImageLoader2 {
      * @param model          the model
      * @return the k _ 2
      */
-    private static k_2<Drawable> buildDrawableRequest(l_2 requestBuilder, ImageRequest model) {
+    private static RequestBuilder<Drawable> buildDrawableRequest(RequestManager requestBuilder, ImageRequest model) {
         // Same precedence as buildBitmapRequest, so bitmap and drawable loads pick the same
         // source.
         if (!StringUtils.isEmpty(model.getUrl())) {//链接优先级最高
-            return requestBuilder.s(model.getUrl());
+            return requestBuilder.load(model.getUrl());
         } else if (model.getDiskCacheStrategy() != -1) {
-            return requestBuilder.q(model.getDiskCacheStrategy());
+            return requestBuilder.load(model.getDiskCacheStrategy());
         } else if (model.getFile() != null) {
-            return requestBuilder.p(model.getFile());
+            return requestBuilder.load(model.getFile());
         } else if (model.getModel() != null) {
-            return requestBuilder.r(model.getModel());
+            return requestBuilder.load(model.getModel());
         } else {
             return null;
         }
@@ -190,8 +193,8 @@ public class ImageLoader2 {
             LogUtil.e(TAG, " ---------- listener is null ---------- ");
             return;
         }
-        k_2<Bitmap> requestBuilder = e_2.w(request.getContext())
-                .i();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(request.getContext())
+                .asBitmap();
         requestBuilder = buildBitmapRequest(requestBuilder, request);
         if (requestBuilder == null) {
             LogUtil.e(TAG, " ---------- requestBuilder is null ---------- ");
@@ -200,14 +203,14 @@ public class ImageLoader2 {
         requestBuilder = applyOptions(requestBuilder, request);
 
         requestBuilder
-                .n0(new c_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         listener.onResourceReady(resource);
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -224,24 +227,24 @@ public class ImageLoader2 {
             LogUtil.e(TAG, " ---------- Gif ResId  cannot be empty ---------- ");
             return;
         }
-        k_2 gifBuilder
-                = e_2.w(request.getContext())
-                .k()
-                .u0(request.getDiskCacheStrategy());
+        RequestBuilder gifBuilder
+                = Glide.with(request.getContext())
+                .asGif()
+                .load(request.getDiskCacheStrategy());
         // Of the options, only the cache mode is applied to gifs.
-        gifBuilder = (k_2) gifBuilder.e(toDiskCacheStrategy(request.getErrorResId()));
+        gifBuilder = (RequestBuilder) gifBuilder.diskCacheStrategy(toDiskCacheStrategy(request.getErrorResId()));
 
-        gifBuilder.q0(request.getImageView());
+        gifBuilder.into(request.getImageView());
     }
 
     private static void loadDrawable(ImageRequest requested) {
-        l_2 requestBuilder = e_2.w(requested.getContext());
+        RequestManager requestBuilder = Glide.with(requested.getContext());
 
         if (requested.getImageView() == null) {
             LogUtil.e(TAG, " ---------- imageView  cannot be empty ---------- ");
             return;
         }
-        k_2<Drawable> builder = buildDrawableRequest(requestBuilder, requested);
+        RequestBuilder<Drawable> builder = buildDrawableRequest(requestBuilder, requested);
         if (builder == null) {
             LogUtil.e(TAG, " ---------- requestBuilder is null ---------- ");
             return;
@@ -250,9 +253,9 @@ public class ImageLoader2 {
         ImageListener listener = requested.getListener();
         // The listener is optional here. The image is still set into the view without it.
         if (listener != null) {
-            builder = builder.s0(new RequestListener<Drawable>() {
+            builder = builder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable p_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     //保证在主线程回调
                     mainHandler.post(() -> {
                         listener.onLoadFailed(e);
@@ -262,9 +265,9 @@ public class ImageLoader2 {
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model,
+                public boolean onResourceReady(Drawable resource, Object model,
                                  Target<Drawable> target,
-                                 z0.a_2 dataSource,
+                                 DataSource dataSource,
                                  boolean isFirstResource) {
                     listener.onResourceReady(resource);
                     return false;
@@ -272,12 +275,12 @@ public class ImageLoader2 {
             });
         }
         builder = applyOptions(builder, requested);
-        builder.q0(requested.getImageView());
+        builder.into(requested.getImageView());
     }
 
     private static void loadBitmapIntoTarget(ImageRequest request) {
-        k_2<Bitmap> requestBuilder = e_2.w(request.getContext())
-                .i();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(request.getContext())
+                .asBitmap();
         requestBuilder = buildBitmapRequest(requestBuilder, request);
         if (requestBuilder == null) {
             LogUtil.e(TAG, " ---------- requestBuilder is null ---------- ");
@@ -289,9 +292,9 @@ public class ImageLoader2 {
         ImageListener listener = request.getListener();
 
         if (listener != null) {
-            requestBuilder = requestBuilder.s0(new RequestListener<Bitmap>() {
+            requestBuilder = requestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean a(@Nullable p_2 e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     //保证在主线程回调
                     mainHandler.post(() -> {
                         listener.onLoadFailed(e);
@@ -300,9 +303,9 @@ public class ImageLoader2 {
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model,
+                public boolean onResourceReady(Bitmap resource, Object model,
                                  Target<Bitmap> target,
-                                 z0.a_2 dataSource,
+                                 DataSource dataSource,
                                  boolean isFirstResource) {
                     listener.onResourceReady(resource);
                     return false;
@@ -311,6 +314,6 @@ public class ImageLoader2 {
 
         }
 
-        requestBuilder.n0(request.getTarget());
+        requestBuilder.into(request.getTarget());
     }
 }

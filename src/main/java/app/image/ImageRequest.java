@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import s1.Target;
-
-import z0.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide加载封装
@@ -28,7 +29,7 @@ public class ImageRequest {
     private File file;
     private Object model;
     private boolean preload;
-    private k_2<Bitmap> transformation;
+    private Transformation<Bitmap> transformation;
     private boolean dontAnimate;
     private ImageView imageView;
     private Context context;
@@ -44,6 +45,7 @@ public class ImageRequest {
     private boolean disableTransition;
     private Target target;
     private boolean gif;
+    private Priority priority;
 
     /**
      * Instantiates a new Image request.
@@ -68,6 +70,7 @@ public class ImageRequest {
         this.disableTransition = builder.disableTransition;
         this.target = builder.target;
         this.gif = builder.gif;
+        this.priority = builder.priority;
     }
 
     /**
@@ -172,7 +175,7 @@ public class ImageRequest {
      *
      * @return the transformation
      */
-    public k_2<Bitmap> getTransformation() {
+    public Transformation<Bitmap> getTransformation() {
         return transformation;
     }
 
@@ -230,6 +233,10 @@ public class ImageRequest {
         return dontAnimate;
     }
 
+    public Priority getPriority() {
+        return priority;
+    }
+
     /**
      * The type Image request builder.
      */
@@ -243,7 +250,7 @@ public class ImageRequest {
         private File file;
         private Object model;
         private boolean preload;
-        private k_2<Bitmap> transformation;
+        private Transformation<Bitmap> transformation;
         private boolean dontAnimate;
         private Context context;
         private ImageView imageView;
@@ -261,6 +268,7 @@ public class ImageRequest {
         private boolean disableTransition;
         private Target target;
         private boolean gif;
+        private Priority priority;
 
         /**
          * Instantiates a new Image request builder.
@@ -357,7 +365,7 @@ public class ImageRequest {
          * @param transformation the transformation
          * @return the transformation
          */
-        public ImageRequestBuilder setTransformation(k_2<Bitmap> transformation) {
+        public ImageRequestBuilder setTransformation(Transformation<Bitmap> transformation) {
             this.transformation = transformation;
             return this;
         }
@@ -467,6 +475,137 @@ public class ImageRequest {
             // drawable path and needs an ImageView.
             this.target = target;
             build().execute();
+        }
+
+        // The call forms the screens use, each on the setter above that does the same.
+
+        public ImageRequestBuilder load(String url) {
+            return setUrl(url);
+        }
+
+        /** A drawable resource id. */
+        public ImageRequestBuilder load(int resId) {
+            return setDiskCacheStrategy(resId);
+        }
+
+        public ImageRequestBuilder load(File file) {
+            return setCacheFile(file);
+        }
+
+        /** A String is a url, an Integer a resource id, a File a file; anything else a model. */
+        public ImageRequestBuilder load(Object model) {
+            if (model instanceof String) {
+                return setUrl((String) model);
+            } else if (model instanceof Integer) {
+                return setDiskCacheStrategy((Integer) model);
+            } else if (model instanceof File) {
+                return setCacheFile((File) model);
+            }
+            return setModel(model);
+        }
+
+        public ImageRequestBuilder loadUrl(String url) {
+            return setUrl(url);
+        }
+
+        public ImageRequestBuilder loadPath(String path) {
+            return setUrl(path);
+        }
+
+        public ImageRequestBuilder loadResource(int resId) {
+            return setDiskCacheStrategy(resId);
+        }
+
+        public ImageRequestBuilder loadModel(Object model) {
+            return setModel(model);
+        }
+
+        public ImageRequestBuilder placeholder(int placeholderResId) {
+            return setPlaceholder(placeholderResId);
+        }
+
+        /** Disk cache mode 0 to 4, as setErrorResId takes it. */
+        public ImageRequestBuilder diskCacheStrategy(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder cacheMode(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder setCacheMode(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder setLoadMode(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder setLoadOption(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder setMode(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder scale(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder setRadius(int cacheMode) {
+            return setErrorResId(cacheMode);
+        }
+
+        public ImageRequestBuilder skipMemoryCache(boolean skip) {
+            return setDontAnimate(skip);
+        }
+
+        public ImageRequestBuilder setSkipCache(boolean skip) {
+            return setDontAnimate(skip);
+        }
+
+        public ImageRequestBuilder override(int width, int height) {
+            return setOverrideSize(width, height);
+        }
+
+        public ImageRequestBuilder resize(int width, int height) {
+            return setOverrideSize(width, height);
+        }
+
+        public ImageRequestBuilder transform(Transformation<Bitmap> transformation) {
+            return setTransformation(transformation);
+        }
+
+        public ImageRequestBuilder centerCrop() {
+            return setTransformation(new CenterCrop());
+        }
+
+        /** Glide's Priority by ordinal: 0 immediate, 1 high, 2 normal, 3 low. */
+        public ImageRequestBuilder priority(int priority) {
+            this.priority = Priority.values()[priority];
+            return this;
+        }
+
+        /** Loads a Bitmap for a listener or a target instead of a Drawable into a view. */
+        public ImageRequestBuilder asBitmap() {
+            return setPreload();
+        }
+
+        public ImageRequestBuilder listener(ImageListener listener) {
+            return setListener(listener);
+        }
+
+        public void into(ImageView imageView) {
+            intoView(imageView);
+        }
+
+        public void into(ImageListener listener) {
+            intoListener(listener);
+        }
+
+        public void into(Target target) {
+            intoTarget(target);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.util.CacheStore;
 import app.util2.JsonUtils;
 import app.util2.PrefsUtils;
 import app.util2.StringUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.rx.RxSchedulers;
 import network.response.ResponseHandler;
 import network2.NetworkClient;

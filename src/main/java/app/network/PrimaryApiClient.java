@@ -4,6 +4,11 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
+
+import okhttp3.RequestBody;
+import rx.Observable;
+
 import api.AccountService;
 import api.ApiService;
 import converter.ApiConverterFactory;
@@ -50,6 +55,13 @@ public final class PrimaryApiClient {
 
     public static ApiService getSecondaryApiService() {
         return getInstance().getClient().create(ApiService.class);
+    }
+
+    /**
+     * Posts an uploaded image's record to the gallery endpoint.
+     */
+    public Observable<CommonResponse> postImage(RequestBody body) {
+        return getClient().create(ApiService.class).postGallery(body);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.pushconfig.PushConfigManager;
 import app.pushdata.LocalPushData;
 import app.pushnotify.NotificationConfig;
 import app.pushnotify.NotificationConfigFactory;
-import app.pushutil.Logger2;
+import logging.Logger2;
 import app.pushutil.NotificationPermissionUtil;
 import app.pushutil.PushEventReporter;
 

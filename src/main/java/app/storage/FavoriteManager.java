@@ -10,7 +10,7 @@ import app.util2.StringUtils;
 
 import database.DatabaseHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

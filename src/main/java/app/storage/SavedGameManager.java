@@ -41,7 +41,7 @@ public class SavedGameManager {
         return DatabaseHelper.getInstance()
                 .getSavedGameWorkDao()
                 .queryBuilder()
-                .orderDesc(SavedGameWorkDao.Properties.Date)
+                .orderDesc(SavedGameWorkDao.Properties.Name)
                 .list();
     }
 
@@ -63,13 +63,14 @@ public class SavedGameManager {
         return list.contains(file);
     }
 
-    public void saveGame(String path, String coloringPath, String name, String colorPaths, String historySteps) {
+    public void saveWork(String path, String coloringPath, String name, String colorPaths, String historySteps) {
         AbstractDao<SavedGameWork, Long> s = DatabaseHelper.getInstance()
                 .getSavedGameWorkDao();
-        // Looks the record up by name. On a match only the name field is rewritten with path; the
-        // other arguments apply only to a new record.
+        // Looks the record up by the word, which is stored in historySteps. On a match only the
+        // name field (the save time) is rewritten with path; the other arguments apply only to a
+        // new record.
         SavedGameWork existed = s.queryBuilder()
-                .where(SavedGameWorkDao.Properties.Name.eq(name))
+                .where(SavedGameWorkDao.Properties.HistorySteps.eq(name))
                 .build()
                 .unique();
         if (existed != null) {

@@ -28,7 +28,7 @@ public class SdkVersionRange extends AbstractTargetingRule {
         int min2 = minValue(conditions2);
         int max2 = maxValue(conditions2);
 
-        if (min1 == min2 && min1 == max2) {
+        if (min1 == min2 && max1 == max2) {
             return false;
         } else {
             if (min1 <= min2 && max1 >= max2) {

@@ -11,7 +11,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.event.draw.FacebookShareSuccessEvent;
@@ -20,14 +25,14 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class FacebookShareHelper {
 
     /**
      * Created lazily and reused by later shares on this helper. onActivityResult forwards to it.
      */
-    private com.facebook.j_2 callbackManager;
+    private CallbackManager callbackManager;
 
     /**
      * NameNotFoundException means not installed. On API 30 and above, packages not declared
@@ -186,13 +191,13 @@ public class FacebookShareHelper {
 
     ) {
 
-        com.facebook.internal.j_2 shareDialog = new z3.a_2(activity);
-        if(callbackManager==null)callbackManager = com.facebook.j_2.b_2.a();
-        ShareLinkContent content = new ShareLinkContent.a_2()
-                .h(Uri.parse(ShareUrls.buildShareUrl(picUrl,imgName,code,today)))
-                .n();
+        ShareDialog shareDialog = new ShareDialog(activity);
+        if(callbackManager==null)callbackManager = CallbackManager.Factory.create();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(ShareUrls.buildShareUrl(picUrl,imgName,code,today)))
+                .build();
 
-        shareDialog.k(content);
+        shareDialog.show(content);
     }
 
     /**
@@ -206,119 +211,119 @@ public class FacebookShareHelper {
 
     ) {
 
-        com.facebook.internal.j_2 shareDialog = new z3.a_2(activity);
+        ShareDialog shareDialog = new ShareDialog(activity);
         // Prefers MeActivity's callback manager so that activity's own result forwarding reaches
         // it, and creates a new one otherwise.
         if(this.callbackManager==null){
             if(activity instanceof MeActivity) {
                 callbackManager = ((MeActivity)activity).getFacebookCallback();
             }
-            if(callbackManager==null)callbackManager = com.facebook.j_2.b_2.a();
+            if(callbackManager==null)callbackManager = CallbackManager.Factory.create();
         }
 
         //注册监听器
-        shareDialog.i(callbackManager, new com.facebook.n_2<com.facebook.share.a_2>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void a(com.facebook.r_2 error) {
+            public void onError(FacebookException error) {
                 Logger2.error(error.toString());
             }
 
             @Override
-            public void onSuccess(com.facebook.share.a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 // A successful share posts a FacebookShareSuccessEvent.
-                un.c_2.c()
-                        .l(new FacebookShareSuccessEvent());
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new FacebookShareSuccessEvent());
             }
 
         });
 
 
         // Uses a fixed image and name, with an empty bgurl.
-        ShareLinkContent content = new ShareLinkContent.a_2()
-                .h(Uri.parse(ShareUrls.buildDrawShareUrl(
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(ShareUrls.buildDrawShareUrl(
                         "https://images.example/image/ic_default_share_img.png"
                         ,"EasyDraw",""
                 )))
-                .n();
+                .build();
 
         //显示shareDialog
-        shareDialog.k(content);
+        shareDialog.show(content);
     }
 
     public void shareInviteLink(Activity activity, String username) {
         // Only this link share checks for a null activity.
         if(activity==null)return;
-        com.facebook.internal.j_2 shareDialog = new z3.a_2(activity);
+        ShareDialog shareDialog = new ShareDialog(activity);
         if(this.callbackManager==null){
             if(activity instanceof MeActivity) {
                 callbackManager = ((MeActivity)activity).getFacebookCallback();
             }
-            if(callbackManager==null)callbackManager = com.facebook.j_2.b_2.a();
+            if(callbackManager==null)callbackManager = CallbackManager.Factory.create();
         }
 
         //注册监听器
-        shareDialog.i(callbackManager, new com.facebook.n_2<com.facebook.share.a_2>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void a(com.facebook.r_2 error) {
+            public void onError(FacebookException error) {
                 Logger2.error(error.toString());
             }
 
             @Override
-            public void onSuccess(com.facebook.share.a_2 result) {
-                un.c_2.c()
-                        .l(new FacebookShareSuccessEvent());
+            public void onSuccess(Sharer.Result result) {
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new FacebookShareSuccessEvent());
             }
 
         });
 
 
-        ShareLinkContent content = new ShareLinkContent.a_2()
-                .h(Uri.parse(ShareUrls.buildInviteUrl(username)))
-                .n();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(ShareUrls.buildInviteUrl(username)))
+                .build();
 
 
-        shareDialog.k(content);
+        shareDialog.show(content);
     }
 
     public void shareDrawLink(Activity activity, String picUrl, String imgName, String uuid, String destUrl) {
-        com.facebook.internal.j_2 shareDialog = new z3.a_2(activity);
-        if(this.callbackManager==null)callbackManager = com.facebook.j_2.b_2.a();
+        ShareDialog shareDialog = new ShareDialog(activity);
+        if(this.callbackManager==null)callbackManager = CallbackManager.Factory.create();
 
         //注册监听器
-        shareDialog.i(callbackManager, new com.facebook.n_2<com.facebook.share.a_2>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void a(com.facebook.r_2 error) {
+            public void onError(FacebookException error) {
                 Logger2.error(error.toString());
             }
 
             @Override
-            public void onSuccess(com.facebook.share.a_2 result) {
+            public void onSuccess(Sharer.Result result) {
             }
 
         });
 
 
-        ShareLinkContent content = new ShareLinkContent.a_2()
-                .h(Uri.parse(ShareUrls.buildDrawShareUrl(picUrl,imgName,destUrl)))
-                .n();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(ShareUrls.buildDrawShareUrl(picUrl,imgName,destUrl)))
+                .build();
 
 
-        shareDialog.k(content);
+        shareDialog.show(content);
     }
 
 	/**

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.base.BaseActivity;
@@ -23,8 +25,8 @@ import com.minovex.learn.to.draw.webview.ClientWebActivity;
 import com.safedk.android.utils.Logger;
 
 import app.image.CacheUtil;
-import app.log.Logger2;
-import app.toast.ToastUtils;
+import logging.Logger2;
+import toast.ToastUtils;
 import app.util2.PrefsUtils;
 import app.util2.StringUtils;
 
@@ -110,6 +112,9 @@ public class IntentRouter {
             String action = url.substring(7, url.length());
             switch (action) {
                 case "rateUsDialog":
+                    if (context instanceof BaseActivity) {
+                        ((BaseActivity) context).showDialog(BaseActivity.RATE_US_DIALOG);
+                    }
                     break;
                 case "sendEmail":
                     sendFeedbackEmail(context);
@@ -155,7 +160,7 @@ public class IntentRouter {
             String categoryName = content[0];
             String resId = content[1];
             FullScreenActivity.openSingleCategoryActivity(context,
-                    categoryName, resId);
+                    resId, categoryName);
 
         } catch (Exception e) {
         }
@@ -287,7 +292,7 @@ public class IntentRouter {
      * Clears the disk cache through the application context, then resets key_clean_glide_cache to
      * 0.
      */
-    private static void onClearCacheConfirmed(Context ctx, u.f dialog, u.b_2 which) {
+    private static void onClearCacheConfirmed(Context ctx, MaterialDialog dialog, DialogAction which) {
         ToastUtils.makeText(ctx, R.string.cleaning,Toast.LENGTH_SHORT).show();
         CacheUtil.clearDiskCache(App.getContext());
         PrefsUtils.putLong("key_clean_glide_cache", 0L);

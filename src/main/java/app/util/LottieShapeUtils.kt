@@ -7,12 +7,20 @@ import android.graphics.RectF
 
 import androidx.annotation.ColorInt
 
-import com.airbnb.lottie.LottieAnimationView
+import android.graphics.ColorFilter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 
-import content.FillShape
-import content.ShapeContent
-import content.ShapeGroup
-import content.StrokeShape
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.animation.content.BaseStrokeContent
+import com.airbnb.lottie.animation.content.Content
+import com.airbnb.lottie.animation.content.ContentGroup
+import com.airbnb.lottie.animation.content.FillContent
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.model.layer.BaseLayer
+import com.airbnb.lottie.model.layer.ShapeLayer
+import com.airbnb.lottie.value.LottieValueCallback
 
 object LottieShapeUtils {
 
@@ -20,7 +28,7 @@ object LottieShapeUtils {
 
     @JvmStatic
     @ColorInt
-    fun getGroupColor(group: ShapeGroup, @ColorInt defaultColor: Int): Int {
+    fun getGroupColor(group: ContentGroup, @ColorInt defaultColor: Int): Int {
         val paint = findFillPaint(group)
         return paint?.color ?: defaultColor
     }
@@ -58,15 +66,15 @@ object LottieShapeUtils {
      * Recursively searches the group tree for a fill paint.
      */
     @JvmStatic
-    fun findFillPaint(group: ShapeGroup): Paint? {
+    fun findFillPaint(group: ContentGroup): Paint? {
         // A fill among the direct children wins over any nested group.
-        group.getChildren()?.forEach { item ->
-            if (item is FillShape) {
-                return item.getPaint()
+        getChildren(group).forEach { item ->
+            if (item is FillContent) {
+                return getPaint(item)
             }
         }
-        group.getChildren()?.forEach { item ->
-            if (item is ShapeGroup) {
+        getChildren(group).forEach { item ->
+            if (item is ContentGroup) {
                 return findFillPaint(item)
             }
         }
@@ -78,7 +86,7 @@ object LottieShapeUtils {
      */
     @JvmStatic
     fun getPathAt(
-        contentItems: List<ShapeContent>?,
+        contentItems: List<Content>?,
         pathIndex: Int
     ): Path? {
         // Index 0, negative or past the end gives null, as does a non-group item at that position.
@@ -86,7 +94,7 @@ object LottieShapeUtils {
         contentItems?.let {
             if (targetIndex in it.indices) {
                 val contentItem = it[targetIndex]
-                if (contentItem is ShapeGroup) {
+                if (contentItem is ContentGroup) {
                     return contentItem.path
                 }
             }
@@ -119,7 +127,7 @@ object LottieShapeUtils {
     }
 
     @JvmStatic
-    fun getStrokeWidthOrDefault(group: ShapeGroup, defaultWidth: Float): Float {
+    fun getStrokeWidthOrDefault(group: ContentGroup, defaultWidth: Float): Float {
         val strokeWidth = findStrokeWidth(group, defaultWidth)
         // Zero or negative widths fall back to defaultWidth.
         if (strokeWidth <= 0) {
@@ -128,17 +136,17 @@ object LottieShapeUtils {
         return strokeWidth
     }
 
-    private fun findStrokeWidth(group: ShapeGroup, defaultWidth: Float): Float {
-        group.getChildren()?.forEach { item ->
-            if (item is StrokeShape) {
+    private fun findStrokeWidth(group: ContentGroup, defaultWidth: Float): Float {
+        getChildren(group).forEach { item ->
+            if (item is BaseStrokeContent) {
                 // Converts the px width to dp, then enlarges it by 1 + 0.1 * density. At density
                 // 3, a 6px stroke becomes 2 * 1.3 = 2.6.
                 val scaleFactor = 1f + 0.1f * ScreenUtils.density
-                return item.getPaint().strokeWidth / ScreenUtils.density * scaleFactor
+                return getPaint(item).strokeWidth / ScreenUtils.density * scaleFactor
             }
         }
-        group.getChildren()?.forEach { item ->
-            if (item is ShapeGroup) {
+        getChildren(group).forEach { item ->
+            if (item is ContentGroup) {
                 return getStrokeWidthOrDefault(item, defaultWidth)
             }
         }
@@ -182,5 +190,57 @@ object LottieShapeUtils {
         val translationY = -(outRect.top - ((layoutHeight / adjustedScaleForMinBorder) - outRectHeight) / 2f)
 
         return floatArrayOf(adjustedScaleForMinBorder, translationX, translationY)
+    }
+
+    /**
+     * The layers of the view's composition (the library keeps them private; read by reflection).
+     */
+    @JvmStatic
+    fun getLayers(lottieAnimationView: LottieAnimationView): List<BaseLayer>? {
+        val drawable = readField(lottieAnimationView, "lottieDrawable") ?: return null
+        val compositionLayer = readField(drawable, "compositionLayer") ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return readField(compositionLayer, "layers") as List<BaseLayer>?
+    }
+
+    /**
+     * The contents of a shape layer's root group.
+     */
+    @JvmStatic
+    fun getContents(layer: ShapeLayer): MutableList<Content> {
+        val group = readField(layer, "contentGroup") as ContentGroup? ?: return ArrayList()
+        return ArrayList(getChildren(group))
+    }
+
+    /**
+     * Paints the contents under the key path in one color (transparent hides them).
+     */
+    @JvmStatic
+    fun setColor(lottieAnimationView: LottieAnimationView, @ColorInt color: Int, keyPath: KeyPath) {
+        lottieAnimationView.addValueCallback(keyPath, LottieProperty.COLOR_FILTER,
+            LottieValueCallback<ColorFilter>(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)))
+    }
+
+    private fun getChildren(group: ContentGroup): List<Content> {
+        @Suppress("UNCHECKED_CAST")
+        return readField(group, "contents") as List<Content>? ?: emptyList()
+    }
+
+    private fun getPaint(content: Content): Paint {
+        return readField(content, "paint") as Paint
+    }
+
+    private fun readField(target: Any, name: String): Any? {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            try {
+                val field = type.getDeclaredField(name)
+                field.isAccessible = true
+                return field.get(target)
+            } catch (e: NoSuchFieldException) {
+                type = type.superclass
+            }
+        }
+        return null
     }
 }

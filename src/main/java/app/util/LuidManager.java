@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.analytics.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 import app.ids.DeviceIdProvider;
-import app.ids.UserIdReporter;
-import app.logging.Logger2;
+import analytics.UserIdReporter;
+import logging.Logger2;
 
 import app.util2.PrefsUtils;
 

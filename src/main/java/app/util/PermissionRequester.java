@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util2.PrefsUtils;
 import app.util2.StringUtils;
-import id.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import com.ironsource.sdk.mediation.R;
 import com.safedk.android.utils.Logger;

@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Manager class for SoundPool

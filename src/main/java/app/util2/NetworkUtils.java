@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Network Utils

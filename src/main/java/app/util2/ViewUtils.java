@@ -36,4 +36,8 @@ public class ViewUtils {
             return null;
         }
     }
+
+    public static <T extends View> T findChildView(View view, int resId) {
+        return findView(view, resId);
+    }
 }

@@ -7,13 +7,14 @@ import android.widget.ProgressBar;
 import com.minovex.learn.to.draw.coloring.data.Coloring;
 import com.minovex.learn.to.draw.coloring.data.ColoringData;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.io.File;
 import java.util.List;
 
 import app.coloring.ColoringFiles;
 import app.coloring.ColoringStore;
-import q9.a_2;
-import q9.r_2;
 import converter.ColoringConverter;
 import logging.Logger2;
 
@@ -26,7 +27,7 @@ public class ColoringDownloader {
     private ProgressBar progressBar;
     private ColoringDownloadListener listener;
     private boolean loading;
-    private List<a_2> tasks;
+    private List<BaseDownloadTask> tasks;
     private DownloadCallback callback;
     private LocalColoringLoader detailTask;
 
@@ -77,7 +78,7 @@ public class ColoringDownloader {
         // An existing file is kept only for that status. Any other status deletes it so it is
         // downloaded again.
         if(img.exists()){
-            int status = r_2.d().h(pngSrc, img.getAbsolutePath());
+            int status = FileDownloader.getImpl().getStatus(pngSrc, img.getAbsolutePath());
             // -3: the file is already fully downloaded
             if(status == -3){
                 imgExists = true;
@@ -87,7 +88,7 @@ public class ColoringDownloader {
         }
 
         if(region.exists()){
-            int status = r_2.d().h(regionSrc, region.getAbsolutePath());
+            int status = FileDownloader.getImpl().getStatus(regionSrc, region.getAbsolutePath());
             if(status == -3){
                 regionExists = true;
             }else {
@@ -173,7 +174,7 @@ public class ColoringDownloader {
         try {
             if (loading) {
                 if (tasks != null) {
-                    for (a_2 baseDownloadTask : tasks) {
+                    for (BaseDownloadTask baseDownloadTask : tasks) {
                         if (baseDownloadTask.getStatus() != -3) {
                             baseDownloadTask.pause();
                         }

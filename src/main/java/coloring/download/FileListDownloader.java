@@ -5,9 +5,9 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import q9.a_2;
-import q9.m_2;
-import q9.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import logging.Logger2;
 
 /**
@@ -21,15 +21,15 @@ public class FileListDownloader {
      * be non-empty, since the first task is fetched at index 0. The returned list holds every
      * task, but only the first has been started.
      */
-    public static List<a_2> download(String[] urls, File[] paths, final DownloadListener listener) {
+    public static List<BaseDownloadTask> download(String[] urls, File[] paths, final DownloadListener listener) {
 
         Logger2.i("FileListDownloader", "urls=" + Arrays.toString(urls));
         Logger2.i("FileListDownloader", "paths=" + Arrays.toString(paths));
 
-        List<a_2> tasks = new LinkedList<>();
+        List<BaseDownloadTask> tasks = new LinkedList<>();
         for (int i = 0, length = urls.length; i < length; i++) {
-            a_2 task = r_2.d().c(urls[i])
-                    .E(paths[i].getAbsolutePath());
+            BaseDownloadTask task = FileDownloader.getImpl().create(urls[i])
+                    .setPath(paths[i].getAbsolutePath());
             tasks.add(task);
         }
 
@@ -38,10 +38,10 @@ public class FileListDownloader {
         return tasks;
     }
 
-    private static void downloadFrom(final List<a_2> tasks, final int start, final int end, final DownloadListener listener) {
-        a_2 task = tasks.get(start).l(new m_2() {
+    private static void downloadFrom(final List<BaseDownloadTask> tasks, final int start, final int end, final DownloadListener listener) {
+        BaseDownloadTask task = tasks.get(start).setListener(new FileDownloadSampleListener() {
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 if (listener != null) {
                     listener.onFileComplete(start, end);
                 }
@@ -56,14 +56,14 @@ public class FileListDownloader {
             }
 
             @Override
-            protected void d(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (listener != null) {
                     listener.onError(start, e);
                 }
             }
 
             @Override
-            protected void h(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (listener != null) {
                     listener.onProgress(start, soFarBytes, totalBytes);
                 }
@@ -78,8 +78,8 @@ public class FileListDownloader {
                 return;
             }
 
-            if (task.e() && task.isRunning()) {
-                task.q();
+            if (task.isUsing() && task.isRunning()) {
+                task.reuse();
             }
 
             task.start();

@@ -20,18 +20,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import fillmodel.Area;
-import fillmodel.BlockConfig.BlockProvider;
+import area.Area;
+import area.AreaData.BlockProvider;
 
-import fillops.BatchOp;
-import fillops.ClearOp;
-import fillops.ClickTask;
-import fillops.ColorStep;
-import fillops.DelayOp;
-import fillops.MachineOp;
-import fillops.RefreshOp;
-import fillops.ReFillOp;
-import fillops.RunOp;
+import task.BatchOp;
+import task.ClearOp;
+import task.ClickTask;
+import task.ColorStep;
+import task.DelayOp;
+import task.MachineOp;
+import task.RefreshOp;
+import task.ReFillOp;
+import task.RunOp;
 
 public class FillColorMachine implements Runnable {
     private Reference<FillColorImageView> view;
@@ -271,6 +271,14 @@ public class FillColorMachine implements Runnable {
                             item.color = batchOp.color;
                             pending.add(item);
                         }
+                    } else if (batchOp.areaIds != null) {
+                        // One pending item per area, so the ClearOp can reset each one.
+                        for (Integer areaId : batchOp.areaIds) {
+                            BatchOp item = new BatchOp();
+                            item.areaId = areaId;
+                            item.color = batchOp.color;
+                            pending.add(item);
+                        }
                     } else {
                         pending.add(batchOp);
                     }
@@ -283,7 +291,7 @@ public class FillColorMachine implements Runnable {
                     // With nothing pending the clear is skipped. Otherwise pending is emptied
                     // after clearFills whatever it returns.
                     if (pending == null || pending.isEmpty()) continue;
-                    boolean action = this.machine.clearFills(((ClearOp) op).numbers, pending);
+                    boolean action = this.machine.clearFills(((ClearOp) op).areaIds, pending);
                     pending.clear();
                     if (action && this.view.get() != null) {
                         this.view.get().postInvalidate();

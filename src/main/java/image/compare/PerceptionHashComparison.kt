@@ -3,7 +3,7 @@ package image.compare
 import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.util.Log
-import log.Logger2
+import logging.Logger2
 
 internal class PerceptionHashComparison : AbstractBitmapComparison() {
 

@@ -18,7 +18,7 @@ import java.util.Set;
 import ad.stats.AdManager;
 import ad.stats.AdStats;
 import ads.mediation2.AdPlatformManager;
-import ads.request.AdRequest;
+import adrequest.AdRequest;
 import ads2.AdConfigManager;
 
 /**
@@ -131,7 +131,6 @@ public class AdapterRepository {
                     break;
 
                 case PANGLE:
-                    int pangle = PangleAdapter.c;
                     adapter = PangleAdapter.class.newInstance();
                     break;
                 default:

@@ -67,7 +67,7 @@ public class AdLogActivity extends AppCompatActivity {
 
         // 后台写文件，主线程回调结果
         Observable.create((ObservableEmitter<File> emitter) -> writeLogFile(emitter))
-                .subscribeOn(h.a.j0.a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((File file) -> onDownloadSuccess(file), (Throwable e) -> onDownloadError(e));
     }

@@ -139,6 +139,7 @@ public class FillColorImageView extends GestureImageView {
 
     }
     fill.color = hintColor;
+    fill.number = number;
     fill.areaIds = areaIds;
     if (machine != null) {
       machine.enqueue(fill);
@@ -352,7 +353,7 @@ public class FillColorImageView extends GestureImageView {
         return true;
       } else {
         Logger2.info("FillColorImageView","try fill color when mMachine is busy");
-        throw null;
+        return false;
       }
     } else {
       return false;
@@ -620,13 +621,11 @@ public class FillColorImageView extends GestureImageView {
     AreaInfo area = areaData.getConfig().getCenter(centerNo);
     area.filled = true;
     areaData.getConfig().onAreaFilled(blockNo);
-    filled.size();
-    throw null;
+    invalidate();
   }
 
   private void onFillWrong(int blockNo, int centerNo) {
     Logger2.debug("FillColorImageView","fill wrong callback");
-    throw null;
   }
 
   public void setupEditor(Bitmap srcBitmap, Bitmap bitmap2,

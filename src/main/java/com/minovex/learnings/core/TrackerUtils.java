@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.minovex.learnings.action.WebViewCache;
 import com.minovex.learnings.core.data.LearningsData;
-import com.minovex.learnings.utils.ExecutorUtils;
+import com.minovex.adsdk.common.ExecutorUtils;
 import com.minovex.learnings.utils.LogUtil;
 import com.minovex.learnings.utils.Utils;
 

@@ -8,9 +8,10 @@ import com.minovex.learnings.core.data.LearningsData;
 import com.minovex.learnings.utils.LogUtil;
 import com.minovex.learnings.utils.Utils;
 
-import h.a.b0.b.a;
-import h.a.e0.f_2;
-import h.a.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -23,7 +24,7 @@ public class AdRepository {
     @SuppressLint("CheckResult")
     public void requestLearningAd(String unitId, final IAdLoadListener loadListener) {
         request(unitId)
-                .map(new h.a.e0.n<String, LearningsData>() {
+                .map(new Function<String, LearningsData>() {
                     @Override
                     public LearningsData apply(String result) throws Exception {
                         LogUtil.i(TAG, "requestLearningAd result : " + result);
@@ -53,8 +54,8 @@ public class AdRepository {
                         return adData;
                     }
                 })
-                .observeOn(a.a())
-                .subscribe(new f_2<LearningsData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LearningsData>() {
                     @Override
                     public void accept(LearningsData learningsData) throws Exception {
                         if (learningsData == null) {
@@ -63,7 +64,7 @@ public class AdRepository {
                             loadListener.onSuccess(learningsData);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadListener.onError(new AdError(1, throwable.getMessage()));
@@ -81,7 +82,7 @@ public class AdRepository {
      * Runs on the scheduler given to the call adapter in RetrofitManager. The body comes back as a
      * raw String.
      */
-    public n<String> request(String unitId) {
+    public Observable<String> request(String unitId) {
         return ILAdsService.INSTANCE.getAdV1(unitId);
     }
 }

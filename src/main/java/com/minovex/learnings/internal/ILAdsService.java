@@ -1,6 +1,6 @@
 package com.minovex.learnings.internal;
 
-import h.a.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -16,5 +16,5 @@ public interface ILAdsService {
      * The leading slash replaces the base URL's path, giving exactly /ads/v1/ad_unit/{unitId}.
      */
     @GET("/ads/v1/ad_unit/{unitId}")
-    n<String> getAdV1(@Path("unitId")String unitId);
+    Observable<String> getAdV1(@Path("unitId")String unitId);
 }

@@ -2,7 +2,9 @@ package com.minovex.learnings.internal;
 
 import com.minovex.learnings.Learnings;
 
-import h.a.j0.a;
+import app.network.ServerHost;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,12 +26,24 @@ public class RetrofitManager {
     
     public static <T> T create(final Class<T> clazz) {
         return new Retrofit.Builder()
-                .baseUrl(Learnings.sIsDebug ? DEBUG_BASE_URL : RELEASE_BASE_URL)
+                .baseUrl(baseUrl())
                 .client(createHttpClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.c()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(clazz);
+    }
+
+    /**
+     * The base URL set in the ServerHost setting when there is one (as for the app's API clients),
+     * else the stage or release URL.
+     */
+    private static String baseUrl() {
+        String base = System.getProperty(ServerHost.PROPERTY);
+        if (base != null && !base.isEmpty()) {
+            return base;
+        }
+        return Learnings.sIsDebug ? DEBUG_BASE_URL : RELEASE_BASE_URL;
     }
 
     private static OkHttpClient createHttpClient() {

@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minovex.learnings.Learnings;
 
 import java.io.File;
@@ -91,11 +91,11 @@ public class Utils {
         }
         try {
             // download the file through Glide with a 60 second timeout and wait for it
-            h_2 requestOptions = new h_2().m0(60 * 1000);
-            return (File) e_2.w(context)
-                    .m(iconUrl)
-                    .a(requestOptions)
-                    .O0()
+            RequestOptions requestOptions = new RequestOptions().timeout(60 * 1000);
+            return (File) Glide.with(context)
+                    .download(iconUrl)
+                    .apply(requestOptions)
+                    .submit()
                     .get();
         } catch (Exception e) {
             return null;

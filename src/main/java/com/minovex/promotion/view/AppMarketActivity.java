@@ -2,6 +2,7 @@ package com.minovex.promotion.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,8 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.DiskCacheStrategy;
-
 import com.minovex.promotion.R;
 import com.minovex.promotion.bean.AppModel;
 
@@ -32,11 +31,12 @@ import java.util.Comparator;
 import promotion.AppUtils;
 import promotion.Promoter;
 
-import r1.RequestListener;
-
-import s1.Target;
-
-import v0.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Lists the "market" placement's apps, highest priority first; only the first row shows the
@@ -159,16 +159,16 @@ public class AppMarketActivity extends AppCompatActivity {
 
             // The progress bar is hidden only once the image is ready; after a failed load it
             // stays visible.
-            e_2.x(AppMarketActivity.this).load(model.image).diskCacheStrategy(DiskCacheStrategy.a)
-                    .listener(new RequestListener() {
+            Glide.with(AppMarketActivity.this).load(model.image).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import v0.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Default loader PromoterView uses when none is set; path is the AppModel image URL.
@@ -13,6 +14,6 @@ import v0.e_2;
 class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        e_2.w(context.getApplicationContext()).load(path).crossFade().into(imageView);
+        Glide.with(context.getApplicationContext()).load(path).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 }

@@ -24,7 +24,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * setView must run before loadPlacement, since the banner view is found there.

@@ -4,6 +4,7 @@ import promotion.AppUtils;
 import promotion.Promoter;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -14,18 +15,17 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c1.DiskCacheStrategy;
-
 import com.minovex.promotion.R;
 import com.minovex.promotion.bean.AppModel;
 
-import r1.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import s1.Target;
-
-import v0.e_2;
-
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Full-screen promotion for the AppModel passed as a serializable extra. CLICKABLE_AREA selects
@@ -173,16 +173,16 @@ public class PromotionSplashActivity extends AppCompatActivity {
         }
 
 
-        e_2.x(this).load(mAppModel.image).diskCacheStrategy(DiskCacheStrategy.a)
-                .listener(new RequestListener() {
+        Glide.with(this).load(mAppModel.image).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean onException(Exception e, Object s, Target target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> target, boolean b) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object glideDrawable, Object s, Target target, boolean b, boolean b1) {
+                    public boolean onResourceReady(Drawable glideDrawable, Object s, Target<Drawable> target, DataSource dataSource, boolean b1) {
                         mProgressBar.setVisibility(View.GONE);
                         mCloseImg.setVisibility(View.VISIBLE);
                         return false;

@@ -3,7 +3,7 @@ package com.minovex.push.normalfloat;
 import android.content.Context;
 import android.content.Intent;
 
-import pe.FullScreenIntentParams;
+import remotepush.FullScreenIntentParams;
 
 /**
  * Installed through FullScreenIntentManager.setIntentProvider; until then the manager returns an

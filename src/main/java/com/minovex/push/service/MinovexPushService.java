@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import ce.AnalyticsHelper;
+import pushcore.AnalyticsHelper;
 import ce.PushMessageDispatcher;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import ie.PushConfigManager;
+import app.pushconfig.PushConfigManager;
 import ie.PushData;
 
-import ve.Logger2;
+import logging.Logger2;
 
 public class MinovexPushService extends FirebaseMessagingService {
 

@@ -263,7 +263,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                 // Banner request ids are keyed by ad unit and network placement, so each
                 // auto-refresh load gets its own id. The click, display-failure and revenue
                 // handlers look up the same id through getOrCreateUuid.
-                MaxAdHelper.putUuid(adUnitId, ad.getNetworkPlacement());
+                MaxAdHelper.refreshUuid(adUnitId, ad.getNetworkPlacement());
                 String requestId = MaxAdHelper.getOrCreateUuid(adUnitId, ad.getNetworkPlacement());
                 // Banners report the network request here, once per successful load, and not after
                 // loadAd. Refreshes issue loads the adapter never starts itself.

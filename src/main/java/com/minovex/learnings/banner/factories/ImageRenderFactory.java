@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.action.ActionUtils;
 import com.minovex.learnings.core.AdSize;
@@ -39,7 +39,7 @@ public class ImageRenderFactory implements BaseRenderFactory {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(layoutParams);
 
-            ((k_2) e_2.w(context).u(data.ImageUrl()).b0(adSize.getWidthInPixels(context), adSize.getHeightInPixels(context))).F0(imageView);
+            ((RequestBuilder) Glide.with(context).load(data.ImageUrl()).override(adSize.getWidthInPixels(context), adSize.getHeightInPixels(context))).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.action.ActionUtils;
 import com.minovex.learnings.core.AdSize;
@@ -39,7 +39,7 @@ public class ScreenRenderFactory implements BaseRenderFactory {
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(params);
-                ((k_2) e_2.w(context).u(learningsData.ImageUrl()).b0(adSize.getWidthInPixels(context), adSize.getHeightInPixels(context))).F0(imageView);
+                ((RequestBuilder) Glide.with(context).load(learningsData.ImageUrl()).override(adSize.getWidthInPixels(context), adSize.getHeightInPixels(context))).into(imageView);
                 // Old children are cleared so the root holds only this creative.
                 spec.mRootView.removeAllViews();
                 spec.mRootView.addView(imageView, params);

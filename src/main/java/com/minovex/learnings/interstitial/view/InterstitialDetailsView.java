@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.minovex.learnings.R;
 import com.minovex.learnings.core.AdSize;
 import com.minovex.learnings.core.data.LearningsData;
@@ -77,16 +77,16 @@ public class InterstitialDetailsView extends FrameLayout {
     public void updateUi(LearningsData adData, AdSize adResolution) {
         Context context = getContext();
 
-        ((k_2) e_2.w(context)
-                .u(adData.ImageUrl())
-                .b0(adResolution.getWidthInPixels(context),
+        ((RequestBuilder) Glide.with(context)
+                .load(adData.ImageUrl())
+                .override(adResolution.getWidthInPixels(context),
                         adResolution.getHeightInPixels(context)))
-                .F0(mPosterIv);
+                .into(mPosterIv);
 
         UiInfoData uiInfoData = adData.getUiInfo();
-        e_2.w(context)
-                .u(uiInfoData.getAvatar())
-                .F0(mAvatarIv);
+        Glide.with(context)
+                .load(uiInfoData.getAvatar())
+                .into(mAvatarIv);
 
         mNameTv.setText(uiInfoData.getAppName());
 

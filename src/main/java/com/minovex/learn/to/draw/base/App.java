@@ -35,14 +35,16 @@ import app.util.LuidManager;
 import logging.Logger2;
 import monitor.PerformanceMonitor;
 import startup.StartupTasks;
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 import app.util2.AppContext;
 import app.util2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import q9.r_2;
+import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
 /**
  * Application entry point. Static state and all SDK setup exist only in the main process; other
@@ -222,10 +224,10 @@ public class App extends Application implements LifecycleObserver {
 
     private void initFileDownload() {
         // The callback ignores all its arguments and returns 8 for every download.
-        r_2.j(this)
-                .b(((downloadId, url, path, totalLength) -> 8))
-                .c(new s9.b_2.c_2())
-                .a();
+        FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCountAdapter(((downloadId, url, path, totalLength) -> 8))
+                .connectionCreator(new FileDownloadUrlConnection.Creator())
+                .commit();
     }
 
     private void initFirebase() {
@@ -293,7 +295,6 @@ public class App extends Application implements LifecycleObserver {
         super.attachBaseContext(base);
         // Installed here so classes from secondary dex files can be loaded before onCreate runs.
         MultiDex.install(this);
-        android.support.multidex.MultiDex.install(this);
     }
 
     public long getAppStartTime() {
@@ -345,9 +346,9 @@ public class App extends Application implements LifecycleObserver {
         // The extra call happens only when the UI becomes hidden; u(level) runs for every trim
         // level.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            v0.e_2.d(this).c();
+            Glide.get(this).clearMemory();
         }
-        v0.e_2.d(this).u(level);
+        Glide.get(this).trimMemory(level);
     }
 
 }

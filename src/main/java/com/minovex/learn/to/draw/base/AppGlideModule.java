@@ -8,23 +8,26 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import v0.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class AppGlideModule extends p1.a_2 {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, v0.e_2 glide, j_2 registry) {
-        super.a(context,glide,registry);
-        // Loads h1.g_2 models as InputStreams through OkHttp, using the shared client from
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context,glide,registry);
+        // Loads GlideUrl models as InputStreams through OkHttp, using the shared client from
         // HttpClientProvider.
-        registry.r(h1.g_2.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull v0.f builder) {
-        super.b(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        super.applyOptions(context, builder);
         // The custom request manager factory is used only when isHuaweiPreMarshmallow is true.
         if(AppRequestManagerFactory.isHuaweiPreMarshmallow()){
-            builder.b(new AppRequestManagerFactory());
+            builder.setConnectivityMonitorFactory(new AppRequestManagerFactory());
         }
     }
 }

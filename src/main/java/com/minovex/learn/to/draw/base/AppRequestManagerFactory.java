@@ -5,7 +5,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-public class AppRequestManagerFactory implements com.bumptech.glide.manager.d_2 {
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+
+public class AppRequestManagerFactory implements ConnectivityMonitorFactory {
     static boolean isHuaweiOrHonor() {
         // Substring match on the lower-cased brand, so "HUAWEI" and "Honor" both count.
         String brand = Build.BRAND.toLowerCase();
@@ -19,9 +22,9 @@ public class AppRequestManagerFactory implements com.bumptech.glide.manager.d_2 
     // Always hands out a monitor that does nothing
     @Override
     @NonNull
-    public com.bumptech.glide.manager.c_2 a(@NonNull Context context, @NonNull com.bumptech.glide.manager.c_2.a_2 listener) {
+    public ConnectivityMonitor build(@NonNull Context context, @NonNull ConnectivityMonitor.ConnectivityListener listener) {
         // The listener passed in is never stored or called.
-        return new com.bumptech.glide.manager.c_2() {
+        return new ConnectivityMonitor() {
             @Override
             public void onDestroy() {
             }

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ironsource.sdk.mediation.R;
+import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.bean.ApiHomeCardBean;
 import com.minovex.learn.to.draw.dialog.CourseLockFragmentDialog;
 import com.minovex.learn.to.draw.dialog.EditVoutherFragmentDialog;
@@ -29,6 +29,7 @@ import com.minovex.learn.to.draw.dialog.PurchaseFavoriteDialog;
 import com.minovex.learn.to.draw.dialog.RankingsDialog;
 import com.minovex.learn.to.draw.dialog.RewardScoreFragmentDialog;
 import com.minovex.learn.to.draw.dialog.TermsWarningDialogFragment;
+import com.minovex.learn.to.draw.rate.StarUsDialog;
 import com.minovex.learn.to.draw.dialog.UseScoreWarningFragmentDialog;
 import com.minovex.learn.to.draw.dialog.VersionCheckFragment;
 import com.minovex.learn.to.draw.okrxbase.base.CommonActivity;
@@ -307,6 +308,9 @@ public class BaseActivity extends CommonActivity {
                 break;
             case TERMS_WARNING_DIALOG:
                 mShowingDialogFragment = TermsWarningDialogFragment.newInstance();
+                break;
+            case RATE_US_DIALOG:
+                mShowingDialogFragment = new StarUsDialog();
                 break;
         }
         return mShowingDialogFragment != null;

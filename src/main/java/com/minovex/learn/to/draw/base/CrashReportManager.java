@@ -25,22 +25,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import xcrash.i_2;
-import xcrash.j_2;
-import xcrash.l_2;
+import xcrash.ICrashCallback;
+import xcrash.TombstoneManager;
+import xcrash.TombstoneParser;
+import xcrash.XCrash;
 
 /**
  * Singleton that turns xcrash crash, native crash and ANR callbacks into analytics events with
  * device, memory and battery details.
  */
 public class CrashReportManager {
-   xcrash.e_2 crashCallback = (logPath, emergency) -> {
+   ICrashCallback crashCallback = (logPath, emergency) -> {
       this.handleCrash(logPath, emergency);
    };
-   xcrash.e_2 nativeCrashCallback = (logPath, emergency) -> {
+   ICrashCallback nativeCrashCallback = (logPath, emergency) -> {
       this.handleNativeCrash(logPath, emergency);
    };
-   xcrash.e_2 anrCallback = (logPath, emergency) -> {
+   ICrashCallback anrCallback = (logPath, emergency) -> {
       this.handleAnr(logPath, emergency);
    };
    private List<String> adNetworkPackages;
@@ -71,8 +72,8 @@ public class CrashReportManager {
    }
 
    private void addExpandedInfo(String logPath) {
-      i_2.a(logPath, "expanded_key_1", "expanded_content");
-      i_2.a(logPath, "expanded_key_2", "expanded_content_row_1\nexpanded_content_row_2");
+      TombstoneManager.appendSection(logPath, "expanded_key_1", "expanded_content");
+      TombstoneManager.appendSection(logPath, "expanded_key_2", "expanded_content_row_1\nexpanded_content_row_2");
    }
 
    // Returns the report only if it mentions one of the known ad network packages
@@ -109,7 +110,7 @@ public class CrashReportManager {
 
    private void sendPendingLogs() {
       // Every pending file is sent with isAnr true, isNativeCrash false and no emergency text.
-      for (File file : i_2.c()) {
+      for (File file : TombstoneManager.getAllTombstones()) {
          LogUtil.i("XcrashManager", "init ------  send  -------");
          this.reportCrash(file.getAbsolutePath(), null, true, false);
       }
@@ -141,7 +142,7 @@ public class CrashReportManager {
       try {
          // Any failure, including a null battery service, is caught; the event is then not sent
          // and i_2.b is not reached.
-         Map map = j_2.b(logPath, emergency);
+         Map map = TombstoneParser.parse(logPath, emergency);
          String report = (new JSONObject(map)).toString();
          LogUtil.i("XcrashManager", "sendANRLog: " + report);
          Bundle bundle = new Bundle();
@@ -166,7 +167,7 @@ public class CrashReportManager {
          bundle.putInt("temperature", this.batteryTemperature);
          AnalyticsTracker.logEvent("adsdk_xcrash_anr", bundle);
          // Reached only when every step above succeeds.
-         i_2.b(logPath);
+         TombstoneManager.deleteTombstone(logPath);
       } catch (Exception exception) {
          exception.printStackTrace();
       }
@@ -193,7 +194,7 @@ public class CrashReportManager {
 
          bundle.putInt("temperature", this.batteryTemperature);
          AnalyticsTracker.logEvent("adsdk_xcrash_error", bundle);
-         i_2.b(logPath);
+         TombstoneManager.deleteTombstone(logPath);
       } catch (Exception exception) {
          exception.printStackTrace();
       }
@@ -205,22 +206,22 @@ public class CrashReportManager {
       if (application == null) {
          return;
       }
-      l_2.e(application, new l_2.a_2()
-              .d("4.5.6.0")
-              .i(true)
-              .h(10)
-              .g(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"})
-              .f(10)
-              .e(this.crashCallback)
-              .p(true)
-              .o(10)
-              .n(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
-              .m(10)
-              .l(this.nativeCrashCallback)
-              .c(true)
-              .b(10)
-              .a(this.anrCallback).q(3).r(512)
-              .j(application.getExternalFilesDir("xcrash").toString()).k(1000));
+      XCrash.init(application, new XCrash.InitParameters()
+              .setAppVersion("4.5.6.0")
+              .setJavaRethrow(true)
+              .setJavaLogCountMax(10)
+              .setJavaDumpAllThreadsWhiteList(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"})
+              .setJavaDumpAllThreadsCountMax(10)
+              .setJavaCallback(this.crashCallback)
+              .setNativeRethrow(true)
+              .setNativeLogCountMax(10)
+              .setNativeDumpAllThreadsWhiteList(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
+              .setNativeDumpAllThreadsCountMax(10)
+              .setNativeCallback(this.nativeCrashCallback)
+              .setAnrRethrow(true)
+              .setAnrLogCountMax(10)
+              .setAnrCallback(this.anrCallback).setPlaceholderCountMax(3).setPlaceholderSizeKb(512)
+              .setLogDir(application.getExternalFilesDir("xcrash").toString()).setLogFileMaintainDelayMs(1000));
       // Pending logs are sent on a background executor, so init returns without waiting for the
       // file work.
       ExecutorUtils.runExecutorService(() -> {

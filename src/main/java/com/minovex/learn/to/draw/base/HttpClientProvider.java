@@ -7,13 +7,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import app.network.ServerHost;
+
 public class HttpClientProvider {
    private static OkHttpClient client;
 
    public static OkHttpClient getClient() {
       // Created on the first call and reused afterwards.
       if (client == null) {
-         client = (new OkHttpClient.Builder()).addNetworkInterceptor((chain) -> interceptResponse(chain)).build();
+         client = (new OkHttpClient.Builder()).addInterceptor(ServerHost.interceptor()).addNetworkInterceptor((chain) -> interceptResponse(chain)).build();
       }
 
       return client;

@@ -17,6 +17,8 @@ import androidx.annotation.ColorInt
 
 import ac.ColorDrawInitTask
 
+import com.afollestad.materialdialogs.DialogAction
+
 import com.minovex.color.fill.FillColorImageView
 import com.minovex.color.fill.view.gestures.ImageSourceFactory
 import com.minovex.learn.to.draw.base.App
@@ -43,13 +45,13 @@ import com.minovex.learn.to.draw.popup.pen.ChoosePenPopupWindow
 import com.minovex.learn.to.draw.popup.pen.Pen
 import com.minovex.learn.to.draw.popup.pen.PenCatalog
 
-import dl.CompositeDisposable
-import dl.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import drawing.lessons.sketch.how.to.draw.portrait.R
 import drawing.lessons.sketch.how.to.draw.portrait.databinding.ActivityColoringBinding
 
-import gc.DrawingView2
+import contract.DrawingView2
 
 import app.storage.OnScreenWorkManager
 
@@ -64,10 +66,10 @@ import presenter.DrawingPresenter
 import io.reactivex.Observable
 
 import app.image.ImageListener
-import app.image.newImageRequestBuilder
+import app.image.CacheUtil.newImageRequestBuilder
 
-import kb.BitmapImageSource
-import kb.ColorOriginImage
+import image.BitmapImageSource
+import image.ColorOriginImage
 
 import coloring.ColoringFiles
 
@@ -75,7 +77,7 @@ import coloring.download.ColoringDownloader
 
 import app.coloring.ColoringStore
 
-import app.util2.ContextSize
+import app.util2.DimenUtils
 
 import java.io.File
 import java.util.ArrayList
@@ -83,11 +85,11 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
 
-import un.EventBus
+import org.greenrobot.eventbus.EventBus
 
-import xl.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
-import zf.Logger2
+import logging.Logger2
 
 import com.otaliastudios.zoom.ZoomEngine
 
@@ -146,7 +148,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         bundle.putString("maxNum", mBinding.colorSelectionView.data.size.toString())
         bundle.putString("number", position.toString())
         sendWithIdSourceEvent("act_coByNum_color_chooseColor", bundle)
-        mBinding.contentColoring.zoomLayout.g(1f, true)
+        mBinding.contentColoring.zoomLayout.zoomTo(1f, true)
         switchPenMode()
         val selectedBlockNo = mBinding.contentColoring.hintView.selectedBlockNo
         // Tapping the block that is already selected still resets the zoom and returns to pen
@@ -156,7 +158,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         }
         mSelectedPosition = position
         mBinding.colorSelectionView.setItemSelected(position)
-        mBinding.colorSelectionView.refreshSelection()
+        mBinding.colorSelectionView.refresh()
         setHintArea(position, Color.parseColor(item.colorName))
         setPenColor(Color.parseColor(item.colorName))
     }
@@ -257,7 +259,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             false
         }
 
-        mBinding.contentColoring.zoomLayout.engine.n(object : ZoomEngine.Listener {
+        mBinding.contentColoring.zoomLayout.engine.addListener(object : ZoomEngine.Listener {
             override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {}
             override fun onIdle(engine: ZoomEngine) {
                 onZoomIdle(engine)
@@ -294,7 +296,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             .setPreload()
             .setDontAnimate(true)
             .setLoadOption(2)
-            .intoListener(object : ImageListener<Bitmap> {
+            .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
                     mColorBitmap = bitmap
 
@@ -318,7 +320,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 downloadImage(mImageId)
                 it.onComplete()
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe())
     }
 
@@ -330,7 +332,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             .setPreload()
             .setDontAnimate(true)
             .setLoadOption(4)
-            .intoListener(object : ImageListener<Bitmap> {
+            .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
                     if (bitmap == null) {
                         return
@@ -471,9 +473,9 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     private fun reportZoomAnalyze(engine: ZoomEngine) {
         if (!mIsReportZoomAnalyze) return
 
-        val panX: Float = engine.C()
-        val panY: Float = engine.D()
-        val zoom: Float = engine.I()
+        val panX: Float = engine.panX
+        val panY: Float = engine.panY
+        val zoom: Float = engine.zoom
         val absPanX: Float = abs(panX - mDownPanX)
         val absPanY: Float = abs(panY - mDownPanY)
         val absZoom: Float = abs(zoom - mDownZoom)
@@ -487,9 +489,9 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
 
     private fun requestData() {
         mBinding.hintButton.visibility = View.GONE
-        mBinding.frameView.setState(1)
+        mBinding.frameView.setFrame(1)
         mBinding.frameView.setRetryClickListener { v: View? ->
-            mBinding.frameView.setState(1)
+            mBinding.frameView.setFrame(1)
             mDrawingPresenter.loadDrawingConfig(mImageId)
         }
 
@@ -535,7 +537,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
 
                 finish()
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe())
     }
 
@@ -563,7 +565,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             .saveWork("", "", "", id, mColoringData.name, mergedPath, -3, false)
 
         EventBus
-            .getInstance()
+            .getDefault()
             .post(DrawBitmapSavedEvent(mImageId, mergedPath, null, 0, -2))
 
         if (showRateDialog) {
@@ -654,7 +656,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
 
         // 发布稿子更新的广播
         EventBus
-            .getInstance()
+            .getDefault()
             .post(DrawBitmapSavedEvent(mImageId, linePath, colorPath, count, result))
     }
 
@@ -667,7 +669,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             v.isSelected = true
             v.scaleX = 1.25f
             v.scaleY = 1.25f
-            v.translationY = -ContextSize.dpToPx(v.context, 10).toFloat()
+            v.translationY = -DimenUtils.dpToPx(v.context, 10).toFloat()
         }
     }
 
@@ -718,7 +720,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     private fun setHintArea(position: Int, color: Int) {
         cancelHintAnim()
         mHintAnimDisposable = Observable
-            .intervalRange(0, 7, 0, (2000f / 7).toLong(), TimeUnit.MILLISECONDS, IoScheduler.computation())
+            .intervalRange(0, 7, 0, (2000f / 7).toLong(), TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe {
                 if (it % 2 == 0L) {
                     mBinding.contentColoring.hintView.selectNumber(position, color)
@@ -761,7 +763,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 .setPreload()
                 .setDontAnimate(true)
                 .setLoadOption(4)
-                .intoListener(object : ImageListener<Bitmap> {
+                .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {
                         mBinding.contentColoring.drawingView!!.setHistoryBitmap(bitmap)
                     }
@@ -775,7 +777,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 .setPreload()
                 .setDontAnimate(true)
                 .setLoadOption(4)
-                .intoListener(object : ImageListener<Bitmap> {
+                .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {
                         mBinding.contentColoring.drawingView!!.setHistoryBitmap(bitmap)
                     }
@@ -846,7 +848,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 }
             }
         }
-        mBinding.colorSelectionView!!.setItems(items, false)
+        mBinding.colorSelectionView!!.updateData(items, false)
         // A new work always starts on the first colour. A resumed work restores the saved
         // position, which setDefaultSelection clamps.
         if (mIsNew) {
@@ -878,7 +880,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         setHintArea(item.colorId, Color.parseColor(item.colorName))
         setPenColor(Color.parseColor(item.colorName))
         mBinding.colorSelectionView!!.setItemSelected(item.colorId)
-        mBinding.colorSelectionView!!.refreshSelection()
+        mBinding.colorSelectionView!!.refresh()
         val adapterPosition = mBinding.colorSelectionView!!.adapter.getDisplayPosition(item.colorId)
         mBinding.colorSelectionView!!.recyclerView.smoothScrollToPosition(adapterPosition)
         mBinding.colorSelectionView!!.setEnableTouch(true)
@@ -948,7 +950,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             val rectF = mHintAreas[mHintIndex]
             val width = mBinding.contentColoring.hintView.width
             val zoomValue = ZoomValueCalculator.calculateZoom(rectF, width, mBinding.contentColoring.hintView.height)
-            mBinding.contentColoring.zoomLayout.c(zoomValue.zoom, zoomValue.x, zoomValue.y, true)
+            mBinding.contentColoring.zoomLayout.moveTo(zoomValue.zoom, zoomValue.x, zoomValue.y, true)
             mHintIndex++
         }
 
@@ -958,7 +960,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     private fun showPenPopup(penView: View) {
         scaleIcon(penView)
         val popup = ChoosePenPopupWindow(this)
-        popup.setPens(PenCatalog.getPens())
+        popup.setPens(PenCatalog.pens)
         popup.setSelectedPenId(mBinding.contentColoring.drawingView.brushSettings.type)
         popup.setListener(object : ChoosePenPopupWindow.PenSelectListener {
             override fun onPenSelected(pen: Pen) {
@@ -1024,10 +1026,10 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         scaleIcon(line)
         val currentPenSize = mBinding.contentColoring.drawingView.brushSettings.size
         val popup = UpdateLinePopupWindow(this, currentPenSize)
-        popup.setLines(LineSizes.getLines())
-        popup.setListener(object : UpdateLinePopupWindow.LineSelectListener {
+        popup.setLines(LineSizes.lines)
+        popup.setLineSelectListener(object : UpdateLinePopupWindow.LineSelectListener {
             override fun onLineSelected(line: Line) {
-                setPenSize(line.size)
+                setPenSize(line.size.toFloat())
                 sendWithIdSourceEvent("act_coByNum_color_chooseThick", "thickness", line.size.toString())
                 popup.dismiss()
             }
@@ -1067,7 +1069,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
      */
     override fun drawingConfigSuccess(data: ApiImageData?) {
         if (data == null) {
-            mBinding.frameView.setState(3)
+            mBinding.frameView.setFrame(3)
             return
         }
 
@@ -1106,7 +1108,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         mBinding.contentColoring.drawingView.setCanDraw(true)
         mBinding.contentColoring.zoomLayout.setZoomEnabled(true)
         mBinding.hintButton.visibility = View.VISIBLE
-        mBinding.frameView.setState(0)
+        mBinding.frameView.setFrame(0)
         switchPenMode()
     }
 
@@ -1115,7 +1117,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     }
 
     override fun loadConfigFailed() {
-        mBinding.frameView.setState(3)
+        mBinding.frameView.setFrame(3)
     }
 
     override fun onBackPressed() {

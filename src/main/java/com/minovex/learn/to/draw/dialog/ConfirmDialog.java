@@ -2,6 +2,8 @@ package com.minovex.learn.to.draw.dialog;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.minovex.learn.to.draw.R;
 
 /**
@@ -11,26 +13,26 @@ import com.minovex.learn.to.draw.R;
 public class ConfirmDialog {
 
 
-    private u.f dialog;
+    private MaterialDialog dialog;
 
     /**
-     * The callback is passed only to the t step of the builder.
+     * The callback is passed only to the positive button.
      */
-    private void build(Context context, u.f.h_2 callback) {
-        dialog = new u.f.d_2(context)
-                .A(u.h_2.LIGHT)
-                .g(R.string.confirm_desc)
-                .k(R.color.red)
-                .e(true)
-                .p(R.color.red)
-                .w(com.ironsource.sdk.mediation.R.color.colorAccent)
-                .x(com.ironsource.sdk.mediation.R.string.ok)
-                .t(callback)
-                .q(com.ironsource.sdk.mediation.R.string.cancel).c();
+    private void build(Context context, MaterialDialog.SingleButtonCallback callback) {
+        dialog = new MaterialDialog.Builder(context)
+                .theme(Theme.LIGHT)
+                .content(R.string.confirm_desc)
+                .contentColorRes(R.color.red)
+                .cancelable(true)
+                .negativeColorRes(R.color.red)
+                .positiveColorRes(com.ironsource.sdk.mediation.R.color.colorAccent)
+                .positiveText(com.ironsource.sdk.mediation.R.string.ok)
+                .onPositive(callback)
+                .negativeText(com.ironsource.sdk.mediation.R.string.cancel).build();
     }
 
 
-    public static ConfirmDialog create(Context context, u.f.h_2 callback) {
+    public static ConfirmDialog create(Context context, MaterialDialog.SingleButtonCallback callback) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.build(context, callback);
         return dialog;

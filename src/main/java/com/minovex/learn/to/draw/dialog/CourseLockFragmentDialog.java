@@ -19,16 +19,16 @@ import androidx.fragment.app.DialogFragment;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.event.draw.GetRewardEvent;
 
-import mc.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
-import u.MaterialDialog;
-import u.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
-import un.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.ViewUtils;
 
-import zf.Logger2;
+import logging.Logger2;
 
 /**
  * Lock dialog for one course. The unlock button plays a circular reveal. The reward button posts a
@@ -68,7 +68,7 @@ public class CourseLockFragmentDialog extends DialogFragment {
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // redScreen is made visible before the animation starts, and again when it starts.
         redScreen.setVisibility(View.VISIBLE);
-        anim.addListener(new AnimatorAdapter() {
+        anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 redScreen.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class CourseLockFragmentDialog extends DialogFragment {
                 public void onClick(View v) {
                     // The event carries 1 and the course name taken from the arguments. It is
                     // posted before the dialog closes.
-                    EventBus.c().l(new GetRewardEvent(1,mCourseName));
+                    EventBus.getDefault().post(new GetRewardEvent(1,mCourseName));
                     dismiss();
 
                 }
@@ -127,10 +127,10 @@ public class CourseLockFragmentDialog extends DialogFragment {
         mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
                 .theme(Theme.LIGHT)
-                .e(false)
-                .c();
+                .cancelable(false)
+                .build();
 
-        mMaterialDialog.k().setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        mMaterialDialog.getCustomView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
         return mMaterialDialog;
     }
 

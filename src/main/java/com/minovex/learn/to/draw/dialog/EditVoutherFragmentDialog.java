@@ -26,10 +26,10 @@ import app.util.JsonBodyFactory;
 
 import app.network.PrimaryApiClient;
 
-import u.MaterialDialog;
-import u.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
-import xc.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import network.response.ResponseHandler;
 
@@ -75,10 +75,10 @@ public class EditVoutherFragmentDialog extends DialogFragment {
         mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
                 .theme(Theme.LIGHT)
-                .e(false)
-                .c();
+                .cancelable(false)
+                .build();
 
-        mMaterialDialog.k().setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        mMaterialDialog.getCustomView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
         return mMaterialDialog;
     }
 
@@ -92,8 +92,8 @@ public class EditVoutherFragmentDialog extends DialogFragment {
         // The response is only logged, both on success and on failure.
         PrimaryApiClient.getSecondaryApiService()
                 .sendVoucher(User.getInstance().getUid(), requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .P(new ResponseHandler<CommonResponse<UserVoucherBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseHandler<CommonResponse<UserVoucherBean>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResponse<UserVoucherBean> data) {
                         Log.e("aaaaa", "send succcess");

@@ -16,12 +16,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.minovex.learn.to.draw.R;
 
-import u.MaterialDialog;
-import u.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import app.util2.ViewUtils;
 
-import zf.Logger2;
+import logging.Logger2;
 
 /**
  * Exit dialog. Its cancel button closes the dialog and also finishes the host activity.
@@ -70,8 +70,8 @@ public class ExitAdsFragment extends DialogFragment {
         mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
                 .theme(Theme.LIGHT)
-                .e(false)
-                .c();
+                .cancelable(false)
+                .build();
         // Unlike the other dialogs, no transparent background is set here.
         return mMaterialDialog;
     }

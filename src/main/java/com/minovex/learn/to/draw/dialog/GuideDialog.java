@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.airbnb.lottie.LottieAnimationView;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
@@ -30,7 +32,7 @@ import logging.Logger2;
  */
 public class GuideDialog implements View.OnClickListener {
 
-    private u.f dialog;
+    private MaterialDialog dialog;
     private PageIndicatorView pageIndicator;
     private LottieAnimationView animationView;
     private TextView titleText;
@@ -137,12 +139,12 @@ public class GuideDialog implements View.OnClickListener {
             }
         });
 
-        this.dialog = new u.f
-                .d_2(context)
-                .A(u.h_2.LIGHT)
-                .l(contentView, true)
-                .e(false)
-                .c();
+        this.dialog = new MaterialDialog
+                .Builder(context)
+                .theme(Theme.LIGHT)
+                .customView(contentView, true)
+                .cancelable(false)
+                .build();
     }
 
     /**

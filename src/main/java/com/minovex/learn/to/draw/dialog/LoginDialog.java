@@ -30,7 +30,7 @@ import authconfig.GoogleLoginConfig;
 import authconfig.LoginConfig;
 import googleauth.GoogleSocialLogin;
 
-import dialogs.StyledDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.FontCache;
 
@@ -41,7 +41,7 @@ import app.util2.StringUtils;
 import app.util2.ViewUtils;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.RxSchedulers;
+import rxutil.RxSchedulers;
 import toast.ToastUtils;
 
 public class LoginDialog extends BaseActivity implements View.OnClickListener {
@@ -82,7 +82,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
     }
 
     public static final int REQUSET_GOOGLE_SIGN_CODE = 101;
-    private StyledDialog mDialog;
+    private MaterialDialog mDialog;
     private View mSkipView;
     private LoginConfig mGoogleLoginConfig;
     private LoginConfig mFacebookLoginConfig;
@@ -124,7 +124,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
      */
     private void initDialog() {
 
-        StyledDialog.Builder builder = new StyledDialog.Builder(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(getString(R.string.loading))
                 .progress(true, 100)
                 .backgroundColorRes(2131100236)
@@ -280,7 +280,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                     ToastUtils.makeText(App.getContext(), 2131886807, Toast.LENGTH_LONG).show();
-                    EventProvider.getInstance().l(new LoginSuccessEvent());
+                    EventProvider.getInstance().post(new LoginSuccessEvent());
                     dismissProgressDialog();
                     // Same mLoginFrom check as the skip button: the guess game opens before this
                     // screen finishes.

@@ -16,18 +16,18 @@ import androidx.fragment.app.DialogFragment;
 
 import com.appsflyer.R;
 
-import dialogs.DialogTheme;
-import dialogs.StyledDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util2.FontUtils;
 import app.util2.ViewUtils;
 
 /**
- * Dialog fragment that shows a StyledDialog wrapped around a custom layout, which is inflated once
+ * Dialog fragment that shows a MaterialDialog wrapped around a custom layout, which is inflated once
  * per fragment instance.
  */
 public class PurchaseFavoriteDialog extends DialogFragment {
-    private StyledDialog mMaterialDialog;
+    private MaterialDialog mMaterialDialog;
     private View mRootView;
 
 
@@ -71,9 +71,9 @@ public class PurchaseFavoriteDialog extends DialogFragment {
         }
         // Not cancelable, so back presses and outside taps do not close it; only the close icon
         // does.
-        mMaterialDialog = new StyledDialog.Builder(getContext())
+        mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
-                .theme(DialogTheme.LIGHT)
+                .theme(Theme.LIGHT)
                 .cancelable(false)
                 .build();
         mMaterialDialog.getView().setBackgroundColor(getResources().getColor(android.R.color.transparent));

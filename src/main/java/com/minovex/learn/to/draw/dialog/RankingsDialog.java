@@ -25,12 +25,12 @@ import com.minovex.learn.to.draw.home.adapter.LeaderboardAdapter;
 import com.minovex.learn.to.draw.login.User;
 import com.minovex.learn.to.draw.widget.CircleTransform;
 
-import leaderboard.LeaderboardView;
+import contract.LeaderboardView;
 
 import java.util.ArrayList;
 
-import dialogs.DialogTheme;
-import dialogs.StyledDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.util2.ViewUtils;
 import app.util2.ScreenUtils;
 import app.util2.TimeUtils;
@@ -61,7 +61,7 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
     private ArrayList<ApiUserScoreBean> mDataList = new ArrayList<>();
     private LeaderboardAdapter mLeaderboardAdapte;
     private LeaderboardPresenter mPresenter;
-    private StyledDialog mMaterialDialog;
+    private MaterialDialog mMaterialDialog;
     private View mRootView;
 
 
@@ -113,17 +113,17 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
         if (mRootView == null) {
             mRootView = LayoutInflater.from(getContext()).inflate(2131558599, null);
 
-            myPosition = (TextView) ViewUtils.findChildView(mRootView, 2131363018);
-            myPhoto = (ImageView) ViewUtils.findChildView(mRootView, 2131363017);
-            myName = (TextView) ViewUtils.findChildView(mRootView, 2131363016);
-            myLevel = (TextView) ViewUtils.findChildView(mRootView, 2131363015);
-            myFinishCount = (TextView) ViewUtils.findChildView(mRootView, 2131363014);
-            myCostTime = (TextView) ViewUtils.findChildView(mRootView, 2131363013);
-            mCloseView = ViewUtils.findChildView(mRootView, 2131362562);
-            mProgressBar = (ProgressBar) ViewUtils.findChildView(mRootView, 2131363162);
-            mRetryView = ViewUtils.findChildView(mRootView, 2131363210);
-            mScoreRecycle = (RecyclerView) ViewUtils.findChildView(mRootView, 2131363563);
-            mScoreContainer = ViewUtils.findChildView(mRootView, 2131363019);
+            myPosition = (TextView) ViewUtils.findView(mRootView, 2131363018);
+            myPhoto = (ImageView) ViewUtils.findView(mRootView, 2131363017);
+            myName = (TextView) ViewUtils.findView(mRootView, 2131363016);
+            myLevel = (TextView) ViewUtils.findView(mRootView, 2131363015);
+            myFinishCount = (TextView) ViewUtils.findView(mRootView, 2131363014);
+            myCostTime = (TextView) ViewUtils.findView(mRootView, 2131363013);
+            mCloseView = ViewUtils.findView(mRootView, 2131362562);
+            mProgressBar = (ProgressBar) ViewUtils.findView(mRootView, 2131363162);
+            mRetryView = ViewUtils.findView(mRootView, 2131363210);
+            mScoreRecycle = (RecyclerView) ViewUtils.findView(mRootView, 2131363563);
+            mScoreContainer = ViewUtils.findView(mRootView, 2131363019);
             mPresenter = new LeaderboardPresenter(this);
             mLeaderboardAdapte = new LeaderboardAdapter(2131558676, mDataList);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -147,9 +147,9 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
                 mRetryView.setVisibility(View.GONE);
             }
         });
-        mMaterialDialog = new StyledDialog.Builder(getContext())
+        mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
-                .theme(DialogTheme.LIGHT)
+                .theme(Theme.LIGHT)
                 .cancelable(false)
                 .build();
 
@@ -193,13 +193,13 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
 
             myName.setText(User.getInstance().getName() + "");
             CacheUtil.
-                    newImageRequestBuilder(myPhoto.getContext())
-                    .load(User.getInstance().getAvatar())
-                    .placeholder(2131231478)
-                    .transform(new CircleTransform(getContext()))
-                    .into(myPhoto);
+                    with(myPhoto.getContext())
+                    .setUrl(User.getInstance().getAvatar())
+                    .setPlaceholder(2131231478)
+                    .setTransformation(new CircleTransform(getContext()))
+                    .intoView(myPhoto);
 
-            myLevel.setText("Lv." + PageIndexer.getInstance().getPageInfo().level);
+            myLevel.setText("Lv." + PageIndexer.getInstance().getPageInfo().pageCount);
             if (data.getMyData() != null) {
                 int position =  data.getMyData().getPosition();
                 // A position of 0 leaves the previous text. 999 is shown as "+999", and any other

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 import app.util2.ViewUtils;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
-import rx.RxSchedulers;
+import rxutil.RxSchedulers;
 import logging.Logger2;
 
 /**
@@ -95,8 +95,9 @@ public class RateCourseFragmentDialog extends AAH_FabulousFragment
                     public void onSuccess(@NonNull CommonResponse<Star> starCommonResponse) {
                         Star data = starCommonResponse.getData();
                         float rating = data.star;
-                        // No listener is ever set (setListener ignores its argument), so notifying it always fails
-                        throw null;
+                        if (listener != null) {
+                            listener.onRatingChanged(rating);
+                        }
                     }
                 });
 
@@ -121,11 +122,13 @@ public class RateCourseFragmentDialog extends AAH_FabulousFragment
     }
 
     public void setListener(RatingChangeListener listener) {
+        this.listener = listener;
     }
 
 
 
     public interface RatingChangeListener
     {
+        void onRatingChanged(float rating);
     }
 }

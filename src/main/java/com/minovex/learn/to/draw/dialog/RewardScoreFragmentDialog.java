@@ -26,10 +26,10 @@ import app.util2.ViewUtils;
 
 import rx.Subscription;
 
-import dialogs.DialogTheme;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward prompt whose message, button label and confirm action depend on the type passed to
@@ -127,7 +127,7 @@ public class RewardScoreFragmentDialog extends DialogFragment {
     // Not cancelable, so back press and outside touches do nothing. Only the close and confirm
     // buttons end the dialog.
     mMaterialDialog = new MaterialDialog.Builder(getContext()).customView(mRootView, false)
-        .theme(DialogTheme.LIGHT)
+        .theme(Theme.LIGHT)
         .cancelable(false)
         .build();
     // The custom view is made transparent so the layout's own background shape shows. onResume

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.minovex.learn.to.draw.R;
 
-import anim.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import app.util2.ScreenUtils;
 import app.util2.ViewUtils;
@@ -73,7 +73,7 @@ public class SwipeHintDialog extends AlertDialog {
         slideAnimator = ObjectAnimator.ofFloat(slideView, View.TRANSLATION_Y,
                 slideView.getTranslationY(), to);
         slideAnimator.setDuration(800);
-        slideAnimator.addListener(new AnimatorAdapter() {
+        slideAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -150,10 +150,10 @@ public class SwipeHintDialog extends AlertDialog {
         slideView.setTranslationY(restPosition);
         animateSlide(upperPosition);
         CacheUtil.newImageRequestBuilder(getContext())
-                .s()
-                .E(R.drawable.img_swipe_pointer)
-                .u(2)
-                .x(iconView);
+                .setGif()
+                .load(R.drawable.img_swipe_pointer)
+                .cacheMode(2)
+                .into(iconView);
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.util2.FontUtils;
 import app.util2.PrefsUtils;
 import app.util2.ViewUtils;
 
-import dialogs.DialogTheme;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Terms prompt. Confirm stores the checkbox state; close dismisses without writing anything.
@@ -75,7 +75,7 @@ public class TermsWarningDialogFragment extends DialogFragment {
     });
     // Not cancelable, so only close or confirm end the dialog.
     mMaterialDialog = new MaterialDialog.Builder(getContext()).customView(mRootView, false)
-        .theme(DialogTheme.LIGHT)
+        .theme(Theme.LIGHT)
         .cancelable(false)
         .build();
     return mMaterialDialog;

@@ -6,47 +6,51 @@ import com.minovex.learn.to.draw.R;
 
 import app.util.FontCache;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+
 /**
  * Discard confirmation, built once in create and styled the same way as MessageConfirmDialog.
  */
 public class TitledConfirmDialog {
 
-    private u.f dialog;
+    private MaterialDialog dialog;
 
-    private void build(Context context, u.f.h_2 callback) {
-        // The same callback is given to both the t and s steps.
-        dialog = new u.f.d_2(context)
-                .A(u.h_2.LIGHT)
-                .g(R.string.are_you_sure_discard)
-                .k(2131099795)
-                .e(true)
-                .p(R.color.colorPrimary)
-                .w(R.color.colorPrimary)
-                .x(R.string.discard_title_sure)
-                .t(callback)
-                .q(com.ironsource.sdk.mediation.R.string.cancel)
-                .s(callback).c();
+    private void build(Context context, MaterialDialog.SingleButtonCallback callback) {
+        // The same callback is given to both the positive and negative steps.
+        dialog = new MaterialDialog.Builder(context)
+                .theme(Theme.LIGHT)
+                .title(R.string.are_you_sure_discard)
+                .titleColorRes(2131099795)
+                .cancelable(true)
+                .negativeColorRes(R.color.colorPrimary)
+                .positiveColorRes(R.color.colorPrimary)
+                .positiveText(R.string.discard_title_sure)
+                .onPositive(callback)
+                .negativeText(com.ironsource.sdk.mediation.R.string.cancel)
+                .onNegative(callback).build();
         // Each view may be null, so each is checked before its font and sizes are set: 24 for the
         // title, 20 for the buttons.
-        if(dialog.h()!=null) {
-            dialog.h().setTypeface(FontCache.getPassionOneTypeface());
-            dialog.h().setTextSize(24);
+        if(dialog.getTitleView()!=null) {
+            dialog.getTitleView().setTypeface(FontCache.getPassionOneTypeface());
+            dialog.getTitleView().setTextSize(24);
         }
-        if(dialog.e(u.b_2.POSITIVE)!=null){
-            dialog. e(u.b_2.POSITIVE).setTypeface(FontCache.getPassionOneTypeface());
-            dialog. e(u.b_2.POSITIVE).setAllCaps(true);
-            dialog. e(u.b_2.POSITIVE).setTextSize(20);
+        if(dialog.getActionButton(DialogAction.POSITIVE)!=null){
+            dialog.getActionButton(DialogAction.POSITIVE).setTypeface(FontCache.getPassionOneTypeface());
+            dialog.getActionButton(DialogAction.POSITIVE).setAllCaps(true);
+            dialog.getActionButton(DialogAction.POSITIVE).setTextSize(20);
 
         }
-        if(dialog.e(u.b_2.NEGATIVE)!=null) {
-            dialog.e(u.b_2.NEGATIVE).setTypeface(FontCache.getPassionOneTypeface());
-            dialog.e(u.b_2.NEGATIVE).setAllCaps(true);
-            dialog.e(u.b_2.NEGATIVE).setTextSize(20);
+        if(dialog.getActionButton(DialogAction.NEGATIVE)!=null) {
+            dialog.getActionButton(DialogAction.NEGATIVE).setTypeface(FontCache.getPassionOneTypeface());
+            dialog.getActionButton(DialogAction.NEGATIVE).setAllCaps(true);
+            dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(20);
         }
     }
 
 
-    public static TitledConfirmDialog create(Context context, u.f.h_2 callback) {
+    public static TitledConfirmDialog create(Context context, MaterialDialog.SingleButtonCallback callback) {
         TitledConfirmDialog dialog = new TitledConfirmDialog();
         dialog.build(context, callback);
         return dialog;

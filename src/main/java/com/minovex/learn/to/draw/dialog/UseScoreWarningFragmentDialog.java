@@ -25,8 +25,8 @@ import app.util2.FontUtils;
 import app.util2.PrefsUtils;
 import app.util2.ViewUtils;
 
-import dialogs.DialogTheme;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Warning dialog for score and wishlist actions. The type picks the message, the button label and
@@ -123,7 +123,7 @@ public class UseScoreWarningFragmentDialog extends DialogFragment {
       }
     }
     mMaterialDialog = new MaterialDialog.Builder(getContext()).customView(mRootView, false)
-        .theme(DialogTheme.LIGHT)
+        .theme(Theme.LIGHT)
         .cancelable(false)
         .build();
     mMaterialDialog.getCustomView()

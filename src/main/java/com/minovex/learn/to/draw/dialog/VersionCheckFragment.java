@@ -17,8 +17,8 @@ import com.minovex.learn.to.draw.R;
 import app.util.IntentRouter;
 import app.util2.ViewUtils;
 
-import dialogs.DialogTheme;
-import dialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import logging.Logger2;
 
@@ -71,7 +71,7 @@ public class VersionCheckFragment extends DialogFragment {
 
     // Built fresh on each call, around the inflated view that is reused.
     mMaterialDialog = new MaterialDialog.Builder(getContext()).customView(mRootView, false)
-        .theme(DialogTheme.LIGHT)
+        .theme(Theme.LIGHT)
         .build();
     return mMaterialDialog;
   }

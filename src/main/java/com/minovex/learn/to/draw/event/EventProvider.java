@@ -2,7 +2,7 @@ package com.minovex.learn.to.draw.event;
 
 import androidx.annotation.NonNull;
 
-import un.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class EventProvider {
 
@@ -11,7 +11,7 @@ public final class EventProvider {
      * The single static instance shared by getInstance, post and postSticky, created once when the
      * class loads.
      */
-    private static c_2 sEventBus = c_2.c();
+    private static EventBus sEventBus = EventBus.getDefault();
 
     public static final String TAG = "EventProvider";
 
@@ -19,16 +19,16 @@ public final class EventProvider {
     }
 
     @NonNull
-    public static c_2 getInstance() {
+    public static EventBus getInstance() {
         return sEventBus;
     }
 
     public static void post(@NonNull Object event) {
-        sEventBus.l(event);
+        sEventBus.post(event);
     }
 
     public static void postSticky(@NonNull Object event) {
-        sEventBus.o(event);
+        sEventBus.postSticky(event);
 
     }
 

@@ -57,9 +57,9 @@ import com.minovex.push.permission.PushPermissionCallback;
 
 import pushcore.AnalyticsHelper;
 
-import fn.c_2;
+import toast.ToastUtils;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import v0.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen: a four-page pager kept in step with a bottom navigation bar. It also handles deep
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         // and records the time. A second press within 2 s closes the activity. mExitTime starts at
         // 0, so the very first press always shows the tip.
         if (System.currentTimeMillis() - mExitTime > 2000) {
-            c_2.a(this, getString(R.string.exittips), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, getString(R.string.exittips), Toast.LENGTH_SHORT).show();
             mExitTime = System.currentTimeMillis();
         } else {
             finish();
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
             // 31457280 bytes is 30 * 1024 * 1024. With nothing stored, the dialog appears once the
             // cache reaches 30 MB. Otherwise the cache must grow more than 30 MB beyond the stored
             // size, e.g. stored 40 MB means no dialog until above 70 MB.
-            long glideSize = CacheUtil.getFolderSize(e_2.k(this));
+            long glideSize = CacheUtil.getFolderSize(Glide.getPhotoCacheDir(this));
             long cacheClearedSize = PrefsUtils.getLong("key_clean_glide_cache", 0);
 
             // offer a cleanup once the image cache grows by more than 30 MB
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
                     (cacheClearedSize != 0 && (glideSize - cacheClearedSize) > 31457280L);
             if (shouldShowdialog) {
                 ConfirmDialog.create(this, (dialog, action) -> {
-                    c_2.makeText(this, R.string.clear_cache_dialog_finish, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(this, R.string.clear_cache_dialog_finish, Toast.LENGTH_SHORT).show();
                     CacheUtil.clearDiskCache(App.getContext());
                     // After a clear, the stored size goes back to 0, so the next check uses the
                     // absolute 30 MB threshold again.
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
             switch (position) {
                 case 0:
                     // Each tab sets its own minimum count and posts the same number in a
-                    // TabChangeEvent: 2, 3, 5, 4 for tabs 0 to 3.
+                    // TabChangeEvent: 2, 3, 4, 5 for tabs 0 to 3.
                     ShareTracker.getInstance().setMinCount(2);
                     EventBus.getDefault().post(new TabChangeEvent(2));
                    break;
@@ -412,12 +412,12 @@ public class MainActivity extends BaseActivity {
                     EventBus.getDefault().post(new TabChangeEvent(3));
                     break;
                 case 2:
-                    ShareTracker.getInstance().setMinCount(5);
-                    EventBus.getDefault().post(new TabChangeEvent(5));
+                    ShareTracker.getInstance().setMinCount(TabChangeEvent.TAB_COURSE);
+                    EventBus.getDefault().post(new TabChangeEvent(TabChangeEvent.TAB_COURSE));
                     break;
                 case 3:
-                    ShareTracker.getInstance().setMinCount(4);
-                    EventBus.getDefault().post(new TabChangeEvent(4));
+                    ShareTracker.getInstance().setMinCount(TabChangeEvent.TAB_ME);
+                    EventBus.getDefault().post(new TabChangeEvent(TabChangeEvent.TAB_ME));
                     break;
             }
             // Returning true accepts the tab selection.
@@ -533,13 +533,13 @@ public class MainActivity extends BaseActivity {
         }
 
         // The default of -1 makes the first request always pass the 48 h check.
-        long lastReqTime = SpUtils.getInstance().getLong(KEY_LAST_REQUEST_NOTIFICATION_TIME, -1);
+        long lastReqTime = SpUtils.getDefault().getLong(KEY_LAST_REQUEST_NOTIFICATION_TIME, -1);
         long currentTime = System.currentTimeMillis();
 
         if (currentTime - lastReqTime > REQUEST_NOTIFICATION_INTERVAL) {
             // The time is stored before requesting, so every attempt, even a failed one, starts a
             // new 48 h wait.
-            SpUtils.getInstance().putLong(KEY_LAST_REQUEST_NOTIFICATION_TIME, System.currentTimeMillis());
+            SpUtils.getDefault().putLong3(KEY_LAST_REQUEST_NOTIFICATION_TIME, System.currentTimeMillis());
 
             // Request code 1. Results return through onActivityResult and
             // onRequestPermissionsResult, which both forward to AnalyticsHelper.onRequestResult.

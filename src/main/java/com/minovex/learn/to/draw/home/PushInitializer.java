@@ -16,12 +16,13 @@ import com.minovex.push.permission.BasePushPermissionView;
 import data.NotificationContentRepository;
 
 import app.push.LocalPushSender;
+import app.pushdata.LocalPushData;
 
 import app.util2.PrefsUtils;
 
 import events.LoggingEventSender;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 
@@ -45,12 +46,12 @@ public class PushInitializer {
         LocalPushConfig.Builder adapter = LocalPushConfig.Builder.create(application)
                 .setSender(new LocalPushSender(application) {
                     @Override
-                    public boolean shouldIntercept(LocalNotification notification) {
+                    public boolean shouldIntercept(LocalPushData notification) {
                         return true;
                     }
 
                     @Override
-                    public boolean show(LocalNotification notification) {
+                    public boolean show(LocalPushData notification) {
                         return super.show(notification);
                     }
                 })
@@ -81,10 +82,8 @@ public class PushInitializer {
                     public void bindTexts(TextView mTitle, TextView mContent, TextView mBtnCancel, TextView mBtnOk) {
                         mTitle.setText(App.getContext().getString(R.string.push_permission_title));
                         mContent.setText(App.getContext().getString(R.string.push_permission_content));
-                        // The cancel and ok labels come from the ad mediation library's resources,
-                        // not the app's.
-                        mBtnCancel.setText(App.getContext().getString(com.ironsource.sdk.mediation.R.string.cancel));
-                        mBtnOk.setText(App.getContext().getString(com.ironsource.sdk.mediation.R.string.ok));
+                        mBtnCancel.setText(App.getContext().getString(R.string.cancel));
+                        mBtnOk.setText(App.getContext().getString(R.string.ok));
                     }
                 }));
         // This runs on every init, so the reminder is scheduled again each time, always under the

@@ -12,7 +12,7 @@ import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 
 import toast.ToastUtils;
 
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import network.response.ResponseHandler;
 
@@ -78,7 +78,7 @@ public class LoginManager {
     public static void startSignOut(SignOutListner signOutListner) {
         if (User.getInstance().isLogin()) {
             PrimaryApiClient.getSecondaryApiService().signOut()
-                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ResponseHandler<CommonResponse>() {
                         @Override
                         public void onFailure(@NonNull Throwable e) {

@@ -72,9 +72,9 @@ public class User {
             return;
         }
 
-        CacheUtil.newImageRequestBuilder(App.getContext()).
-                loadUrl(avatarUrl).
-                asBitmap().
+        CacheUtil.with(App.getContext()).
+                setUrl(avatarUrl).
+                setPreload().
                 intoListener(new ImageListener<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception error) {
@@ -107,7 +107,7 @@ public class User {
                                 });
 
                         request.setParameters(params);
-                        request.l();
+                        request.executeAsync();
                     }
 
                     @Override

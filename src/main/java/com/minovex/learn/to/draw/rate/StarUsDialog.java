@@ -19,7 +19,7 @@ import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.rate.view.RateUsActivity;
 import com.minovex.learn.to.draw.widget.StarView;
 
-import app.util2.AppUtils;
+import app.util.IntentRouter;
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils;
 import app.util2.ViewUtils;
@@ -43,7 +43,7 @@ public class StarUsDialog extends DialogFragment implements StarView.OnItemSelec
     }
 
     private void toPlayStore() {
-        AppUtils.openUrl(getActivity(), "market://details?id=" + getActivity().getPackageName(), true);
+        IntentRouter.openInStore(getActivity(), "market://details?id=" + getActivity().getPackageName(), true);
         dismiss();
     }
 

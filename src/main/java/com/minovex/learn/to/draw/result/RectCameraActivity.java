@@ -24,7 +24,7 @@ import capture.OnCaptureListener;
 import app.util2.ScreenUtils;
 import app.util2.ViewUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Camera screen with a square mask. A successful capture either saves the file as a work or posts

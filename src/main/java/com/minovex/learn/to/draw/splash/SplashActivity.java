@@ -35,7 +35,7 @@ import app.util2.ViewUtils;
 
 import app.storage.OnScreenWorkManager;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Launch screen. It gates on privacy-policy consent, runs a tip-cycling progress bar, tries an
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppContext.init(getApplication());
+        AppContext.setApplication(getApplication());
 
         boolean agreePP = PrefsUtils.getBoolean("key_agreed_privacy_policy", false);
         // The rest of startup waits until consent is stored. On first launch that happens only on
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
             String push = intent.getStringExtra("hms_extension_msg");
             Log.d(TAG, "init :" + push);
         }
-        AbTestHelper.init(getApplication());
+        AbTestHelper.init2(getApplication());
         AdsManager.init(getApplication());
         mCheckAdVisibilityHandler = new CheckAdVisibilityHandler(this);
         mAdTrueShowing = false;

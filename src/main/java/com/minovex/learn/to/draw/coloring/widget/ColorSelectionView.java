@@ -16,7 +16,7 @@ import com.minovex.learn.to.draw.R;
 
 import java.util.List;
 
-import app.util2.ZoomCalculator;
+import app.util2.HandlerUtils;
 
 /**
  * Simple facade of ColorSelectionAdapter, without extra encapsulation
@@ -71,9 +71,9 @@ public class ColorSelectionView extends FrameLayout {
 
     public void refresh() {
         if (adapter != null) {
-            // This goes through ZoomCalculator.post, while updateData notifies the adapter
+            // This goes through the main handler, while updateData notifies the adapter
             // directly.
-            ZoomCalculator.post(this::notifyAdapterChanged);
+            HandlerUtils.getMainHandler().post(this::notifyAdapterChanged);
         }
     }
 

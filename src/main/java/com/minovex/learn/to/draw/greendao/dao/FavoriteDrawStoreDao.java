@@ -9,6 +9,7 @@ import database.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -27,11 +28,35 @@ public class FavoriteDrawStoreDao extends AbstractDao<FavoriteDrawStore, Long> {
         this.daoSession = daoSession;
     }
 
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"EasyDrawingFavoriteDrawStore\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"IMAGE_ID\" TEXT ," + // 1: imageId
+                "\"NAME\" TEXT ," + // 2: name
+                "\"FIGURE\" TEXT ," + // 3: figure
+                "\"PRICE\" INTEGER ," + // 4: price
+                "\"IS_HOT\" INTEGER ," + // 5: isHot
+                "\"IS_NEW\" INTEGER ," + // 6: isNew
+                "\"IS_LOCK\" INTEGER ," + // 7: isLock
+                "\"FAVORITED\" INTEGER ," + // 8: favorited
+                "\"FAVORITE_COUNT\" INTEGER ," + // 9: favorite_count
+                "\"SCENES_IMG\" TEXT ," + // 10: scenesImg
+                "\"DATE\" TEXT);"); // 11: date
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EasyDrawingFavoriteDrawStore\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void attachEntity(FavoriteDrawStore favoriteDrawStore) {
         // Base bookkeeping runs first, then the entity is handed the session held by this DAO.
         super.attachEntity(favoriteDrawStore);
-        favoriteDrawStore.attachDaoSession(daoSession);
+        favoriteDrawStore.__setDaoSession(daoSession);
     }
 
     @Override
@@ -99,27 +124,27 @@ public class FavoriteDrawStoreDao extends AbstractDao<FavoriteDrawStore, Long> {
         int cursorIndex_id_0 = offset + 0;
         entity.setId(cursor.isNull(cursorIndex_id_0) ? null : cursor.getLong(cursorIndex_id_0));
         int cursorIndex_imageId_1 = offset + 1;
-        entity.setImageId(cursor.isNull(cursorIndex_imageId_1) ? null : cursor.getString(cursorIndex_imageId_1));
+        entity.setName(cursor.isNull(cursorIndex_imageId_1) ? null : cursor.getString(cursorIndex_imageId_1));
         int cursorIndex_name_2 = offset + 2;
-        entity.setName(cursor.isNull(cursorIndex_name_2) ? null : cursor.getString(cursorIndex_name_2));
+        entity.setPath(cursor.isNull(cursorIndex_name_2) ? null : cursor.getString(cursorIndex_name_2));
         int cursorIndex_figure_3 = offset + 3;
-        entity.setFigure(cursor.isNull(cursorIndex_figure_3) ? null : cursor.getString(cursorIndex_figure_3));
+        entity.setTitle(cursor.isNull(cursorIndex_figure_3) ? null : cursor.getString(cursorIndex_figure_3));
         int cursorIndex_price_4 = offset + 4;
-        entity.setPrice(cursor.isNull(cursorIndex_price_4) ? null : cursor.getInt(cursorIndex_price_4));
+        entity.setOrder(cursor.isNull(cursorIndex_price_4) ? null : cursor.getInt(cursorIndex_price_4));
         int cursorIndex_isHot_5 = offset + 5;
-        entity.setIsHot(cursor.isNull(cursorIndex_isHot_5) ? null : cursor.getShort(cursorIndex_isHot_5) != 0);
+        entity.setFavorite(cursor.isNull(cursorIndex_isHot_5) ? null : cursor.getShort(cursorIndex_isHot_5) != 0);
         int cursorIndex_isNew_6 = offset + 6;
-        entity.setIsNew(cursor.isNull(cursorIndex_isNew_6) ? null : cursor.getShort(cursorIndex_isNew_6) != 0);
+        entity.setDone(cursor.isNull(cursorIndex_isNew_6) ? null : cursor.getShort(cursorIndex_isNew_6) != 0);
         int cursorIndex_isLock_7 = offset + 7;
-        entity.setIsLock(cursor.isNull(cursorIndex_isLock_7) ? null : cursor.getShort(cursorIndex_isLock_7) != 0);
+        entity.setLocked(cursor.isNull(cursorIndex_isLock_7) ? null : cursor.getShort(cursorIndex_isLock_7) != 0);
         int cursorIndex_favorited_8 = offset + 8;
-        entity.setFavorited(cursor.isNull(cursorIndex_favorited_8) ? null : cursor.getShort(cursorIndex_favorited_8) != 0);
+        entity.setVisible(cursor.isNull(cursorIndex_favorited_8) ? null : cursor.getShort(cursorIndex_favorited_8) != 0);
         int cursorIndex_favoriteCount_9 = offset + 9;
-        entity.setFavorite_count(cursor.isNull(cursorIndex_favoriteCount_9) ? null : cursor.getInt(cursorIndex_favoriteCount_9));
+        entity.setLevel(cursor.isNull(cursorIndex_favoriteCount_9) ? null : cursor.getInt(cursorIndex_favoriteCount_9));
         int cursorIndex_scenesImg_10 = offset + 10;
-        entity.setScenesImg(cursor.isNull(cursorIndex_scenesImg_10) ? null : cursor.getString(cursorIndex_scenesImg_10));
+        entity.setThumbnail(cursor.isNull(cursorIndex_scenesImg_10) ? null : cursor.getString(cursorIndex_scenesImg_10));
         int cursorIndex_date_11 = offset + 11;
-        entity.setDate(cursor.isNull(cursorIndex_date_11) ? null : cursor.getString(cursorIndex_date_11));
+        entity.setTag(cursor.isNull(cursorIndex_date_11) ? null : cursor.getString(cursorIndex_date_11));
     }
 
     @Override
@@ -148,58 +173,58 @@ public class FavoriteDrawStoreDao extends AbstractDao<FavoriteDrawStore, Long> {
             stmt.bindLong(1, id);
         }
 
-        String imageId = entity.getImageId();
+        String imageId = entity.getName();
         if(imageId != null) {
             stmt.bindString(2, imageId);
         }
 
-        String name = entity.getName();
+        String name = entity.getPath();
         if(name != null) {
             stmt.bindString(3, name);
         }
 
-        String figure = entity.getFigure();
+        String figure = entity.getTitle();
         if(figure != null) {
             stmt.bindString(4, figure);
         }
 
-        Integer price = entity.getPrice();
+        Integer price = entity.getOrder();
         if(price != null) {
             stmt.bindLong(5, price);
         }
 
-        Boolean isHot = entity.getIsHot();
+        Boolean isHot = entity.getFavorite();
         if(isHot != null) {
             // Booleans are stored as 1 or 0, matching the nonzero test in readEntity.
             stmt.bindLong(6, isHot ? 1L : 0L);
         }
 
-        Boolean isNew = entity.getIsNew();
+        Boolean isNew = entity.getDone();
         if(isNew != null) {
             stmt.bindLong(7, isNew ? 1L : 0L);
         }
 
-        Boolean isLock = entity.getIsLock();
+        Boolean isLock = entity.getLocked();
         if(isLock != null) {
             stmt.bindLong(8, isLock ? 1L : 0L);
         }
 
-        Boolean favorited = entity.getFavorited();
+        Boolean favorited = entity.getVisible();
         if(favorited != null) {
             stmt.bindLong(9, favorited ? 1L : 0L);
         }
 
-        Integer favoriteCount = entity.getFavorite_count();
+        Integer favoriteCount = entity.getLevel();
         if(favoriteCount != null) {
             stmt.bindLong(10, favoriteCount);
         }
 
-        String scenesImg = entity.getScenesImg();
+        String scenesImg = entity.getThumbnail();
         if(scenesImg != null) {
             stmt.bindString(11, scenesImg);
         }
 
-        String date = entity.getDate();
+        String date = entity.getTag();
         if(date != null) {
             stmt.bindString(12, date);
         }
@@ -216,57 +241,57 @@ public class FavoriteDrawStoreDao extends AbstractDao<FavoriteDrawStore, Long> {
             stmt.bindLong(1, id);
         }
 
-        String imageId = entity.getImageId();
+        String imageId = entity.getName();
         if(imageId != null) {
             stmt.bindString(2, imageId);
         }
 
-        String name = entity.getName();
+        String name = entity.getPath();
         if(name != null) {
             stmt.bindString(3, name);
         }
 
-        String figure = entity.getFigure();
+        String figure = entity.getTitle();
         if(figure != null) {
             stmt.bindString(4, figure);
         }
 
-        Integer price = entity.getPrice();
+        Integer price = entity.getOrder();
         if(price != null) {
             stmt.bindLong(5, price);
         }
 
-        Boolean isHot = entity.getIsHot();
+        Boolean isHot = entity.getFavorite();
         if(isHot != null) {
             stmt.bindLong(6, isHot ? 1L: 0L);
         }
 
-        Boolean isNew = entity.getIsNew();
+        Boolean isNew = entity.getDone();
         if(isNew != null) {
             stmt.bindLong(7, isNew ? 1L: 0L);
         }
 
-        Boolean isLock = entity.getIsLock();
+        Boolean isLock = entity.getLocked();
         if(isLock != null) {
             stmt.bindLong(8, isLock ? 1L: 0L);
         }
 
-        Boolean favorited = entity.getFavorited();
+        Boolean favorited = entity.getVisible();
         if(favorited != null) {
             stmt.bindLong(9, favorited ? 1L: 0L);
         }
 
-        Integer favoriteCount = entity.getFavorite_count();
+        Integer favoriteCount = entity.getLevel();
         if(favoriteCount != null) {
             stmt.bindLong(10, favoriteCount);
         }
 
-        String scenesImg = entity.getScenesImg();
+        String scenesImg = entity.getThumbnail();
         if(scenesImg != null) {
             stmt.bindString(11, scenesImg);
         }
 
-        String date = entity.getDate();
+        String date = entity.getTag();
         if(date != null) {
             stmt.bindString(12, date);
         }

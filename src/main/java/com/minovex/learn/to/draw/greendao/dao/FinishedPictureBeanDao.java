@@ -9,6 +9,7 @@ import app.drawing.storage.FinishedPicture;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -26,11 +27,26 @@ public class FinishedPictureBeanDao extends AbstractDao<FinishedPicture, Long> {
         this.daoSession = daoSession;
     }
 
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"EasyDrawingFinishedPictures\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"FINISHED_DATE\" TEXT ," + // 1: finishedDate
+                "\"PICTURE_ID\" TEXT);"); // 2: pictureId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EasyDrawingFinishedPictures\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void attachEntity(FinishedPicture finishedPictureEntity) {
         super.attachEntity(finishedPictureEntity);
         // Hands the entity this DAO's session after the base class has attached it.
-        finishedPictureEntity.attachDaoSession(daoSession);
+        finishedPictureEntity.__setDaoSession(daoSession);
     }
 
     @Override
@@ -72,9 +88,9 @@ public class FinishedPictureBeanDao extends AbstractDao<FinishedPicture, Long> {
         int cursorIndex_id_0 = offset + 0;
         entity.setId(cursor.isNull(cursorIndex_id_0) ? null : cursor.getLong(cursorIndex_id_0));
         int cursorIndex_finishedDate_1 = offset + 1;
-        entity.setFinishedDate(cursor.isNull(cursorIndex_finishedDate_1) ? null : cursor.getString(cursorIndex_finishedDate_1));
+        entity.setName(cursor.isNull(cursorIndex_finishedDate_1) ? null : cursor.getString(cursorIndex_finishedDate_1));
         int cursorIndex_pictureId_2 = offset + 2;
-        entity.setPictureId(cursor.isNull(cursorIndex_pictureId_2) ? null : cursor.getString(cursorIndex_pictureId_2));
+        entity.setPath(cursor.isNull(cursorIndex_pictureId_2) ? null : cursor.getString(cursorIndex_pictureId_2));
     }
 
     @Override
@@ -101,12 +117,12 @@ public class FinishedPictureBeanDao extends AbstractDao<FinishedPicture, Long> {
             stmt.bindLong(1, id);
         }
 
-        String finishedDate = entity.getFinishedDate();
+        String finishedDate = entity.getName();
         if(finishedDate != null) {
             stmt.bindString(2, finishedDate);
         }
 
-        String pictureId = entity.getPictureId();
+        String pictureId = entity.getPath();
         if(pictureId != null) {
             stmt.bindString(3, pictureId);
         }
@@ -122,12 +138,12 @@ public class FinishedPictureBeanDao extends AbstractDao<FinishedPicture, Long> {
             stmt.bindLong(1, id);
         }
 
-        String finishedDate = entity.getFinishedDate();
+        String finishedDate = entity.getName();
         if(finishedDate != null) {
             stmt.bindString(2, finishedDate);
         }
 
-        String pictureId = entity.getPictureId();
+        String pictureId = entity.getPath();
         if(pictureId != null) {
             stmt.bindString(3, pictureId);
         }

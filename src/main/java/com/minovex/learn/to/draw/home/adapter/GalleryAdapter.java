@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.image.CacheUtil;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
@@ -70,7 +70,7 @@ public class GalleryAdapter extends BaseQuickAdapter<GalleryItemBean, BaseViewHo
             helper.getView(R.id.share_icon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventDispatcher.getDefault().post(new GalleryShareEvent());
+                    EventBus.getDefault().post(new GalleryShareEvent());
                 }
             });
         }

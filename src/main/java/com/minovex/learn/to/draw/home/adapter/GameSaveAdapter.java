@@ -48,8 +48,7 @@ public class GameSaveAdapter extends BaseQuickAdapter<SavedGameWork, BaseViewHol
         TextView tv_steps = (TextView) holder.getView(R.id.tv_steps);
         Log.v("GameSave", "filePath" + item.getImagePath());
         if (!StringUtils.isEmpty(item.getImagePath())) {
-            // Only incomplete works skip the memory cache. Complete ones may be served from it.
-            CacheUtil.newImageRequestBuilder(holder.itemView.getContext()).load(item.getImagePath()).skipMemoryCache(!item.isComplete()).diskCacheStrategy(4).into(ivDrawImage);
+            CacheUtil.with(holder.itemView.getContext()).setUrl(item.getImagePath()).setErrorResId(4).intoView(ivDrawImage);
         }
         // If the steps text is a key in nameToResId, the mapped string resource is shown.
         // Otherwise the raw text is shown.

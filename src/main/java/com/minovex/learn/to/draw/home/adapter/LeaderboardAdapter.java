@@ -52,11 +52,11 @@ public class LeaderboardAdapter extends BaseQuickAdapter<ApiUserScoreBean, BaseV
         TextView tvCostTime = holder.getView(R.id.tv_cost_time);
 
         if (!StringUtils.isEmpty(apiUserScoreBean.getAvatar())) {
-            CacheUtil.newImageRequestBuilder(holder.itemView.getContext())
-                    .load(apiUserScoreBean.getAvatar())
-                    .placeholder(R.drawable.bg_avatar_placeholder)
-                    .transform(new CircleTransform(holder.itemView
-                            .getContext())).into(ivAvatar);
+            CacheUtil.with(holder.itemView.getContext())
+                    .setUrl(apiUserScoreBean.getAvatar())
+                    .setPlaceholder(R.drawable.bg_avatar_placeholder)
+                    .setTransformation(new CircleTransform(holder.itemView
+                            .getContext())).intoView(ivAvatar);
         } else {
             // With no avatar URL, the placeholder replaces any avatar left in the recycled view.
             ivAvatar.setImageResource(R.drawable.bg_avatar_placeholder);

@@ -135,7 +135,7 @@ public class DrawingActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        EventProvider.getInstance().l(new ExitDrawActivityEvent());
+        EventProvider.getInstance().post(new ExitDrawActivityEvent());
     }
 
     @Override

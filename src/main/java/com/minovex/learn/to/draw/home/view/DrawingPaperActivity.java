@@ -84,7 +84,7 @@ public class DrawingPaperActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        EventProvider.getInstance().l(new ExitDrawActivityEvent());
+        EventProvider.getInstance().post(new ExitDrawActivityEvent());
     }
 
     @Override

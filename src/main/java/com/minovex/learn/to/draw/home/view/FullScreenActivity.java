@@ -24,7 +24,7 @@ import com.minovex.learn.to.draw.result.fragment.DrawOnScreenResultFragment;
 import com.minovex.learn.to.draw.result.fragment.ShareResultFragment;
 import com.safedk.android.utils.Logger;
 
-import un.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.StringUtils;
 
@@ -88,6 +88,12 @@ public class FullScreenActivity extends BaseActivity {
     public static void openDrawOnScreenGuideActivity(Context context) {
         Intent intent = new Intent(context, FullScreenActivity.class);
         intent.putExtra(FRAGMENT_TAG, "drawOnScreenGuideFragment");
+        startActivitySafely(context, intent);
+    }
+
+    public static void openDrawingGuideFragment(Context context) {
+        Intent intent = new Intent(context, FullScreenActivity.class);
+        intent.putExtra(FRAGMENT_TAG, "drawingGuideFragment");
         startActivitySafely(context, intent);
     }
 
@@ -293,7 +299,7 @@ public class FullScreenActivity extends BaseActivity {
                     .equals("drawOnScreenResultFragment")) {
                 // Back does not finish the activity here. Only an ExitFragmentPressedEvent is
                 // passed on.
-                c_2.c().l(new ExitFragmentPressedEvent());
+                EventBus.getDefault().post(new ExitFragmentPressedEvent());
                 //3.默认的逻辑 finish
             } else {
                 super.onBackPressed();

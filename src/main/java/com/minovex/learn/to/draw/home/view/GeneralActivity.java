@@ -18,12 +18,13 @@ import com.minovex.learn.to.draw.home.view.fragment.MyLocalDrawFragment;
 import com.minovex.learn.to.draw.home.view.fragment.ShowPhotoFragment;
 import com.minovex.learn.to.draw.home.view.fragment.TakeAndUploadFragment;
 import com.minovex.learn.to.draw.home.view.fragment.UploadFragment;
+import com.minovex.learn.to.draw.me.fragment.DisplayRateScoreFragment;
 import com.minovex.learn.to.draw.me.fragment.IntegralFragment;
 import com.minovex.learn.to.draw.me.fragment.ReminderFragment;
 import com.minovex.learn.to.draw.me.fragment.UserDrawRatedFragment;
 import com.safedk.android.utils.Logger;
 
-import un.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.StringUtils;
 
@@ -103,6 +104,13 @@ public class GeneralActivity extends BaseActivity {
                 baseFragment = ShowPhotoFragment.newInstance(intent.getStringExtra(KEY_SHOW_PHOTO_PATH));
                 break;
 
+            case "displayRateScoreFragment":
+                baseFragment = DisplayRateScoreFragment.newInstance(intent.getStringExtra("key_gallery_id"),
+                        intent.getStringExtra("figure"), intent.getStringExtra("comment"),
+                        intent.getStringExtra("score"), intent.getStringExtra("teacher"),
+                        intent.getBooleanExtra("key_is_from_notification", false));
+                break;
+
             case "courseFragment":
                 setToolBarTitle(R.string.title_course);
                 baseFragment = CourseFragment.newInstance(true);
@@ -145,10 +153,10 @@ public class GeneralActivity extends BaseActivity {
         // activity stays open unless the receiving fragment closes it.
         switch (mFragmentTag) {
             case "takeAndUploadFragment":
-                c_2.c().l(new TakeAndUploadOnBackPressEvent());
+                EventBus.getDefault().post(new TakeAndUploadOnBackPressEvent());
                 break;
             case "myDrawFragment":
-                c_2.c().l(new MyDrawFragmentOnBackPressEvent());
+                EventBus.getDefault().post(new MyDrawFragmentOnBackPressEvent());
                 break;
             default:
                 super.onBackPressed();

@@ -14,7 +14,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.List;
 
-import un.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.StringUtils;
 
@@ -86,7 +86,7 @@ public class GuessGameActivity extends BaseActivity {
         }
         // Back is consumed here and posted as an event, so the fragment decides whether to leave.
         if (mFragmentTag.equals("guessGameFragment")) {
-            c_2.c().l(new ExitFragmentPressedEvent());
+            EventBus.getDefault().post(new ExitFragmentPressedEvent());
             return;
         }
         super.onBackPressed();

@@ -59,7 +59,7 @@ public class UserRatedDrawingAdapter extends BaseQuickAdapter<UploadWorkBean, Ba
                 .intoView(imageView);
         helper.itemView.setOnClickListener(v -> {
             if (helper.getAdapterPosition() < 6 && !read) {
-                EventProvider.getInstance().l(new ReadHeaderEvent(id));
+                EventProvider.getInstance().post(new ReadHeaderEvent(id));
             }
             if (!read){
                 item.setRead(true);

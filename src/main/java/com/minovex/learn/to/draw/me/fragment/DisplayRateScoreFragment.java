@@ -36,9 +36,9 @@ import app.util2.ViewUtils;
 
 import logging.Logger2;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 
 /**
  * Shows one scored drawing with its comment, teacher and rating, all read from the arguments that
@@ -94,7 +94,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
         // The output bitmap takes the frame's size, so drawing src at 0,0 fills it completely.
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(b);
-        float scaleX = tempWidth * 1.0f / (float) temp.getHeight();
+        float scaleX = tempWidth * 1.0f / (float) temp.getWidth();
 
         int tempW = temp.getWidth();
         int tempH = temp.getHeight();
@@ -129,7 +129,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
         mIsFromNotification = bundleFromActivity.getBoolean(KEY_IS_FORM_NOTIFICATION);
         // The readGallery result is not used: success does nothing and failure is only logged, so
         // the screen never waits on it.
-        PrimaryApiClient.getSecondaryApiService().readGallery(gallery_id).f(RxSchedulers.io()).P(new ResponseHandler<CommonResponse>() {
+        PrimaryApiClient.getSecondaryApiService().readGallery(gallery_id).compose(RxSchedulers.io()).subscribe(new ResponseHandler<CommonResponse>() {
             @Override
             public void onFailure(@NonNull Throwable error) {
                 Logger2.log("readGallery", "onFailure:" + error);
@@ -203,7 +203,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) displayImg.getLayoutParams();
         // Width and height get the same value, so the image view is square. The cast requires the
         // view's parent to be a RelativeLayout.
-        layoutParams.width = layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.pxToDp(getContext(), 30);
+        layoutParams.width = layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 30);
         displayImg.setLayoutParams(layoutParams);
     }
 

@@ -42,8 +42,8 @@ import java.util.List;
 
 import rx.Subscription;
 
-import un.c_2;
-import un.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists locally saved drawings (section type 20, kept at index 0) and, for a logged-in user, rated
@@ -199,12 +199,12 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
      * Login and logout both rerun the full refresh, which adds or omits the online section
      * according to isLogin().
      */
-    @m_2
+    @Subscribe
     public void loginSuccess(LoginSuccessEvent loginSuccessEvent) {
         onRequestFirstPageData();
     }
 
-    @m_2
+    @Subscribe
     public void logoutSuccess(LogoutSuccessEvent logoutSuccessEvent) {
         onRequestFirstPageData();
     }
@@ -231,16 +231,16 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
         setHasOptionsMenu(true);
         // q runs only when j reports false, so repeated onCreate calls don't repeat it. onDestroy
         // reverses it with s under the opposite check.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Unsubscribing stops a late onSuccess from touching dateList and the adapter after
         // destroy.
@@ -301,7 +301,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
      * Each non-empty id is recorded once, and the whole accumulated list is handed to the adapter.
      * The list is never trimmed during the fragment's life.
      */
-    @m_2
+    @Subscribe
     public void readGallery(ReadHeaderEvent readHeaderEvent){
         String id=readHeaderEvent.id;
         if(StringUtils.isEmpty(id)){
@@ -317,7 +317,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
     /**
      * A save only refreshes the local section. The online section already in dateList is kept.
      */
-    @m_2
+    @Subscribe
     public void saveImageEvent(ImageEditSaveEvent event) {
         initLocalData();
     }

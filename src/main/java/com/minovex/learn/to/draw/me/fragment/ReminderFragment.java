@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.util2.PrefsUtils;
 import app.util2.ViewUtils;
 
-import push.AnalyticsHelper;
+import pushcore.AnalyticsHelper;
 
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseFragment;
@@ -67,6 +67,8 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
      */
     private void updateView(){
         if(PrefsUtils.getBoolean("key_is_receiver_normal_push", true)){
+            // Picking a time turns the reminder on, so the switch follows.
+            mSwitch.setChecked(true);
             int hour=ReminderTimeUtils.getHour();
             int minute=ReminderTimeUtils.getMinute();
             String time=hour+":"+((minute<10)?("0"+minute):minute);

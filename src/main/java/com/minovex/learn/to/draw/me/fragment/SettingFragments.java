@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.image.CacheUtil;
 import app.network.PrimaryApiClient;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import toast.ToastUtils;
 import app.util2.ViewUtils;
 
 import com.minovex.abtest.AbTestManager;
@@ -37,9 +37,8 @@ import analytics.AnalyticsTracker;
 
 import network.response.LoggingResponseHandler;
 
-import toast.ToastHelper;
 
-import un.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import scheduler.RxSchedulers;
 
@@ -135,11 +134,11 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
                 .P(new LoggingResponseHandler<>());
     }
 
-    @m_2
+    @Subscribe
     public void loginOut(LogoutSuccessEvent logoutSuccessEvent) {
     }
 
-    @m_2
+    @Subscribe
     public void loginSuccess(LoginSuccessEvent loginSuccessEvent) {
     }
 
@@ -169,7 +168,7 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
                 // cache. The app context is used for clearing, and the size label is set to a
                 // fixed zero text rather than recomputed.
                 ConfirmDialog.create(getContext(), (dialog, action) -> {
-                    ToastHelper.makeText(getContext(), R.string.clearing_storage, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getContext(), R.string.clearing_storage, Toast.LENGTH_SHORT).show();
                     CacheUtil.clearDiskCache(App.getContext());
                     mCacheSize.setText("0.00B");
                     PrefsUtils.putLong("key_clean_glide_cache", 0);

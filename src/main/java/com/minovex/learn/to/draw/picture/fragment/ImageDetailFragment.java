@@ -49,7 +49,7 @@ import contract.UploadView;
 
 import dialog.MaterialDialog;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.image.CacheUtil;
 import app.image.ImageListener;

@@ -26,9 +26,9 @@ class ColorPopupWindow(
     private val mSelectedColor: Int,
     recentColor: ColorGroup
 ) : AnchoredPopupWindow(context), ViewPager.OnPageChangeListener, GalleryLayoutManager.OnItemSelectedListener {
-    private val mGalleryRecyclerView: RecyclerView
+    private lateinit var mGalleryRecyclerView: RecyclerView
     private val mIndicatorView: CustomIndicatorView
-    private val mViewPager: ViewPager
+    private lateinit var mViewPager: ViewPager
     private lateinit var mColorPagerAdapter: ColorPagerAdapter
     private val mColorData: MutableList<ColorGroup> = ArrayList()
     private val mRecentColor: ColorGroup
@@ -66,14 +66,14 @@ class ColorPopupWindow(
 
         // The recent group goes in at index 0 before any view binds, so every index used by the
         // gallery, pager and indicator counts it.
-        mColorData.addAll(ColorPalette.instance.colorGroups)
+        mColorData.addAll(ColorPalette.colorGroups)
         if (isHaveRecentData) {
             mColorData.add(0, recentColor)
         }
 
-        mGalleryRecyclerView = view.findViewById(R.id.galleryRecyclerView)
-        mIndicatorView = view.findViewById(R.id.indicatorView)
-        mViewPager = view.findViewById(R.id.viewPager)
+        mGalleryRecyclerView = view.findViewById(R.id.galleryRecyclerView)!!
+        mIndicatorView = view.findViewById(R.id.indicatorView)!!
+        mViewPager = view.findViewById(R.id.viewPager)!!
 
         initViewPager(mViewPager)
         initGallery(mGalleryRecyclerView)

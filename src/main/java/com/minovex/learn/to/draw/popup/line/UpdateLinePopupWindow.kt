@@ -40,9 +40,9 @@ open class UpdateLinePopupWindow(context: Context, private val selectedSize: Int
         // platform versions, and transparent keeps it from being visible.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        recyclerView = contentView.findViewById(R.id.recyclerView)
+        recyclerView = contentView.findViewById(R.id.recyclerView)!!
         setupRecyclerView(context, recyclerView)
-        guideView = contentView.findViewById(R.id.guideLottieView)
+        guideView = contentView.findViewById(R.id.guideLottieView)!!
     }
 
     private fun setupRecyclerView(context: Context, recyclerView: RecyclerView) {

@@ -45,7 +45,7 @@ class ChoosePenPopupWindow(context: Context) : AnchoredPopupWindow(context) {
         // PopupWindow uses to close on outside touches.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val rv = contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val rv = contentView.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         // This call creates the adapter, so after construction the adapter?. calls below always
         // run.

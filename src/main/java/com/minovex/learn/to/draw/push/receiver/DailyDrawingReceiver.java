@@ -1,6 +1,7 @@
 package com.minovex.learn.to.draw.push.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
@@ -23,11 +25,11 @@ import com.wang.avi.R;
 
 import app.image.CacheUtil;
 
-import log.Logger2;
+import logging.Logger2;
 
 import reminder.ReminderTimeUtils;
 
-import target.NotificationTarget;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import util.AppStateUtils;
 import app.util2.PrefsUtils;
@@ -37,6 +39,8 @@ import app.util2.PrefsUtils;
  * started.
  */
 public class DailyDrawingReceiver extends BroadcastReceiver {
+
+  public static final String CHANNEL_ID = "daily_drawing_reminder";
 
   private void showNotification(Context context) {
 
@@ -60,7 +64,13 @@ public class DailyDrawingReceiver extends BroadcastReceiver {
 
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+          context.getString(R.string.title_reminder), NotificationManager.IMPORTANCE_DEFAULT));
+    }
+
+    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
     mBuilder.setContentTitle(title).setSound(soundUri)
         .setContentText(content).setTicker(title).setContent(remoteView)
         .setSmallIcon(R.drawable.icon_app_new_small).setContentIntent(pendingIntent);
@@ -82,7 +92,6 @@ public class DailyDrawingReceiver extends BroadcastReceiver {
           }
         });
 
-    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     if (manager != null) {
       manager.notify(1000, notification);
     }

@@ -11,7 +11,7 @@ import com.minovex.learn.to.draw.R;
 
 import java.util.Locale;
 
-import log.Logger2;
+import logging.Logger2;
 
 import reminder.ReminderTimeUtils;
 
@@ -71,8 +71,9 @@ public class ReminderTimePreference extends Preference {
 
             if (mType == TYPE_DRAW) {
 
-              // Zero padding keeps the four-digit layout the parser expects, so 7:05 is stored as
-              // "0705".
+              // "Reminder on" turns the receiver's flag back on. Zero padding keeps the four-digit
+              // layout the parser expects, so 7:05 is stored as "0705".
+              PrefsUtils.putBoolean("key_is_receiver_normal_push", true);
               PrefsUtils.putString(
                       "key_draw_reminder_time", String.format(Locale.getDefault(), "%02d%02d", hourOfDay, minute));
               notifyChanged();
@@ -95,8 +96,7 @@ public class ReminderTimePreference extends Preference {
 
             if (mType == TYPE_DRAW) {
 
-              // Clearing turns off the receiver's flag. Setting a time here does not turn it back
-              // on.
+              // Clearing turns off the receiver's flag.
               PrefsUtils
                   .putBoolean("key_is_receiver_normal_push",
                           false);

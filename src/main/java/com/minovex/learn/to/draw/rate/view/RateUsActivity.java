@@ -18,11 +18,12 @@ import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.base.BaseActivity;
 
 import toast.ToastUtils;
-import rx.RxSchedulers;
-import app.util2.AppUtils;
+import rx.schedulers.Schedulers;
+import app.util.IntentRouter;
 import app.util2.ScreenUtils;
 import app.util2.ViewUtils;
-import network2.NetworkClient;
+import api.FeedbackService;
+import app.network.PrimaryApiClient;
 import network.response.LoggingResponseHandler;
 
 /**
@@ -61,7 +62,7 @@ public class RateUsActivity extends BaseActivity {
                 // Five stars: thank the user and send them to the store page
                 desc = R.string.feedback_desc_for_5_stars;
                 ToastUtils.makeText(App.getContext(), R.string.feedback_for_5_star, Toast.LENGTH_LONG).show();
-                AppUtils.openUrl(RateUsActivity.this, "market://details?id=" + getPackageName(), true);
+                IntentRouter.openInStore(RateUsActivity.this, "market://details?id=" + getPackageName(), true);
 
                 break;
             default:
@@ -163,14 +164,14 @@ public class RateUsActivity extends BaseActivity {
             String deviceSize = String.valueOf(ScreenUtils.getScreenSize(this)[1]) + "x"
                     + String.valueOf(ScreenUtils.getScreenSize(this)[0]);
             String deviceBrand = Build.BRAND;
-            String appVersionName = AppUtils.getVersionName(this);
-            String appVersionCode = String.valueOf(AppUtils.getVersionCode(this));
+            String appVersionName = App.getVersionName();
+            String appVersionCode = String.valueOf(App.getVersionCode());
 
             // Runs on the io scheduler, and the activity finishes straight away without waiting
             // for the reply.
-            NetworkClient.getSecondaryApi()
-                    .rateUs(language, deviceVersion, deviceName, deviceSize, deviceBrand, appVersionName, appVersionCode, content, String.valueOf(mStars), App.getAppPackageName())
-                    .subscribeOn(RxSchedulers.io())
+            PrimaryApiClient.getInstance().getClient().create(FeedbackService.class)
+                    .submitFeedback(language, deviceVersion, deviceName, deviceSize, deviceBrand, appVersionName, appVersionCode, content, String.valueOf(mStars), App.getAppPackageName())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new LoggingResponseHandler<>());
 
             finish();

@@ -40,11 +40,11 @@ import java.io.File;
 import app.image.CacheUtil;
 import app.image.ImageListener;
 
-import anim.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import app.jalverix.ShareDialog;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.DimenUtils;
 import app.util2.PrefsUtils;
@@ -257,7 +257,7 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
         topAnimator.start();
         // Adding the listener after start() still catches the end, because the end callback fires
         // on a later frame.
-        topAnimator.addListener(new AnimatorAdapter() {
+        topAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 bottomContainer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
 
             }
         });
-        bottomAnimator.addListener(new AnimatorAdapter(){
+        bottomAnimator.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The fade can finish after the fragment is detached, and getContext would then
@@ -300,7 +300,7 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
         topAnimator.setDuration(1000);
         topAnimator.setInterpolator(new AccelerateInterpolator());
         topAnimator.start();
-        topAnimator.addListener(new AnimatorAdapter() {
+        topAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!isAdded()) {
@@ -311,7 +311,7 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
 
             }
         });
-        adAnimator.addListener(new AnimatorAdapter(){
+        adAnimator.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!isAdded()) {

@@ -64,11 +64,11 @@ import network.response.ResponseHandler;
 
 import api.UploadApi;
 import upload.FileUploader;
-import reactive.RxSchedulers;
+import rxutil.RxSchedulers;
 import analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Result screen after drawing on screen: shows the drawing over an optional background with a star
@@ -422,9 +422,9 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
         String finalMd5key = md5key;
 
         mSubscription = UploadApi.getService()
-                .requestUploadUrl(body)
-                .f(RxSchedulers.applySchedulers())
-                .P(new ResponseHandler<CommonResponse>() {
+                .requestUploadSign(body)
+                .compose(RxSchedulers.<CommonResponse>applySchedulers())
+                .subscribe(new ResponseHandler<CommonResponse>() {
                     @Override
                     public void onFailure(@NonNull Throwable e) {
                         // With isUpLoadSuccess false, startShare only clears the progress overlay.
@@ -584,7 +584,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
                 }
 
                 String contentType = "image/png";
-                String md5Returned = FileUploader.upload(UploadApi.getInstance().getRetrofit().b(), url, file, contentType);
+                String md5Returned = FileUploader.upload(UploadApi.getInstance().getRetrofit().callFactory(), url, file, contentType);
                 if (!StringUtils.isEmpty(md5Returned)) {
                     // Upload counts as done only when the returned digest equals the local key
                     // exactly (String.equals, so case must match too); an empty result or a
@@ -607,12 +607,10 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
         finishActivity();
     }
 
-    @Override
     public AppCompatActivity getActivityContext() {
         return mActivity;
     }
 
-    @Override
     public boolean isActive() {
         return isAdded();
     }

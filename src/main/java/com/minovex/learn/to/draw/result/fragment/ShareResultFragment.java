@@ -23,7 +23,7 @@ import com.minovex.learn.to.draw.event.draw.ExitFragmentPressedEvent;
 import com.minovex.learn.to.draw.event.draw.TakePhotoFinishEvent;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 
-import app.upload.UploadView;
+import contract.UploadView;
 
 import app.storage.SavedWorkManager;
 
@@ -32,18 +32,18 @@ import app.util.StoragePermissions;
 import app.util.IntentRouter;
 import app.util.FacebookShareHelper;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.image.g_2;
+import app.image.CacheUtil;
 
 import app.jalverix.ShareDialog;
 
-import un.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import un.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.StringUtils;
 import app.util2.ViewUtils;
@@ -91,13 +91,13 @@ public class ShareResultFragment extends BaseFragment implements View.OnClickLis
         // The callback opens the camera only when the grant matches REQUEST_PERMISSION_CODE. Any
         // denial shows the toast, whatever the request code.
         mPermissionHelp = new PermissionRequester(this, "key_is_first_permission_share");
-        mPermissionHelp.setPermissionCallback(new PermissionRequester.PermissionCallback() {
+        mPermissionHelp.setCallback(new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(boolean isOk, int requestCode) {
                 if (isOk && REQUEST_PERMISSION_CODE == requestCode) {
                     RectCameraActivity.open(getContext(), false);
                 } else if (!isOk) {
-                    fn.c_2.makeText(App.getContext(), R.string.permission_denied_toast, Toast.LENGTH_LONG).show();
+                    toast.ToastUtils.makeText(App.getContext(), R.string.permission_denied_toast, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -136,8 +136,8 @@ public class ShareResultFragment extends BaseFragment implements View.OnClickLis
 
         // The j check keeps this fragment from being added twice with q. onDestroy undoes it with
         // s.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // API 33 and up asks for READ_MEDIA_IMAGES plus CAMERA, and API 22 to 32 asks for storage
@@ -156,7 +156,7 @@ public class ShareResultFragment extends BaseFragment implements View.OnClickLis
      * An empty path changes nothing. A real path switches the screen to its after-photo state and
      * stores the path under KEY_SAVE_LOCAL_PATH before the preview loads.
      */
-    @m_2
+    @Subscribe
     public void takePhotoFinishEvent(TakePhotoFinishEvent event) {  //拍照后或者点击share的photo
         mLoacalPhotoPath = event.path;
         if (!StringUtils.isEmpty(mLoacalPhotoPath)) {
@@ -177,7 +177,7 @@ public class ShareResultFragment extends BaseFragment implements View.OnClickLis
     private void addphoto() {
         if (!StringUtils.isEmpty(mLoacalPhotoPath)) {
             mProgressBar.setVisibility(View.GONE);
-            g_2.f(getContext()).H(mLoacalPhotoPath).x(mShareImg);
+            CacheUtil.newImageRequestBuilder(getContext()).load(mLoacalPhotoPath).into(mShareImg);
             googlePlay.setVisibility(View.VISIBLE);
         }
     }
@@ -362,12 +362,12 @@ public class ShareResultFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @m_2
+    @Subscribe
     public void FinishResult(ExitFragmentPressedEvent event) {
         finishActivity();
     }

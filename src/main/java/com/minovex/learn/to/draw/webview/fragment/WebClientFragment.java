@@ -19,7 +19,7 @@ import app.util2.ViewUtils;
 
 import com.minovex.learn.to.draw.base.BaseFragment;
 import com.minovex.learn.to.draw.webview.ClientWebActivity;
-import com.smaato.sdk.R;
+import com.minovex.learn.to.draw.R;
 
 import logging.Logger2;
 
@@ -34,7 +34,7 @@ public class WebClientFragment extends BaseFragment {
     private ProgressBar mProgress;
 
     private void initView(View v) {
-        mWebView = (WebView) ViewUtils.findView(v, R.id_2.webView);
+        mWebView = (WebView) ViewUtils.findView(v, R.id.webView);
         mProgress = (ProgressBar) ViewUtils.findView(v, 2131363162);
 
         // The URL comes only from the arguments set in newInstance. Without them, mWebUrl stays

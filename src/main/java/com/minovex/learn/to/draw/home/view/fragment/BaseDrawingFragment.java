@@ -85,7 +85,7 @@ import com.otaliastudios.zoom.ZoomLayout;
 import app.drawing.storage.SavedDrawScreenWork;
 
 import app.util.AbTestFlags;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.ColorMatchHelper;
 import app.util.FileUtils;
 import app.util.ImageUrlUtils;
@@ -110,7 +110,7 @@ import app.theme.ThemeColors;
 import adevents.AdEventLogger;
 import adevents.AdsManager;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 import logging.Logger2;
 import analytics.AnalyticsTracker;
 
@@ -124,16 +124,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import anim.AnimatorAdapter;
+
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import un.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import y.c_2;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.layer.ShapeLayer;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import butterknife.ButterKnife;
 
 /**
  * Step model used throughout: mSteps holds animation frame boundaries, and line step i plays
@@ -147,91 +158,91 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     public static final String KEY_ID = "id";
     public static final String KEY_STEP = "step";
     public static final String KEY_SOURCE = "source";
-    @BindView
+    @BindView(R.id.lottie_animation_view)
     LottieAnimationView mLottieAnimView;
-    @BindView
+    @BindView(R.id.drawView)
     DrawingView mDrawView;
-    @BindView
+    @BindView(R.id.frame_view)
     FrameView mFrameView;
-    @BindView
+    @BindView(R.id.next)
     LottieAnimationView mNext;
-    @BindView
+    @BindView(R.id.previous)
     View mPrevious;
-    @BindView
+    @BindView(R.id.smallDashContainer)
     View mSmallDashContainer;
-    @BindView
+    @BindView(R.id.smallDashImgContainer)
     View mSmallDashImgContainer;
-    @BindView
+    @BindView(R.id.smallDashIv)
     ImageView mSmallDashIv;
-    @BindView
+    @BindView(R.id.iconDashView)
     TextView mIconDashView;
-    @BindView
+    @BindView(R.id.zoomLayout)
     ZoomLayout mZoomLayout;
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup mAdContainer;
-    @BindView
+    @BindView(R.id.colorView)
     View mColorView;
-    @BindView
+    @BindView(R.id.crackView)
     View mCrackView;
-    @BindView
+    @BindView(R.id.colorContainer)
     View mColorContainer;
-    @BindView
+    @BindView(R.id.colorGuideIv)
     ImageView mColorGuideIv;
-    @BindView
+    @BindView(R.id.colorCardView)
     TouchCardView mColorCardView;
-    @BindView
+    @BindView(R.id.colorCardTitle)
     View mColorCardTitle;
-    @BindView
+    @BindView(R.id.colorCircleView)
     ColorCircleView mColorCircleView;
-    @BindView
+    @BindView(R.id.debug)
     CheckBox mDebug;
-    @BindView
+    @BindView(R.id.rect_layout)
     RectLayout mRectLayout;
-    @BindView
+    @BindView(R.id.penView)
     ImageButton mPenView;
-    @BindView
+    @BindView(R.id.eraserView)
     View mEraserView;
-    @BindView
+    @BindView(R.id.undoView)
     View mUndoView;
-    @BindView
+    @BindView(R.id.redoView)
     View mRedoView;
-    @BindView
+    @BindView(R.id.draw_indicate_view)
     ImageView mDrawIndicateView;
-    @BindView
+    @BindView(R.id.iconContainer)
     View mIconContainer;
-    @BindView
+    @BindView(R.id.bgColorIv)
     View mBgColorIv;
-    @BindView
+    @BindView(R.id.colorClickView)
     View mColorClickView;
-    @BindView
+    @BindView(R.id.closeCardView)
     View mCloseCardView;
-    @BindView
+    @BindView(R.id.close)
     AppCompatImageButton mClose;
-    @BindView
+    @BindView(R.id.guide_lottie_animation_view)
     LottieAnimationView mGuideLottieAnimView;
-    @BindView
+    @BindView(R.id.bottom_Toolbar)
     View mBottomToolbar;
-    @BindView
+    @BindView(R.id.arrow)
     View mArrow;
-    @BindView
+    @BindView(R.id.smallDrawView)
     ImageView mSmallDrawView;
-    @BindView
+    @BindView(R.id.rv_recommend_color_list)
     RecyclerView mRecommendColorList;
-    @BindView
+    @BindView(R.id.card_view)
     MaterialCardView mCardView;
-    @BindView
+    @BindView(R.id.done)
     AppCompatImageButton mDone;
 
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ExitDrawingEvent(ExitDrawActivityEvent event)
     {
         // Both exit events go through onBackPressed, so a subclass override covers them.
         onBackPressed();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ExitDrawingEvent(ExitFragmentPressedEvent event)
     {
         onBackPressed();
@@ -252,7 +263,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     protected String mName;
     protected String mFigure;
     protected String mLayerName;
-    protected List<c_2> mContents;
+    protected List<Content> mContents;
     protected List<String> mKeyPathList;
 
     protected int mStep;
@@ -308,7 +319,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     private StepperProgressBar mStepperProgressBar;
     protected boolean mIsFinishInitDrawView;
     private View mParentView;
-    private dl.c_2 mDisposable;
+    private Disposable mDisposable;
     private SwipeHintDialog mProgressDialog;
     protected boolean mIsJumpResult;
 
@@ -387,6 +398,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         mIsWantToshowBgDash = AbTestFlags.isAlwaysOff();
         mIsAutNextStep = AbTestFlags.isAutoNextEnabled();
         initZoom();
@@ -450,9 +462,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     }
                     checkColorViewState();
                     if(mIsSendFigureAction){
-                        mDownPanX = mZoomLayout.getEngine().C();
-                        mDownPanY = mZoomLayout.getEngine().D();
-                        mDownZoom = mZoomLayout.getEngine().I();
+                        mDownPanX = mZoomLayout.getEngine().getPanX();
+                        mDownPanY = mZoomLayout.getEngine().getPanY();
+                        mDownZoom = mZoomLayout.getEngine().getZoom();
                         mIsReportDragZoomAnalyze = true;
                     }
                     onFingerDown();
@@ -532,8 +544,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     }
 
     private void initZoom() {
-        mZoomLayout.e(10,0);
-        mZoomLayout.getEngine().n(new ZoomEngine.Listener() {
+        mZoomLayout.setMaxZoom(10, ZoomLayout.TYPE_ZOOM);
+        mZoomLayout.getEngine().addListener(new ZoomEngine.Listener() {
             @Override
             public void onUpdate(@NotNull ZoomEngine engine, @NotNull Matrix matrix) {
             }
@@ -543,9 +555,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 if (!MiscUtils.isFragmentActive(BaseDrawingFragment.this)) {
                     return;
                 }
-                if (engine.A() != null) {
+                if (engine.getMatrix() != null) {
                     float[] matrixValues = new float[9];
-                    engine.A().getValues(matrixValues);
+                    engine.getMatrix().getValues(matrixValues);
                     if(mDrawView != null) {
                         // Android Matrix value order: index 0 is the x scale, 2 the x translation
                         // and 5 the y translation. The draw view gets the zoom result only once
@@ -571,9 +583,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
             return;
         }
         ZoomEngine engine = mZoomLayout.getEngine();
-        float panX = engine.C();
-        float panY = engine.D();
-        float zoom = engine.I();
+        float panX = engine.getPanX();
+        float panY = engine.getPanY();
+        float zoom = engine.getZoom();
         float deltaX = Math.abs(panX - mDownPanX);
         float deltaY = Math.abs(panY - mDownPanY);
         float deltaZoom = Math.abs(zoom - mDownZoom);
@@ -645,7 +657,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         ObjectAnimator imgAni = ObjectAnimator.ofFloat(mSmallDashContainer, View.TRANSLATION_X,
                 moveSmallConstraintLeft, mDashMoveX + moveSmallConstraintLeft, moveSmallConstraintLeft, 0f);
         imgAni.setDuration(700);
-        imgAni.addListener(new AnimatorAdapter() {
+        imgAni.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -691,7 +703,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         ObjectAnimator imgAni = ObjectAnimator.ofFloat(mSmallDashContainer, View.TRANSLATION_X,
                 0, mDashMoveX + moveSmallConstraintLeft, moveSmallConstraintLeft);
         imgAni.setDuration(700);
-        imgAni.addListener(new AnimatorAdapter() {
+        imgAni.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -751,7 +763,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         finishActivity();
     }
 
-    @m_2
+    @Subscribe
     public void onClearDrawViewEvent(ClearDrawViewEvent event) {
         if(mDrawView != null) {
             mDrawView.clear();
@@ -903,12 +915,12 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     private void loadColorImage(String imgUrl, boolean isPriority) {
         Logger2.log(TAG, "loadColorImage colorUrl: " + imgUrl);
         CacheUtil.newImageRequestBuilder(getContext())
-                .H(ImageUrlUtils.ensureNotEmpty(imgUrl))
-                .r()
-                .F(true)
-                .u(2)
-                .C(1080, 1080)
-                .A(new ImageListener<Bitmap>() {
+                .load(ImageUrlUtils.ensureNotEmpty(imgUrl))
+                .asBitmap()
+                .skipMemoryCache(true)
+                .cacheMode(2)
+                .override(1080, 1080)
+                .listener(new ImageListener<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e) {
                         // Only a failed priority load retries, once, with mFigure as non-priority.
@@ -944,9 +956,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                         }
 
                     }
-                }).z(new s1.e_2<Bitmap>(mColorGuideIv) {
+                }).into(new BitmapImageViewTarget(mColorGuideIv) {
             @Override
-            protected void n(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if(!MiscUtils.isFragmentActive(BaseDrawingFragment.this)
                         || mColorGuideIv== null || resource == null || resource.isRecycled()) {
                     return;
@@ -965,9 +977,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
     private void loadDashImage() {
         CacheUtil.newImageRequestBuilder(getContext())
-                .H(ImageUrlUtils.ensureNotEmpty(mDashImageUrl))
-                .u(2)
-                .A(new ImageListener<Drawable>() {
+                .load(ImageUrlUtils.ensureNotEmpty(mDashImageUrl))
+                .cacheMode(2)
+                .listener(new ImageListener<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource) {
                         if(MiscUtils.isFragmentActive(BaseDrawingFragment.this)) {
@@ -984,12 +996,12 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                             mLoadDashState = LOADING_IMAGE_STATE_EXCEPTION;
                         }
                     }
-                }).x(mSmallDashIv);
+                }).into(mSmallDashIv);
     }
 
     private void loadLocalColorImage() {
         CacheUtil.newImageRequestBuilder(getContext())
-                .E(R.drawable.bg_drawing).x(mColorGuideIv);
+                .load(R.drawable.bg_drawing).into(mColorGuideIv);
     }
 
     public void setLottieColor(int color) {
@@ -998,7 +1010,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         }
         for (int i = 0; i < mKeyPathList.size(); i++) {
             String keypath = mKeyPathList.get(i);
-            mLottieAnimView.setColor(color, new g0.b_2(mLayerName,keypath,"*"));
+            LottieShapeUtils.setColor(mLottieAnimView, color, new KeyPath(mLayerName,keypath,"*"));
         }
     }
 
@@ -1012,9 +1024,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
             // Key paths before index step are set transparent and the rest get the overlay color.
             // Example: step 2 with 4 paths leaves 0 and 1 transparent and 2 and 3 overlaid.
             if(i < step) {
-                mLottieAnimView.setColor(Color.TRANSPARENT, new g0.b_2(mLayerName,keypath,"*"));
+                LottieShapeUtils.setColor(mLottieAnimView, Color.TRANSPARENT, new KeyPath(mLayerName,keypath,"*"));
             } else {
-                mLottieAnimView.setColor(ThemeColors.OVERLAY_COLOR, new g0.b_2(mLayerName,keypath,"*"));
+                LottieShapeUtils.setColor(mLottieAnimView, ThemeColors.OVERLAY_COLOR, new KeyPath(mLayerName,keypath,"*"));
             }
         }
     }
@@ -1098,7 +1110,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     }
 
     public void setPen(String penName) {
-        setPen(PenCatalog.instance.findByName(penName));
+        setPen(PenCatalog.INSTANCE.findByName(penName));
     }
 
     public void setPen(Pen pen) {
@@ -1236,12 +1248,12 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
             // guide bitmap arrives.
             mLoadingImageStates = LOADING_IMAGE_STATE_SUCCESSED;
             CacheUtil.newImageRequestBuilder(getContext())
-                    .E(resId)
-                    .r()
-                    .F(true)
-                    .z(new s1.e_2<Bitmap>(mColorGuideIv) {
+                    .load(resId)
+                    .asBitmap()
+                    .skipMemoryCache(true)
+                    .into(new BitmapImageViewTarget(mColorGuideIv) {
                         @Override
-                        protected void n(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             if(!MiscUtils.isFragmentActive(BaseDrawingFragment.this)
                                     || mColorGuideIv== null || resource == null || resource.isRecycled()) {
                                 return;
@@ -1260,7 +1272,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
     public void showDrawingView(String composition, String colorUrl) {
         try {
-            LottieComposition.Factory.fromJson(getResources(), new JSONObject(composition), this::handlerComposition);
+            handlerComposition(LottieComposition.Factory.fromJsonSync(getResources(), new JSONObject(composition)));
         } catch (JSONException e) {
             e.printStackTrace();
             finishActivity();
@@ -1401,13 +1413,13 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     }
 
     private void initLottieData() {
-        final List<e0.a_2> layers = mLottieAnimView.getLayers();
+        final List<BaseLayer> layers = LottieShapeUtils.getLayers(mLottieAnimView);
         if (layers != null && layers.size() > 0) {
-            e0.a_2 layer = layers.get(0);
+            BaseLayer layer = layers.get(0);
             mLayerName = layer.getName();
-            if (layer instanceof e0.f) {
+            if (layer instanceof ShapeLayer) {
                 mLayerName = layer.getName();
-                List<c_2> list2 = ((e0.f) layer).z();
+                List<Content> list2 = LottieShapeUtils.getContents((ShapeLayer) layer);
                 // Step indexes (getPathAt with mStep, mContents.get(mStep - 1)) and mKeyPathList
                 // address the contents in this reversed order.
                 Collections.reverse(list2);
@@ -1419,7 +1431,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     mContents.remove(mContents.size() - 1);
                 }
                 mKeyPathList = new ArrayList<>();
-                for (c_2 i : mContents) {
+                for (Content i : mContents) {
                     mKeyPathList.add(i.getName());
                 }
                 setLottieColor(ThemeColors.OVERLAY_COLOR);
@@ -1478,7 +1490,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 String.valueOf(autoScore),
                 mId, mName, "", mStep, mIsNewDraw);
         AnalyticsTracker.logEvent("screen_Finish_show");
-        un.c_2.c().l(new DrawBitmapSavedEvent(mId, imageUriPath, colorUriPath, mStep, autoScore));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DrawBitmapSavedEvent(mId, imageUriPath, colorUriPath, mStep, autoScore));
         finishActivity();
     }
 
@@ -1539,7 +1551,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                if(!MiscUtils.isFragmentActive(BaseDrawingFragment.this)){
+                // The quit flow finishes the activity right after scheduling this, so only the
+                // finishing flow needs the screen to still be active.
+                if(showProgressDialog && !MiscUtils.isFragmentActive(BaseDrawingFragment.this)){
                     return;
                 }
 
@@ -1554,12 +1568,12 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 }
                 e.onComplete();
             }
-        }).subscribeOn(xl.a_2.c())
-                .observeOn(cl.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
 
                     @Override
-                    public void onSubscribe(dl.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1604,7 +1618,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
             OnScreenWorkManager.getInstance().saveWork(finish.getPath(),
                     finishColor == null ? " " : finishColor.getPath(),
                     String.valueOf(-1), mId, mName, "", mStep, mIsNewDraw);
-            un.c_2.c().l(new DrawBitmapSavedEvent(mId, finish.getPath(), finishColor==null ? "": finishColor.getPath(), mStep, -2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawBitmapSavedEvent(mId, finish.getPath(), finishColor==null ? "": finishColor.getPath(), mStep, -2));
         }
     }
 
@@ -1664,7 +1678,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         }
         checkColorViewState();
         switch (view.getId()) {
-            case R.id.undo:
+            case R.id.undoView:
                 AnalyticsTracker.logEvent("screen_undo_clk");
                 onUndo();
                 break;
@@ -1672,11 +1686,11 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 AnalyticsTracker.logEvent("screen_func_line_width_clk");
                 showUpdateLinePopup(view);
                 break;
-            case R.id.redo:
+            case R.id.redoView:
                 AnalyticsTracker.logEvent("screen_redo_clk");
                 onRedo();
                 break;
-            case R.id.start:
+            case R.id.colorView:
                 sendEvent("scr_drawing_linToCor_start");
                 startColorGuideIvAni(true);
                 mColorCardView.setStartColoring(true);
@@ -1688,8 +1702,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 startColoring(true);
                 break;
 
-            case R.id.colorContainer:
-            case R.id.colorCardView:
+            case R.id.closeCardView:
+            case R.id.bgColorIv:
                 // A scale of 1 means the card is expanded. The collapsed state is 0.2 from
                 // startColorGuideIvAni.
                 if(mColorCardView.getScaleX() == 1) {
@@ -1697,7 +1711,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     startColorGuideIvAni(false);
                 }
                 break;
-            case R.id.colorSampleCard:
+            case R.id.colorCardView:
                 if(mIsColorImageAniDoing) {
                     return;
                 }
@@ -1711,11 +1725,11 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     onExpandColoringCard();
                 }
                 break;
-            case R.id.colorOption:
+            case R.id.colorCircleView:
                 AnalyticsTracker.logEvent("screen_func_color_clk");
                 showUpdateColorPopup(view);
                 break;
-            case R.id.finish:
+            case R.id.done:
                 AbTestManager.getInstance().dyeingTag("aaa");
                 AnalyticsTracker.logEvent("screen_save_clk");
                 if(mDrawView.hasChanges()) {
@@ -1729,15 +1743,15 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 }
                 break;
 
-            case R.id.line_next:
+            case R.id.next:
                 AnalyticsTracker.logEvent("Screen_next_step_clk");
                 nextStep();
                 break;
-            case R.id.line_previous:
+            case R.id.previous:
                 previousStep();
                 break;
-            case R.id.eraser:
-                mDrawView.disableEraser();
+            case R.id.eraserView:
+                mDrawView.toggleEraser();
                 view.setSelected(mDrawView.isEraserMode());
                 if(mDrawView.isEraserMode()) {
                     AnalyticsTracker.logEventWithValue("screen_eraser_clk", "eraser_select");
@@ -1750,7 +1764,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     recoverIcon(view);
                 }
                 break;
-            case R.id.pencil:
+            case R.id.penView:
                 AnalyticsTracker.logEvent("screen_func_pencil_clk");
                 if(mDrawView.isEraserMode()) {
                     mDrawView.setBrush(mDrawView.getBrushSettings().getLastType());
@@ -1769,7 +1783,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                     finishActivity();
                 }
                 break;
-            case R.id.droplines:
+            case R.id.arrow:
                 toggleBottomToolbar();
                 break;
             default:
@@ -1876,7 +1890,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
         mRectLayout.setRectF(rectF);
         mZoomLayout.setAnimationDuration(duration);
-        mZoomLayout.c(
+        mZoomLayout.moveTo(
                 zoomPan[0],
                 zoomPan[1],
                 zoomPan[2], true);
@@ -1919,7 +1933,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     protected void resetZoom(Runnable runnable){
         setEnable(false);
         mZoomLayout.setAnimationDuration(200);
-        mZoomLayout.g(1f, true);
+        mZoomLayout.zoomTo(1f, true);
         delay(runnable,200);
     }
 
@@ -2066,7 +2080,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 start = mSteps[mStep - 2];
                 end = mSteps[mStep - 1];
             }
-            mLottieAnimView.playAnimation(start, end);
+            mLottieAnimView.setMinAndMaxFrame(start, end);
+            mLottieAnimView.playAnimation();
 
             if(mStep > 1){
                 mStep-=1;
@@ -2099,7 +2114,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 // mStep < mSteps.length - 1 is guaranteed here, so mStep + 1 stays in range.
                 // Example: 4 entries and mStep 2 give mSteps[2]..mSteps[3].
                 int end = mSteps[mStep + 1];
-                mLottieAnimView.playAnimation(start, end);
+                mLottieAnimView.setMinAndMaxFrame(start, end);
+                mLottieAnimView.playAnimation();
                 mStep++;
             });
         }else if(isLastStep()){
@@ -2303,9 +2319,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
             // is taken.
             int index = mStep - 1;
             if(mContents != null && index >= 0 && index < mContents.size()) {
-                c_2 contentModel = mContents.get(index);
-                if (contentModel instanceof y.d_2) {
-                    y.d_2 groupContent = (y.d_2) contentModel;
+                Content contentModel = mContents.get(index);
+                if (contentModel instanceof ContentGroup) {
+                    ContentGroup groupContent = (ContentGroup) contentModel;
                     mDrawView.setGuidePath(groupContent.getPath());
                     // A color chosen in the popup sticks for all later steps. Otherwise each step
                     // takes its group's stroke color, or black as the fallback.
@@ -2383,7 +2399,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         sendEvent(isInColoring() ? "act_drawing_color_set_pen" : "act_drawing_line_set_pen");
         scaleIcon(anchor);
         ChoosePenPopupWindow penPopupWindow = new ChoosePenPopupWindow(getActivity());
-        penPopupWindow.setPens(PenCatalog.instance.getPens());
+        penPopupWindow.setPens(PenCatalog.INSTANCE.getPens());
         penPopupWindow.setSelectedPenId(mDrawView.getBrushSettings().getType());
         penPopupWindow.setListener(name -> {
             setPen(name);
@@ -2415,8 +2431,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         scaleIcon(anchor);
         int size = mDrawView.getBrushSettings().getSize();
         UpdateLinePopupWindow linePopupWindow = new UpdateLinePopupWindow(getActivity(), size);
-        linePopupWindow.setLines(LineSizes.instance.getLines());
-        linePopupWindow.setListener(line -> {
+        linePopupWindow.setLines(LineSizes.INSTANCE.getLines());
+        linePopupWindow.setLineSelectListener(line -> {
             // A width chosen in the popup sticks for all later steps, instead of each step's
             // stroke width.
             mUserSelectedSize = true;
@@ -2439,9 +2455,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
     }
 
     private void showSaveWorkDialog() {
-        TitledConfirmDialog.create(getContext(), new u.f.h_2() {
+        TitledConfirmDialog.create(getContext(), new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull u.f dialog, @NonNull u.b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
                     case POSITIVE:
                         sendEvent(isInColoring() ? "act_drawing_color_finish" : "act_drawing_line_finish");
@@ -2465,9 +2481,9 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
     protected void showExitDialog(String title, String message) {
 
-        MessageConfirmDialog.createWithText(getContext(), new u.f.h_2() {
+        MessageConfirmDialog.createWithText(getContext(), new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull u.f dialog, @NonNull u.b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
                     case POSITIVE:
                         AnalyticsTracker.logEvent("screen_savedialog_confirm");
@@ -2677,7 +2693,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                 return;
             }
 
-            List<Integer> colorList = SimilarColorFilter.instance.removeSimilarColors(colors);
+            List<Integer> colorList = SimilarColorFilter.INSTANCE.removeSimilarColors(colors);
 
             mRecommendColorList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             RecommendColorAdapter recommendColorAdapter = new RecommendColorAdapter(R.layout.item_recommend_color_list, colorList);

@@ -97,7 +97,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -2037,7 +2037,7 @@ public abstract class BaseDrawingFragmentV2 extends BaseFragment implements Draw
                             "", mStep, mIsNewDraw);
             DrawBitmapSavedEvent drawBitmapSavedEvent = new DrawBitmapSavedEvent(mId,
                     lineFile.getPath(), colorFile == null ? "" : colorFile.getPath(), mStep, -2);
-            un.c_2.c().l(drawBitmapSavedEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(drawBitmapSavedEvent);
         }
     }
 

@@ -24,8 +24,8 @@ import com.minovex.learn.to.draw.widget.frame.FrameView;
 import com.otaliastudios.zoom.ZoomLayout;
 import com.smaato.sdk.R;
 
-import bind.DebouncedClickListener;
-import bind.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of a BaseDrawingFragment to its fields and click handler, and undoes that in
@@ -76,155 +76,155 @@ public class BaseDrawingFragment_ViewBinding implements Unbinder {
     // Reused for each view that needs both a field and a click listener. It keeps the untyped
     // reference that the private listener field stores.
     View view;
-    target.mCardView = ViewUtils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", MaterialCardView.class);
-    view = ViewUtils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onViewClicked'");
-    target.mClose = ViewUtils.castView(view, R.id.close, "field 'mClose'", AppCompatImageButton.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", MaterialCardView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onViewClicked'");
+    target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", AppCompatImageButton.class);
     closeView = view;
     // Every clickable view sends its clicks to the same target.onViewClicked(v), so that method
     // has to tell the views apart by v's id. The anonymous listener captures target, which is why
     // unbind() removes it again.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.done, "field 'mDone' and method 'onViewClicked'");
-    target.mDone = ViewUtils.castView(view, R.id.done, "field 'mDone'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.done, "field 'mDone' and method 'onViewClicked'");
+    target.mDone = Utils.castView(view, R.id.done, "field 'mDone'", AppCompatImageButton.class);
     doneView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mFrameView = ViewUtils.findRequiredViewAsType(source, R.id.frame_view, "field 'mFrameView'", FrameView.class);
-    target.mZoomLayout = ViewUtils.findRequiredViewAsType(source, R.id.zoomLayout, "field 'mZoomLayout'", ZoomLayout.class);
-    target.mLottieAnimView = ViewUtils.findRequiredViewAsType(source, R.id.lottie_animation_view, "field 'mLottieAnimView'", LottieAnimationView.class);
-    target.mGuideLottieAnimView = ViewUtils.findRequiredViewAsType(source, R.id.guide_lottie_animation_view, "field 'mGuideLottieAnimView'", LottieAnimationView.class);
-    target.mDrawView = ViewUtils.findRequiredViewAsType(source, R.id.drawView, "field 'mDrawView'", DrawingView.class);
-    view = ViewUtils.findRequiredView(source, R.id.arrow, "field 'mArrow' and method 'onViewClicked'");
+    target.mFrameView = Utils.findRequiredViewAsType(source, R.id.frame_view, "field 'mFrameView'", FrameView.class);
+    target.mZoomLayout = Utils.findRequiredViewAsType(source, R.id.zoomLayout, "field 'mZoomLayout'", ZoomLayout.class);
+    target.mLottieAnimView = Utils.findRequiredViewAsType(source, R.id.lottie_animation_view, "field 'mLottieAnimView'", LottieAnimationView.class);
+    target.mGuideLottieAnimView = Utils.findRequiredViewAsType(source, R.id.guide_lottie_animation_view, "field 'mGuideLottieAnimView'", LottieAnimationView.class);
+    target.mDrawView = Utils.findRequiredViewAsType(source, R.id.drawView, "field 'mDrawView'", DrawingView.class);
+    view = Utils.findRequiredView(source, R.id.arrow, "field 'mArrow' and method 'onViewClicked'");
     // Stored without a cast, so the fragment field only gets the View type.
     target.mArrow = view;
     arrowView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.previous, "field 'mPrevious' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.previous, "field 'mPrevious' and method 'onViewClicked'");
     target.mPrevious = view;
     previousView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Bound as a field only. It has no listener, so unbind() just nulls the field.
-    target.mBottomToolbar = ViewUtils.findRequiredView(source, R.id.bottom_Toolbar, "field 'mBottomToolbar'");
-    view = ViewUtils.findRequiredView(source, R.id.colorCircleView, "field 'mColorCircleView' and method 'onViewClicked'");
-    target.mColorCircleView = ViewUtils.castView(view, R.id.colorCircleView, "field 'mColorCircleView'", ColorCircleView.class);
+    target.mBottomToolbar = Utils.findRequiredView(source, R.id.bottom_Toolbar, "field 'mBottomToolbar'");
+    view = Utils.findRequiredView(source, R.id.colorCircleView, "field 'mColorCircleView' and method 'onViewClicked'");
+    target.mColorCircleView = Utils.castView(view, R.id.colorCircleView, "field 'mColorCircleView'", ColorCircleView.class);
     colorCircleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRectLayout = ViewUtils.findRequiredViewAsType(source, R.id.rect_layout, "field 'mRectLayout'", RectLayout.class);
-    target.mDebug = ViewUtils.findRequiredViewAsType(source, R.id.debug, "field 'mDebug'", CheckBox.class);
-    view = ViewUtils.findRequiredView(source, R.id.eraserView, "field 'mEraserView' and method 'onViewClicked'");
+    target.mRectLayout = Utils.findRequiredViewAsType(source, R.id.rect_layout, "field 'mRectLayout'", RectLayout.class);
+    target.mDebug = Utils.findRequiredViewAsType(source, R.id.debug, "field 'mDebug'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.eraserView, "field 'mEraserView' and method 'onViewClicked'");
     target.mEraserView = view;
     eraserView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.undoView, "field 'mUndoView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.undoView, "field 'mUndoView' and method 'onViewClicked'");
     target.mUndoView = view;
     undoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.redoView, "field 'mRedoView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.redoView, "field 'mRedoView' and method 'onViewClicked'");
     target.mRedoView = view;
     redoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAdContainer = ViewUtils.findRequiredViewAsType(source, com.ironsource.sdk.mediation.R.id.ad_container, "field 'mAdContainer'", ViewGroup.class);
-    target.mCrackView = ViewUtils.findRequiredView(source, R.id.crackView, "field 'mCrackView'");
-    view = ViewUtils.findRequiredView(source, R.id.colorView, "field 'mColorView' and method 'onViewClicked'");
+    target.mAdContainer = Utils.findRequiredViewAsType(source, com.ironsource.sdk.mediation.R.id.ad_container, "field 'mAdContainer'", ViewGroup.class);
+    target.mCrackView = Utils.findRequiredView(source, R.id.crackView, "field 'mCrackView'");
+    view = Utils.findRequiredView(source, R.id.colorView, "field 'mColorView' and method 'onViewClicked'");
     target.mColorView = view;
     colorView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mDrawIndicateView = ViewUtils.findRequiredViewAsType(source, R.id.draw_indicate_view, "field 'mDrawIndicateView'", ImageView.class);
-    target.mColorGuideIv = ViewUtils.findRequiredViewAsType(source, R.id.colorGuideIv, "field 'mColorGuideIv'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.bgColorIv, "field 'mBgColorIv' and method 'onViewClicked'");
+    target.mDrawIndicateView = Utils.findRequiredViewAsType(source, R.id.draw_indicate_view, "field 'mDrawIndicateView'", ImageView.class);
+    target.mColorGuideIv = Utils.findRequiredViewAsType(source, R.id.colorGuideIv, "field 'mColorGuideIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bgColorIv, "field 'mBgColorIv' and method 'onViewClicked'");
     target.mBgColorIv = view;
     bgColorView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.colorCardView, "field 'mColorCardView' and method 'onViewClicked'");
-    target.mColorCardView = ViewUtils.castView(view, R.id.colorCardView, "field 'mColorCardView'", TouchCardView.class);
+    view = Utils.findRequiredView(source, R.id.colorCardView, "field 'mColorCardView' and method 'onViewClicked'");
+    target.mColorCardView = Utils.castView(view, R.id.colorCardView, "field 'mColorCardView'", TouchCardView.class);
     colorCardView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.closeCardView, "field 'mCloseCardView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.closeCardView, "field 'mCloseCardView' and method 'onViewClicked'");
     target.mCloseCardView = view;
     closeCardView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mColorContainer = ViewUtils.findRequiredView(source, R.id.colorContainer, "field 'mColorContainer'");
-    target.mColorCardTitle = ViewUtils.findRequiredView(source, R.id.colorCardTitle, "field 'mColorCardTitle'");
-    target.mColorClickView = ViewUtils.findRequiredView(source, R.id.colorClickView, "field 'mColorClickView'");
-    view = ViewUtils.findRequiredView(source, R.id.penView, "field 'mPenView' and method 'onViewClicked'");
-    target.mPenView = ViewUtils.castView(view, R.id.penView, "field 'mPenView'", ImageButton.class);
+    target.mColorContainer = Utils.findRequiredView(source, R.id.colorContainer, "field 'mColorContainer'");
+    target.mColorCardTitle = Utils.findRequiredView(source, R.id.colorCardTitle, "field 'mColorCardTitle'");
+    target.mColorClickView = Utils.findRequiredView(source, R.id.colorClickView, "field 'mColorClickView'");
+    view = Utils.findRequiredView(source, R.id.penView, "field 'mPenView' and method 'onViewClicked'");
+    target.mPenView = Utils.castView(view, R.id.penView, "field 'mPenView'", ImageButton.class);
     penView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecommendColorList = ViewUtils.findRequiredViewAsType(source, R.id.rv_recommend_color_list, "field 'mRecommendColorList'", RecyclerView.class);
-    target.mSmallDashIv = ViewUtils.findRequiredViewAsType(source, R.id.smallDashIv, "field 'mSmallDashIv'", ImageView.class);
-    target.mSmallDrawView = ViewUtils.findRequiredViewAsType(source, R.id.smallDrawView, "field 'mSmallDrawView'", ImageView.class);
-    target.mIconDashView = ViewUtils.findRequiredViewAsType(source, R.id.iconDashView, "field 'mIconDashView'", TextView.class);
-    target.mSmallDashImgContainer = ViewUtils.findRequiredView(source, R.id.smallDashImgContainer, "field 'mSmallDashImgContainer'");
-    target.mSmallDashContainer = ViewUtils.findRequiredView(source, R.id.smallDashContainer, "field 'mSmallDashContainer'");
-    target.mIconContainer = ViewUtils.findRequiredView(source, R.id.iconContainer, "field 'mIconContainer'");
-    view = ViewUtils.findRequiredView(source, R.id.next, "field 'mNext' and method 'onViewClicked'");
-    target.mNext = ViewUtils.castView(view, R.id.next, "field 'mNext'", LottieAnimationView.class);
+    target.mRecommendColorList = Utils.findRequiredViewAsType(source, R.id.rv_recommend_color_list, "field 'mRecommendColorList'", RecyclerView.class);
+    target.mSmallDashIv = Utils.findRequiredViewAsType(source, R.id.smallDashIv, "field 'mSmallDashIv'", ImageView.class);
+    target.mSmallDrawView = Utils.findRequiredViewAsType(source, R.id.smallDrawView, "field 'mSmallDrawView'", ImageView.class);
+    target.mIconDashView = Utils.findRequiredViewAsType(source, R.id.iconDashView, "field 'mIconDashView'", TextView.class);
+    target.mSmallDashImgContainer = Utils.findRequiredView(source, R.id.smallDashImgContainer, "field 'mSmallDashImgContainer'");
+    target.mSmallDashContainer = Utils.findRequiredView(source, R.id.smallDashContainer, "field 'mSmallDashContainer'");
+    target.mIconContainer = Utils.findRequiredView(source, R.id.iconContainer, "field 'mIconContainer'");
+    view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'onViewClicked'");
+    target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", LottieAnimationView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -232,9 +232,9 @@ public class BaseDrawingFragment_ViewBinding implements Unbinder {
     });
     // Bound for its click only. No fragment field is set, so unbind() clears only the listener and
     // lineView.
-    view = ViewUtils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.line, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.line, "method 'onViewClicked'");
     lineView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -499,7 +499,7 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
         String bitmapPathCopy = bitmapPath;
         String colorsPathHistoryCopy = colorsPathHistory;
         int mStepCopy = step;
-        PatternChooseDialog.create(getContext(), bitmapPath, colorsPathHistory, data.getId(),
+        PatternChooseDialog.createWithFlag(getContext(), bitmapPath, colorsPathHistory, data.getId(),
                 data.isHasColoringData(), new PatternChooseDialog.ChooseListener() {
             @Override
             public void onChoose(int mode, boolean isNew) {

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseFragment;
-import com.minovex.learn.to.draw.home.view.GuideActivity;
+import com.minovex.learn.to.draw.home.view.FullScreenActivity;
 
 import app.util.FontCache;
 
@@ -94,7 +94,7 @@ public class DrawOnScreenGuiderFragment extends BaseFragment implements View.OnC
         switch (v.getId()) {
             case R.id.start_btn:
                 EventTracker.track("scr_tutorial_startPoint_clk_start");
-                GuideActivity.openDrawingGuideFragment(activity);
+                FullScreenActivity.openDrawingGuideFragment(activity);
                 finishActivity();
                 break;
             case R.id.skip:
@@ -109,7 +109,7 @@ public class DrawOnScreenGuiderFragment extends BaseFragment implements View.OnC
             // tracked under its own event.
             case R.id.guider_animation:
                 EventTracker.track("scr_tutorial_startPoint_clk_other");
-                GuideActivity.openDrawingGuideFragment(activity);
+                FullScreenActivity.openDrawingGuideFragment(activity);
                 finishActivity();
                 break;
         }

@@ -2,6 +2,7 @@ package com.minovex.learn.to.draw.home.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseLoadDataFragment;
 import com.minovex.learn.to.draw.bean.ApiCategoryData;
@@ -34,12 +38,9 @@ import com.minovex.learn.to.draw.widget.FavoriteView;
 import layer.AnimationLayer;
 import layer.GroupLayer;
 
-import value.FilterValue;
-import value.LayerPath;
-
 import content.LayerContent;
 
-import drawing.DrawingView2;
+import contract.DrawingView2;
 
 import app.util.ColorUtils;
 
@@ -56,7 +57,6 @@ import presenter.DrawingPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 import app.util2.JsonUtils;
 import app.util2.PrefsUtils;
@@ -358,7 +358,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         //显示隐藏黑色的颜色路径
         if (mIsShowColorPath) {
             // Resets every path in the layer to black, so only the path set below stays coloured.
-            mLottieAnimationView.setValue(FilterValue.of(new SimpleColorFilter(Color.BLACK)), new LayerPath(mLayerName, "*", "*"));
+            mLottieAnimationView.addValueCallback(new KeyPath(mLayerName, "*", "*"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.BLACK)));
         }
         if (mCurrentStep == mTotalStep - 2) {
             if (enter) {
@@ -390,7 +390,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         // mKeyPathList is in reversed content order, so index mCurrentStep picks the path drawn by
         // the coming step.
         if (mIsShowColorPath && mKeyPathList != null && mCurrentStep < mKeyPathList.size()) {
-            mLottieAnimationView.setValue(FilterValue.of(new SimpleColorFilter(Color.parseColor(mPathColor))), new LayerPath(mLayerName, mKeyPathList.get(mCurrentStep), "*"));
+            mLottieAnimationView.addValueCallback(new KeyPath(mLayerName, mKeyPathList.get(mCurrentStep), "*"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.parseColor(mPathColor))));
         }
         mCurrentStep++;
         // Past the last index there is no frame left to play. Only the label and icon update, and
@@ -402,7 +402,8 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         // Plays from the previous end frame to this step's frame, and that end becomes the next
         // start. With steps {0, 30, 60}, step 1 plays 0→30 and step 2 plays 30→60.
         mEndFrame = mSteps[mCurrentStep];
-        mLottieAnimationView.playAnimation(mStartFrame, mEndFrame);
+        mLottieAnimationView.setMinAndMaxFrame(mStartFrame, mEndFrame);
+        mLottieAnimationView.playAnimation();
         mStartFrame = mEndFrame;
         setBottomStates();
     }
@@ -434,7 +435,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         if (mIsShowColorPath && (index >= 0) && mKeyPathList != null && mKeyPathList.size() > 0) {
             // Colours the previous step's path, using the last path when the index runs past the
             // list.
-            mLottieAnimationView.setValue(FilterValue.of(new SimpleColorFilter(Color.parseColor(mPathColor))), new LayerPath(mLayerName, mKeyPathList.get(index >= mKeyPathList.size() ? mKeyPathList.size() - 1 : index), "*"));
+            mLottieAnimationView.addValueCallback(new KeyPath(mLayerName, mKeyPathList.get(index >= mKeyPathList.size() ? mKeyPathList.size() - 1 : index), "*"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.parseColor(mPathColor))));
         }
         // Falls back to the steps kept in mDayTaskDraw when mSteps is unset. With neither
         // available, only the counter changes.
@@ -450,7 +451,8 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         }
         mStartFrame = mSteps[mCurrentStep];
         mEndFrame = mStartFrame;
-        mLottieAnimationView.playAnimation(mStartFrame, mEndFrame);
+        mLottieAnimationView.setMinAndMaxFrame(mStartFrame, mEndFrame);
+        mLottieAnimationView.playAnimation();
         setBottomStates();
     }
 
@@ -483,7 +485,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         try {
             // The composition arrives in a callback. By then mCurrentStep may have been resumed
             // from prefs.
-            LottieComposition.Factory.fromJson(getResources(), new JSONObject(assetsJson), composition -> {
+            LottieComposition.Factory.fromJsonString(assetsJson, composition -> {
                 if (composition != null) {
                     mLottieAnimationView.setComposition(composition);
                     if (mIsShowColorPath) {
@@ -498,9 +500,10 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
                                 mStartFrame = 0;
                                 mEndFrame = mSteps[1];
                             }
-                            mLottieAnimationView.setValue(
-                                    FilterValue.of(new SimpleColorFilter(Color.parseColor(mPathColor))),
-                                    new LayerPath(mLayerName, mKeyPathList.get(currentStep >= 0 ? currentStep : 0), "*")
+                            mLottieAnimationView.addValueCallback(
+                                    new KeyPath(mLayerName, mKeyPathList.get(currentStep >= 0 ? currentStep : 0), "*"),
+                                    LottieProperty.COLOR_FILTER,
+                                    new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.parseColor(mPathColor)))
                             );
                         }
                     }
@@ -529,7 +532,8 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         mStepEnable = true;
         handleRequestComplete(false);
         mBottomContainer.setVisibility(View.VISIBLE);
-        mLottieAnimationView.playAnimation(mStartFrame, mEndFrame);
+        mLottieAnimationView.setMinAndMaxFrame(mStartFrame, mEndFrame);
+        mLottieAnimationView.playAnimation();
         mStartFrame = mEndFrame;
         setBottomStates();
         mStayTime = System.currentTimeMillis();
@@ -542,7 +546,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
     //得到图片颜色填色列表
     private void initKeyPath() {
         // Only the first layer is used. Its name scopes every LayerPath set on the animation.
-        List<AnimationLayer> layerModels = mLottieAnimationView.getLayers();
+        List<AnimationLayer> layerModels = AnimationLayer.getLayers(mLottieAnimationView);
         if (layerModels != null && layerModels.size() > 0) {
             AnimationLayer layer = layerModels.get(0);
             mLayerName = layer.getName();
@@ -571,7 +575,6 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         Collections.reverse(mKeyPathList);
     }
 
-    @Override
     public AppCompatActivity getActivityContext() {
         return mActivity;
     }
@@ -638,7 +641,6 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         mShareImg.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean isActive() {
         return isAdded();
     }

@@ -335,9 +335,9 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
         // it is shown.
         int initSelectedLine = mDrawView.getBrushSettings().getSelectedLine();
         GuidePopupWindow popupWindow = new GuidePopupWindow(activity, initSelectedLine);
-        popupWindow.setLines(LineSizes.instance.getLines());
+        popupWindow.setLines(LineSizes.INSTANCE.getLines());
         // Any pick sets pen size 9 and marks the size as user-chosen.
-        popupWindow.setListener(line -> {
+        popupWindow.setLineSelectListener(line -> {
             mUserSelectedSize = true;
             setPenSize(9);
             popupWindow.dismiss();

@@ -876,7 +876,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     mLottieAnimationView.cancelAnimation();
   }
 
-  @un.m_2(threadMode = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void ExitDrawingEvent(ExitFragmentPressedEvent event) {
     if (mIsStartedAnimation) {
       stopPlayLottie();
@@ -1301,7 +1301,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
       }
     }
     //游戏过的关数通知
-    un.c_2.c().l(new GameSaveRefreshEvent(drawCount));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new GameSaveRefreshEvent(drawCount));
     if (mUpImageList.size() == 0 || !User.getInstance().isLogin()) {
       return;
     }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.base.BaseActivity;
@@ -36,7 +37,7 @@ import app.image.CacheUtil;
 
 import app.storage.SavedGameManager;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FacebookShareHelper;
 import app.util.PermissionRequester;
 import app.util.StoragePaths;
@@ -46,7 +47,7 @@ import toast.ToastUtils;
 
 import analytics.AnalyticsTracker;
 
-import upload.UploadView;
+import contract.UploadView;
 
 import presenter.ImageUploadPresenter;
 
@@ -58,8 +59,8 @@ import app.util2.PrefsUtils;
 import app.util2.ViewUtils;
 import app.util2.CollectionUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,10 +199,10 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
 
         }
         mSaveDrawAdapter.notifyDataSetChanged();
-        mLeftLevelView.setText("Lv." + PageIndexer.getInstance().getPageInfo().level);
+        mLeftLevelView.setText("Lv." + PageIndexer.getInstance().getPageInfo().pageCount);
         // The right label is always the next level. For example, level 3 shows Lv.3 → Lv.4.
-        mRightLevelView.setText("Lv." + (PageIndexer.getInstance().getPageInfo().level + 1));
-        mLevelProgressBar.setProgress(PageIndexer.getInstance().getPageInfo().progress);
+        mRightLevelView.setText("Lv." + (PageIndexer.getInstance().getPageInfo().pageCount + 1));
+        mLevelProgressBar.setProgress(PageIndexer.getInstance().getPageInfo().lastPageSize);
     }
 
     private void initView(View view) {
@@ -220,10 +221,10 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
         mProgressBar = ViewUtils.findView(view, R.id.upload_progression);
         mStartView.setVisibility(View.GONE);
         ImageView mIvBannerLarge = ViewUtils.findView(mHeaderView, R.id.iv_banner_large);
-        CacheUtil.newImageRequestBuilder(getContext())
+        CacheUtil.with(getContext())
                 .setPlaceholder(R.drawable.default_empty_drawable_square)
-                .setRadius(4)
-                .into(mIvBannerLarge);
+                .setTransformation(new RoundedCorners(4))
+                .intoView(mIvBannerLarge);
         mSaveDrawAdapter = new GameSaveAdapter(R.layout.adapter_save_draw, mData);
         // The header goes in as the first adapter item, so the header views scroll with the grid.
         mSaveDrawAdapter.addHeaderView(mHeaderView);

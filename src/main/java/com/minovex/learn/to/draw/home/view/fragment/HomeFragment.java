@@ -36,7 +36,7 @@ import app.util2.HandlerUtils;
 import app.util2.StringUtils;
 import app.util2.ViewUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

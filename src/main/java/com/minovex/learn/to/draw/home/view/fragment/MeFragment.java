@@ -29,8 +29,8 @@ import app.image.CacheUtil;
 import app.util2.PrefsUtils;
 import app.util2.ViewUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab. It shows the user header and opens MeActivity pages, the guide dialog and login.
@@ -100,12 +100,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // loginSuccess and loginOut.
         if (User.getInstance().isLogin()) {
             mUserName.setText(User.getInstance().getName());
-            CacheUtil.newImageRequestBuilder(getContext())
-                    .H(User
+            CacheUtil.with(getContext())
+                    .setUrl(User
                             .getInstance()
                             .getAvatar())
-                    .G(new CircleTransform(getContext()))
-                    .x(mUserAvatar);
+                    .setTransformation(new CircleTransform(getContext()))
+                    .intoView(mUserAvatar);
         }
     }
 
@@ -154,13 +154,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
         mUserName.setText("" + User.getInstance().getName());
-        CacheUtil.newImageRequestBuilder(getContext())
-                .H(User
+        CacheUtil.with(getContext())
+                .setUrl(User
                         .getInstance()
                         .getAvatar())
-                .D(R.mipmap.kitty_icon)
-                .G(new CircleTransform(getContext()))
-                .x(mUserAvatar);
+                .setPlaceholder(R.mipmap.kitty_icon)
+                .setTransformation(new CircleTransform(getContext()))
+                .intoView(mUserAvatar);
     }
 
     private View mGuideView;

@@ -51,8 +51,8 @@ import guide.BaseTapTargetListener;
 
 import toast.ToastUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -330,14 +330,14 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
         if (mPresenter == null) {
             mPresenter = new RandomCategoryPresenter(this);
         }
-        if (!EventBus.c().j(this)) EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) mPresenter.unsubscribe();
-        if (EventBus.c().j(this)) EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
     }
 

@@ -34,7 +34,7 @@ import com.minovex.learn.to.draw.login.User;
 import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 
-import app.contract.UploadView;
+import contract.UploadView;
 
 import app.util.StoragePermissions;
 import app.util.FontCache;
@@ -43,7 +43,7 @@ import app.util.JsonBodyFactory;
 import presenter.ImageUploadPresenter;
 
 import app.image.ImageListener;
-import app.image.ImageLoader;
+import app.image.CacheUtil;
 
 import app.storage.SavedWorkManager;
 import app.network.PrimaryApiClient;
@@ -59,16 +59,16 @@ import java.io.File;
 
 import okhttp3.RequestBody;
 
-import app.dialog.StyledDialog;
-import app.dialog.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-import app.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.rx.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import network.response.ResponseHandler;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Frames a camera photo in a phone-shaped backdrop and uploads it. With no photo yet, the upload
@@ -81,7 +81,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
   private boolean isUpload;
   private ImageUploadPresenter mPresenter;
   private Bitmap mSourceBitmap;
-  private StyledDialog mExitDialog;
+  private MaterialDialog mExitDialog;
   private ImageView photo;
   private String photoPath;
   private ProgressBar progressBar;
@@ -135,7 +135,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
       // The field is set before the backdrop load starts because the callback reads it once the
       // backdrop is ready.
       mSourceBitmap = BitmapFactory.decodeFile(photoPath, options);
-      ImageLoader.with(getContext())
+      CacheUtil.with(getContext())
           .load(R.drawable.phone_back)
           .asBitmap()
           .into(
@@ -152,7 +152,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
       options.inSampleSize = 3;
       // No photo yet, so a bundled placeholder is framed instead.
       mSourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.container1);
-      ImageLoader.with(getContext())
+      CacheUtil.with(getContext())
           .load(R.drawable.phone_back)
           .asBitmap()
           .into(
@@ -173,7 +173,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
     uploadPicture = (CircularProgressButton) ViewUtils.findView(convertView, R.id.upload_picture);
     progressBar = (ProgressBar) ViewUtils.findView(convertView, R.id.progress_circular);
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) photo.getLayoutParams();
-    lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.pxToDp(getContext(), 30);
+    lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 30);
     photo.setLayoutParams(lp);
     uploadPicture.setIndeterminateProgressMode(true);
     photo.setOnClickListener(
@@ -314,15 +314,15 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
 
     // Built once and reused on later back presses.
     if (null == mExitDialog) {
-      mExitDialog = new StyledDialog.Builder(getContext())
+      mExitDialog = new MaterialDialog.Builder(getContext())
               .title(R.string.ET_delete_dialog_hint)
               .titleColor(getResources().getColor(R.color.colorPrimary))
               .contentColor(getResources().getColor(R.color.gray_A))
               .content(R.string.exit_desc)
               .positiveText(R.string.ok)
-              .onPositive(new StyledDialog.ButtonCallback() {
+              .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(@NonNull StyledDialog dialog, @NonNull DialogButton which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                   dialog.dismiss();
                   // The positive button keeps the photo locally before leaving. The negative
                   // button leaves without saving.
@@ -330,9 +330,9 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
                   onJumpNextActivity(new JumpToResultActivityEvent());
                 }
               })
-              .onNegative(new StyledDialog.ButtonCallback() {
+              .onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(@NonNull StyledDialog dialog, @NonNull DialogButton which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                   dialog.dismiss();
                   onJumpNextActivity(new JumpToResultActivityEvent());
                 }

@@ -31,7 +31,7 @@ import com.minovex.learn.to.draw.event.draw.TakePhotoFinishEvent;
 import com.minovex.learn.to.draw.okrxbase.network.bean.CommonResponse;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 
-import app.contract.UploadView;
+import contract.UploadView;
 
 import app.util.StoragePermissions;
 import app.util.FontCache;
@@ -42,11 +42,11 @@ import presenter.ImageUploadPresenter;
 import java.io.File;
 
 import app.image.ImageListener;
-import app.image.ImageLoader;
+import app.image.CacheUtil;
 
 import okhttp3.RequestBody;
 
-import app.analytics.EventTracker;
+import analytics.EventTracker;
 
 import app.util2.ScreenUtils;
 import app.util2.DimenUtils;
@@ -58,13 +58,13 @@ import app.util2.ViewUtils;
 import app.storage.SavedWorkManager;
 import app.network.PrimaryApiClient;
 
-import app.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.rx.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import network.response.ResponseHandler;
 
-import app.log.Logger2;
+import logging.Logger2;
 
  /**
   * Frames and uploads a finished drawing whose path, id and figure come from the arguments.
@@ -128,7 +128,7 @@ import app.log.Logger2;
       options.inSampleSize = 4;
       // Assigned before the backdrop load because the callback reads the field.
       mSourceBitmap = BitmapFactory.decodeFile(photoPath, options);
-      ImageLoader.with(getContext())
+      CacheUtil.with(getContext())
           .load(R.drawable.phone_back)
           .asBitmap()
           .into(
@@ -144,7 +144,7 @@ import app.log.Logger2;
       final BitmapFactory.Options options = new BitmapFactory.Options();
       options.inSampleSize = 3;
       mSourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.container1);
-      ImageLoader.with(getContext())
+      CacheUtil.with(getContext())
           .load(R.drawable.phone_back)
           .asBitmap()
           .into(
@@ -182,7 +182,7 @@ import app.log.Logger2;
     uploadPicture = (Button) ViewUtils.findView(convertView, R.id.upload_picture);
     progressBar = (ProgressBar) ViewUtils.findView(convertView, R.id.progress_circular);
     final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) photo.getLayoutParams();
-    lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.pxToDp(getContext(), 30);
+    lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 30);
     photo.setLayoutParams(lp);
 
     uploadPicture.setOnClickListener(

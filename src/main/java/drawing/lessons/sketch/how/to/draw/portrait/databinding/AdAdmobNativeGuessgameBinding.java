@@ -75,16 +75,16 @@ public final class AdAdmobNativeGuessgameBinding implements ViewBinding {
     public static AdAdmobNativeGuessgameBinding bind(@NonNull View rootView) {
         // id of the first required view that is missing
         int i;
-        // Ids come from two resource classes: four through R.id_2 of the imported R, and img and
+        // Ids come from two resource classes: four through R.id of the imported R, and img and
         // native_ad_container from the app's own R. The layout must declare each of them under
         // that exact class.
-        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id_2.adBtn);
+        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.adBtn);
         if (adBtn != null) {
-            TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adDescTv);
+            TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adDescTv);
             if (adDescTv != null) {
-                MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id_2.adMediaView);
+                MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id.adMediaView);
                 if (adMediaView != null) {
-                    TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adTitleTv);
+                    TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adTitleTv);
                     if (adTitleTv != null) {
                         FrameLayout img = (FrameLayout) ViewBindings.findChildViewById(rootView, drawing.lessons.sketch.how.to.draw.portrait.R.id.img);
                         if (img != null) {
@@ -100,16 +100,16 @@ public final class AdAdmobNativeGuessgameBinding implements ViewBinding {
                             i = drawing.lessons.sketch.how.to.draw.portrait.R.id.img;
                         }
                     } else {
-                        i = R.id_2.adTitleTv;
+                        i = R.id.adTitleTv;
                     }
                 } else {
-                    i = R.id_2.adMediaView;
+                    i = R.id.adMediaView;
                 }
             } else {
-                i = R.id_2.adDescTv;
+                i = R.id.adDescTv;
             }
         } else {
-            i = R.id_2.adBtn;
+            i = R.id.adBtn;
         }
         // The resource name, not the raw integer, goes into the message so the missing view can be
         // identified. An id these resources do not know throws Resources.NotFoundException here.

@@ -48,13 +48,13 @@ public final class AdFbMediaViewBinding implements ViewBinding {
 
     @NonNull
     public static AdFbMediaViewBinding bind(@NonNull View rootView) {
-        // The single required child is found through R.id_2. If it is absent, its resource name is
+        // The single required child is found through R.id. If it is absent, its resource name is
         // put in the message.
-        MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id_2.adMediaView);
+        MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id.adMediaView);
         if (adMediaView != null) {
             return new AdFbMediaViewBinding(rootView, adMediaView);
         }
-        String resourceName = rootView.getResources().getResourceName(R.id_2.adMediaView);
+        String resourceName = rootView.getResources().getResourceName(R.id.adMediaView);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -81,20 +81,20 @@ public final class AdFbNativeGuessgameBinding implements ViewBinding {
     public static AdFbNativeGuessgameBinding bind(@NonNull View rootView) {
         // id of the first required view that is missing
         int i;
-        // Six ids come through R.id_2 of the imported R, and the last two, img and
+        // Six ids come through R.id of the imported R, and the last two, img and
         // native_ad_container, come from the app's own R. A layout that declares one under the
         // other class fails the lookup.
-        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id_2.adBtn);
+        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.adBtn);
         if (adBtn != null) {
-            LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id_2.adChoicesContainer);
+            LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.adChoicesContainer);
             if (adChoicesContainer != null) {
-                TextView adChoicesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adChoicesTv);
+                TextView adChoicesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adChoicesTv);
                 if (adChoicesTv != null) {
-                    TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adDescTv);
+                    TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adDescTv);
                     if (adDescTv != null) {
-                        MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id_2.adMediaView);
+                        MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, R.id.adMediaView);
                         if (adMediaView != null) {
-                            TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adTitleTv);
+                            TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adTitleTv);
                             if (adTitleTv != null) {
                                 FrameLayout img = (FrameLayout) ViewBindings.findChildViewById(rootView, drawing.lessons.sketch.how.to.draw.portrait.R.id.img);
                                 if (img != null) {
@@ -110,22 +110,22 @@ public final class AdFbNativeGuessgameBinding implements ViewBinding {
                                     i = drawing.lessons.sketch.how.to.draw.portrait.R.id.img;
                                 }
                             } else {
-                                i = R.id_2.adTitleTv;
+                                i = R.id.adTitleTv;
                             }
                         } else {
-                            i = R.id_2.adMediaView;
+                            i = R.id.adMediaView;
                         }
                     } else {
-                        i = R.id_2.adDescTv;
+                        i = R.id.adDescTv;
                     }
                 } else {
-                    i = R.id_2.adChoicesTv;
+                    i = R.id.adChoicesTv;
                 }
             } else {
-                i = R.id_2.adChoicesContainer;
+                i = R.id.adChoicesContainer;
             }
         } else {
-            i = R.id_2.adBtn;
+            i = R.id.adBtn;
         }
         // Converts the id to its full resource name for the message. An unknown id throws
         // Resources.NotFoundException before the NullPointerException is built.

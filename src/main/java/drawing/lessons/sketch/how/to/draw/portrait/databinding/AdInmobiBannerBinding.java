@@ -73,17 +73,17 @@ public final class AdInmobiBannerBinding implements ViewBinding {
     public static AdInmobiBannerBinding bind(@NonNull View rootView) {
         // id of the first required view that is missing
         int i;
-        // Five ids come through R.id_2 of the imported R, and only native_ad_container comes from
+        // Five ids come through R.id of the imported R, and only native_ad_container comes from
         // the app's own R.
-        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id_2.adBtn);
+        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.adBtn);
         if (adBtn != null) {
-            TextView adChoicesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adChoicesTv);
+            TextView adChoicesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adChoicesTv);
             if (adChoicesTv != null) {
-                TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adDescTv);
+                TextView adDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adDescTv);
                 if (adDescTv != null) {
-                    FrameLayout adParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id_2.adParent);
+                    FrameLayout adParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adParent);
                     if (adParent != null) {
-                        TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adTitleTv);
+                        TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adTitleTv);
                         if (adTitleTv != null) {
                             RelativeLayout nativeAdContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, drawing.lessons.sketch.how.to.draw.portrait.R.id.native_ad_container);
                             if (nativeAdContainer != null) {
@@ -93,19 +93,19 @@ public final class AdInmobiBannerBinding implements ViewBinding {
                             }
                             i = drawing.lessons.sketch.how.to.draw.portrait.R.id.native_ad_container;
                         } else {
-                            i = R.id_2.adTitleTv;
+                            i = R.id.adTitleTv;
                         }
                     } else {
-                        i = R.id_2.adParent;
+                        i = R.id.adParent;
                     }
                 } else {
-                    i = R.id_2.adDescTv;
+                    i = R.id.adDescTv;
                 }
             } else {
-                i = R.id_2.adChoicesTv;
+                i = R.id.adChoicesTv;
             }
         } else {
-            i = R.id_2.adBtn;
+            i = R.id.adBtn;
         }
         // The full resource name goes into the message. An unknown id throws
         // Resources.NotFoundException here.

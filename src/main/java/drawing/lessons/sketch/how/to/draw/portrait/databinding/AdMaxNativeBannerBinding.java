@@ -74,19 +74,19 @@ public final class AdMaxNativeBannerBinding implements ViewBinding {
     public static AdMaxNativeBannerBinding bind(@NonNull View rootView) {
         // id of the first required view that is missing
         int i;
-        // Five ids come through R.id_2 of the imported R, and only mark comes from the app's own
+        // Five ids come through R.id of the imported R, and only mark comes from the app's own
         // R.
-        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id_2.adBtn);
+        Button adBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.adBtn);
         if (adBtn != null) {
-            LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id_2.adChoicesContainer);
+            LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.adChoicesContainer);
             if (adChoicesContainer != null) {
-                ImageView adIconImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.adIconImg);
+                ImageView adIconImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.adIconImg);
                 if (adIconImg != null) {
                     // Under this id the view must be a FrameLayout, or the cast throws
                     // ClassCastException.
-                    FrameLayout adMediaView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id_2.adMediaView);
+                    FrameLayout adMediaView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adMediaView);
                     if (adMediaView != null) {
-                        TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.adTitleTv);
+                        TextView adTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.adTitleTv);
                         if (adTitleTv != null) {
                             TextView mark = (TextView) ViewBindings.findChildViewById(rootView, drawing.lessons.sketch.how.to.draw.portrait.R.id.mark);
                             if (mark != null) {
@@ -96,19 +96,19 @@ public final class AdMaxNativeBannerBinding implements ViewBinding {
                             }
                             i = drawing.lessons.sketch.how.to.draw.portrait.R.id.mark;
                         } else {
-                            i = R.id_2.adTitleTv;
+                            i = R.id.adTitleTv;
                         }
                     } else {
-                        i = R.id_2.adMediaView;
+                        i = R.id.adMediaView;
                     }
                 } else {
-                    i = R.id_2.adIconImg;
+                    i = R.id.adIconImg;
                 }
             } else {
-                i = R.id_2.adChoicesContainer;
+                i = R.id.adChoicesContainer;
             }
         } else {
-            i = R.id_2.adBtn;
+            i = R.id.adBtn;
         }
         // The full resource name goes into the message. An unknown id throws
         // Resources.NotFoundException here instead.

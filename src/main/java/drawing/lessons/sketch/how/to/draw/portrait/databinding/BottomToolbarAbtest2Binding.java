@@ -109,7 +109,7 @@ public final class BottomToolbarAbtest2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       ImageButton line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

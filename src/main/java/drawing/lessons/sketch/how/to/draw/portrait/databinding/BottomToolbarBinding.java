@@ -96,7 +96,7 @@ public final class BottomToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       ImageButton line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

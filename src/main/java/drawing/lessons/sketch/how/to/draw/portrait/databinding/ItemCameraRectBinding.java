@@ -85,9 +85,9 @@ public final class ItemCameraRectBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from R.id_2 of the imported R class. The layout must use that same id, or
+      // This id comes from R.id of the imported R class. The layout must use that same id, or
       // the lookup returns null.
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -87,8 +87,8 @@ public final class ItemCameraRectForEffectBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout's progress bar must carry the id from R.id_2 in the imported R class.
-      id = R.id_2.progressBar;
+      // The layout's progress bar must carry the id from R.id in the imported R class.
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -54,9 +54,9 @@ public final class ItemColorGalleryBinding implements ViewBinding {
   public static ItemColorGalleryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id comes from R.id_2 of the imported R class. It must match the image id in the
+      // This id comes from R.id of the imported R class. It must match the image id in the
       // layout.
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

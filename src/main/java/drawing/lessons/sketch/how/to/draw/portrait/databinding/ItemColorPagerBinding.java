@@ -58,8 +58,8 @@ public final class ItemColorPagerBinding implements ViewBinding {
   public static ItemColorPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // line1 takes its id from R.id_2 while line2 uses a literal. Both must exist in the layout.
-      id = R.id_2.line1;
+      // line1 takes its id from R.id while line2 uses a literal. Both must exist in the layout.
+      id = R.id.line1;
       LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

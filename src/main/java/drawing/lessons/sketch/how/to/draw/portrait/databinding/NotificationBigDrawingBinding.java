@@ -99,7 +99,7 @@ public final class NotificationBigDrawingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class NotificationBigDrawingBinding implements ViewBinding {
       }
       ViewPushRateStarBinding binding_star = ViewPushRateStarBinding.bind(star);
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

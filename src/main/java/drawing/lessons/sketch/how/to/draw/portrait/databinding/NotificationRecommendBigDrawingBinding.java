@@ -92,7 +92,7 @@ public final class NotificationRecommendBigDrawingBinding implements ViewBinding
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class NotificationRecommendBigDrawingBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,0 +1,5 @@
+package com.minovex.adsdk.common;
+
+public enum BannerSize {
+    HEIGHT_SMALL, HEIGHT_LARGE
+}

@@ -1,0 +1,4 @@
+package com.minovex.learn.to.draw.event.draw;
+
+public class GalleryShareEvent {
+}

@@ -1,0 +1,12 @@
+package contract;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * What every presenter-driven screen offers its presenter.
+ */
+public interface BaseView {
+    AppCompatActivity getActivityContext();
+
+    boolean isActive();
+}

@@ -1,0 +1,9 @@
+package task;
+
+/**
+ * Replays one step, then waits according to delay.
+ */
+public class DelayOp extends MachineOp {
+    public ColorStep step;
+    public int delay;
+}

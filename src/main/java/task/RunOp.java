@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * Runs a task on the machine's worker.
+ */
+public class RunOp extends MachineOp {
+    public Runnable task;
+}

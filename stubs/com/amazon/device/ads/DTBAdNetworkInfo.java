@@ -1,0 +1,15 @@
+/* Stand-in for the Amazon APS (DTB) SDK (a service SDK no registry serves): only the members the app calls. */
+package com.amazon.device.ads;
+
+public class DTBAdNetworkInfo {
+
+    private final DTBAdNetwork network;
+
+    public DTBAdNetworkInfo(DTBAdNetwork network) {
+        this.network = network;
+    }
+
+    public DTBAdNetwork getAdNetwork() {
+        return network;
+    }
+}

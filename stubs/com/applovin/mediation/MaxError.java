@@ -1,0 +1,12 @@
+/* Stand-in for the AppLovin MAX SDK (a service SDK no registry serves): only the members the app calls. */
+package com.applovin.mediation;
+
+public interface MaxError {
+    int getCode();
+
+    String getMessage();
+
+    int getMediatedNetworkErrorCode();
+
+    String getMediatedNetworkErrorMessage();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Pangle (PAG) SDK (a service SDK no registry serves): only the members the app calls. */
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public class PAGInterstitialRequest {
+
+    private int timeout;
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+}

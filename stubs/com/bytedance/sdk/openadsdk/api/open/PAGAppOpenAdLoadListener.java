@@ -1,0 +1,8 @@
+/* Stand-in for the Pangle (PAG) SDK (a service SDK no registry serves): only the members the app calls. */
+package com.bytedance.sdk.openadsdk.api.open;
+
+public interface PAGAppOpenAdLoadListener {
+    void onAdLoaded(PAGAppOpenAd ad);
+
+    void onError(int code, String message);
+}

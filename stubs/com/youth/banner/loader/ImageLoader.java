@@ -1,0 +1,15 @@
+// Stand-in for the youth Banner library's ImageLoader (not served by any registry): makes and fills
+// the view of one banner slide.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
