@@ -13,8 +13,8 @@ for d in $T/aar/*/; do
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi
 done
-# material-dialogs, materialprogressbar and rxlifecycle still name the old support library: point them at androidx.
-java -cp "$ASM_CLASSPATH" tools/Jetify.java $T/classes/com/afollestad $T/classes/me/zhanghai $T/classes/com/trello/rxlifecycle
+# material-dialogs, materialprogressbar, rxlifecycle and rxbinding still name the old support library: point them at androidx.
+java -cp "$ASM_CLASSPATH" tools/Jetify.java $T/classes/com/afollestad $T/classes/me/zhanghai $T/classes/com/trello/rxlifecycle $T/classes/com/jakewharton/rxbinding
 # Packages whose R the code imports, beside the app's own.
 pkgs+=(drawing.lessons.sketch.how.to.draw.portrait com.ironsource.sdk.mediation com.smaato.sdk com.appsflyer com.wang.avi
   com.calsavex.ads net.pubnative.lite.sdk com.minovex.adsdk com.minovex.adsdk.common com.minovex.learnings com.minovex.promotion com.minovex.push com.minovex.privacypolicy

@@ -1,4 +1,4 @@
-// Build step (run by aapt.sh): material-dialogs 0.9.6.0, materialprogressbar and rxlifecycle 1.0 were compiled against
+// Build step (run by aapt.sh): material-dialogs 0.9.6.0, materialprogressbar, rxlifecycle 1.0 and rxbinding 0.4.0 were compiled against
 // the old android.support libraries; this rewrites their class files to the androidx classes that the build carries.
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;

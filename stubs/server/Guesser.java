@@ -69,9 +69,16 @@ class Guesser {
     /**
      * Turns the posted pixel matrix into ink amounts 0..1. Values outside 0..255 are taken as
      * ARGB colors (ink = opacity times darkness); plain values are measured against the
-     * background, the most common value on the border.
+     * background, the most common value on the border. The app posts the matrix column by column
+     * (img[x][y]); it is turned to rows here.
      */
-    static double[][] ink(int[][] matrix) {
+    static double[][] ink(int[][] columns) {
+        int[][] matrix = new int[columns.length == 0 ? 0 : columns[0].length][columns.length];
+        for (int x = 0; x < columns.length; x++) {
+            for (int y = 0; y < columns[x].length; y++) {
+                matrix[y][x] = columns[x][y];
+            }
+        }
         int h = matrix.length;
         int w = h == 0 ? 0 : matrix[0].length;
         double[][] ink = new double[h][w];

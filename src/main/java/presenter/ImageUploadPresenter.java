@@ -14,6 +14,7 @@ import network.response.ResponseHandler;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.Subscription;
 import rxutil.RxSchedulers;
 
 /**
@@ -21,17 +22,29 @@ import rxutil.RxSchedulers;
  */
 public class ImageUploadPresenter {
     private UploadView view;
+    private Subscription subscription;
 
     public ImageUploadPresenter(UploadView view) {
         this.view = view;
     }
 
     public void uploadImage(File file, String path) {
+        upload(file, path, null);
+    }
+
+    public void upload(File file, String path) {
+        uploadImage(file, path);
+    }
+
+    /**
+     * The view gets the tag back with the URL; without a tag, the stored key.
+     */
+    public void upload(File file, String path, final String tag) {
         String type = file.getName().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse(type), file));
         RequestBody folder = RequestBody.create(MediaType.parse("text/plain"), path);
-        PrimaryApiClient.getInstance().getClient().create(UploadService.class)
+        subscription = PrimaryApiClient.getInstance().getClient().create(UploadService.class)
                 .uploadFile(part, folder)
                 .compose(RxSchedulers.mainThread())
                 .subscribe(new ResponseHandler<CommonResponse>() {
@@ -40,7 +53,7 @@ public class ImageUploadPresenter {
                         Object data = response.getData();
                         if (data instanceof Map && ((Map<?, ?>) data).get("url") != null) {
                             Map<?, ?> result = (Map<?, ?>) data;
-                            view.uploadSuccess(String.valueOf(result.get("url")), String.valueOf(result.get("key")));
+                            view.uploadSuccess(String.valueOf(result.get("url")), tag != null ? tag : String.valueOf(result.get("key")));
                         } else {
                             view.onLoadError();
                         }
@@ -53,7 +66,12 @@ public class ImageUploadPresenter {
                 });
     }
 
-    public void upload(File file, String path) {
-        uploadImage(file, path);
+    /**
+     * Stops a running upload, so no callback reaches the detached view.
+     */
+    public void detachView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

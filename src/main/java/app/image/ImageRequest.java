@@ -537,10 +537,6 @@ public class ImageRequest {
             return setErrorResId(cacheMode);
         }
 
-        public ImageRequestBuilder setLoadMode(int cacheMode) {
-            return setErrorResId(cacheMode);
-        }
-
         public ImageRequestBuilder setLoadOption(int cacheMode) {
             return setErrorResId(cacheMode);
         }

@@ -15,9 +15,9 @@ import app.util2.JsonUtils;
 import app.util2.PrefsUtils;
 import app.util2.StringUtils;
 import logging.Logger2;
-import app.rx.RxSchedulers;
+import rxutil.RxSchedulers;
 import network.response.ResponseHandler;
-import network2.NetworkClient;
+import app.network.PrimaryApiClient;
 
 public class GuessGameManager {
 
@@ -444,19 +444,15 @@ public class GuessGameManager {
     }
 
 
-    /**
-     * On the first call storage is still null when loadConfig runs, so the cache is skipped and
-     * the bundled asset is used; the cache is read only on later calls.
-     */
     public void refreshConfig() {
-        loadConfig();
         storage = CacheStore.getInstance(App.getContext());
+        loadConfig();
         // A missing version is sent as "0".
         int version = PrefsUtils.getInt(KEY_GUESS_GAME_VERSION, 0);
-        NetworkClient.getApi()
+        PrimaryApiClient.getApiService()
                 .getGuessGameConfig(String.valueOf(version), "easydraw.guess.game.data")
-                .f(RxSchedulers.io())
-                .P(new ResponseHandler<CommonResponse<GuessGameConfig>>() {
+                .compose(RxSchedulers.io())
+                .subscribe(new ResponseHandler<CommonResponse<GuessGameConfig>>() {
                     @Override
                     public void onFailure(@NonNull Throwable throwable) {
                         Logger2.logError(throwable);

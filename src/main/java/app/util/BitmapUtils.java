@@ -235,8 +235,7 @@ public class BitmapUtils {
         }
         File folder = new File(folderPath);
         if (!folder.exists()) {
-            // mkdir creates only the last level, so the parent folder must already exist.
-            folder.mkdir();
+            folder.mkdirs();
         }
         // ".jpg" is always appended, at quality 60.
         File raw = new File(folder, fileName + ".jpg");

@@ -10,6 +10,11 @@ public class UploadImageBean implements Serializable {
     private String name;
     private long duration;
     private boolean recognized;
+    private String imgUrl;
+
+    public String getName() {
+        return name;
+    }
 
     public void setName(String name) {
         this.name = name;
@@ -21,5 +26,9 @@ public class UploadImageBean implements Serializable {
 
     public void setRecognized(boolean recognized) {
         this.recognized = recognized;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }

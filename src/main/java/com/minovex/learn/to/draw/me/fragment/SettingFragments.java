@@ -40,7 +40,7 @@ import network.response.LoggingResponseHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 
 /**
  * Settings screen: reminder summary, login and logout, and cache size with clearing.
@@ -101,11 +101,10 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
     }
 
     /**
-     * Same time format as ReminderFragment, but an unset key defaults to false here, showing "no
-     * reminder".
+     * Same time format and default as ReminderFragment.
      */
     private void updateView() {
-        if (PrefsUtils.getBoolean("key_is_receiver_normal_push", false)) {
+        if (PrefsUtils.getBoolean("key_is_receiver_normal_push", true)) {
             int hour = ReminderTimeUtils.getHour();
             int minute = ReminderTimeUtils.getMinute();
             String time = hour + ":" + ((minute < 10) ? ("0" + minute) : minute);
@@ -129,9 +128,9 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
      */
     public void getImageTag() {
         PrimaryApiClient.getSecondaryApiService()
-                .a("5a3cbefcff906700018c4474", 10, 0)
-                .f(RxSchedulers.mainThread())
-                .P(new LoggingResponseHandler<>());
+                .getImageTags("5a3cbefcff906700018c4474", 10, 0)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new LoggingResponseHandler<>());
     }
 
     @Subscribe
@@ -173,7 +172,7 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
                     mCacheSize.setText("0.00B");
                     PrefsUtils.putLong("key_clean_glide_cache", 0);
                     AnalyticsTracker.trackEvent("clean_storagedialog_confirm");
-                }).c();
+                }).showDialog();
                 break;
         }
     }
@@ -193,7 +192,7 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventProvider.getInstance().s(this);
+        EventProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -204,8 +203,8 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with s(this) in onDestroy.
-        EventProvider.getInstance().q(this);
+        // Paired with unregister(this) in onDestroy.
+        EventProvider.getInstance().register(this);
         initView(view);
         updateView();
     }

@@ -31,7 +31,7 @@ import app.util2.StringUtils;
 import app.util2.ViewUtils;
 import app.util2.DimenUtils;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal strip mixing effect, frame, share and plain thumbnail items. Row kind comes from the
@@ -228,14 +228,14 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           notifyDataSetChanged();
         }
         colorEffectOnLine.incrementImageId();
-        EventCenter.getDefault().post(new EffectChangedEvent((ColorEffectOnLine) v.getTag(R.id.thumbnail)));
+        EventBus.getDefault().post(new EffectChangedEvent((ColorEffectOnLine) v.getTag(R.id.thumbnail)));
         break;
       case TYPE_FRAME:
         // Unlike effects, a frame click always rebinds and posts, even on the already selected
         // frame.
         mFrameCurPosition = position;
         notifyDataSetChanged();
-        EventCenter.getDefault().post(new FrameChangedEvent((PhotoFrame)v.getTag(R.id.thumbnail)));
+        EventBus.getDefault().post(new FrameChangedEvent((PhotoFrame)v.getTag(R.id.thumbnail)));
         break;
       case TYPE_COLOR_EFFECT:
         // lastPosition is tracked here, but no shown bind reads it.
@@ -248,7 +248,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Share items are tagged on the inner image view, which is the view this listener is
         // attached to.
         ShareItem shareItem = (ShareItem) v.getTag(R.id.drawBitmap);
-        EventCenter.getDefault().post(new PhotoShareEvent(shareItem));
+        EventBus.getDefault().post(new PhotoShareEvent(shareItem));
         break;
     }
   }

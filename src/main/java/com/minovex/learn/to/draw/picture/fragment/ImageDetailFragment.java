@@ -47,7 +47,7 @@ import com.minovex.learn.to.draw.picture.adapter.ThumbnailsAdapter;
 
 import contract.UploadView;
 
-import dialog.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -66,7 +66,7 @@ import app.jalverix.PhotoPresets;
 
 import presenter.ImageUploadPresenter;
 
-import rxbinding.RxView;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.storage.SavedWorkManager;
 
@@ -217,18 +217,14 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
         });
 
         PhotoViewAttacher mPhotoViewAttacher = new PhotoViewAttacher(mImageView);
-        mPhotoViewAttacher.W(0.3F);
-        mPhotoViewAttacher.U(4.0F);
-        mPhotoViewAttacher.a0(new PhotoViewAttacher.g_2() {
+        mPhotoViewAttacher.setMinimumScale(0.3F);
+        mPhotoViewAttacher.setMaximumScale(4.0F);
+        mPhotoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View tappedView, float x, float y) {
-            }
-
-            @Override
-            public void b() {
+            public void onPhotoTap(View tappedView, float x, float y) {
             }
         });
-        mPhotoViewAttacher.o0();
+        mPhotoViewAttacher.update();
     }
 
     private void saveAndShareImg() {
@@ -565,23 +561,23 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
             finishActivity();
             return;
         }
-        new MaterialDialog.Builder(getContext()).g(R.string.save)
-                .x(R.string.exit).q(R.string.cancel).n(Color.parseColor("#FFAEA6A7"))
-                .d(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(getContext()).content(R.string.save)
+                .positiveText(R.string.exit).negativeText(R.string.cancel).negativeColor(Color.parseColor("#FFAEA6A7"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onNegative(MaterialDialog dialog) {
+                        super.onNegative(dialog);
                         finishActivity();
                     }
 
                     @Override
-                    public void d(MaterialDialog dialog) {
-                        super.d(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         if (mResult != null) saveEditBitmap(mResult);
                         finishActivity();
                     }
                 })
-                .c()
+                .build()
                 .show();
     }
 

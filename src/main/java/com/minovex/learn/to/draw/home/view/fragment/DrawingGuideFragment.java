@@ -75,7 +75,7 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
             if (value >= 0.5f) {
                 mIsShownSizeGuide = true;
                 stopGuideLottieAnim();
-                View viewById = findViewById(com.ironsource.sdk.mediation.R.id.line);
+                View viewById = getView().findViewById(com.ironsource.sdk.mediation.R.id.line);
                 showGuideUpdateLinePopup(viewById);
             }
         }
@@ -174,7 +174,8 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
             mLottieAnimView.addAnimatorListener(mGuideColorAnimatorListener);
             mLottieAnimView.removeUpdateListener(mLottieAnimatorUpdateListener);
             // Frames 355 to 449 start after the last STEPS entry (353).
-            mLottieAnimView.playAnimation(355, 449);
+            mLottieAnimView.setMinAndMaxFrame(355, 449);
+            mLottieAnimView.playAnimation();
         }, 300L);
     }
 
@@ -333,7 +334,7 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
         anchor.setSelected(true);
         // The popup opens with the brush's current line selected. The anchor stays selected while
         // it is shown.
-        int initSelectedLine = mDrawView.getBrushSettings().getSelectedLine();
+        int initSelectedLine = mDrawView.getBrushSettings().getSize();
         GuidePopupWindow popupWindow = new GuidePopupWindow(activity, initSelectedLine);
         popupWindow.setLines(LineSizes.INSTANCE.getLines());
         // Any pick sets pen size 9 and marks the size as user-chosen.
@@ -392,7 +393,7 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
             }
 
             if (isSizeGuide(mStep)) {
-                View lineSection = findViewById(com.ironsource.sdk.mediation.R.id.line);
+                View lineSection = getView().findViewById(com.ironsource.sdk.mediation.R.id.line);
                 if (lineSection == null) {
                     // Rotation and looping are already set when this returns early, so only the
                     // position is skipped.

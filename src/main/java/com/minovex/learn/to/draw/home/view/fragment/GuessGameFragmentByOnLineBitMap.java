@@ -52,7 +52,7 @@ import contract.UploadView;
 
 import app.storage.SavedGameManager;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.JsonBodyFactory;
 import app.util.LocaleUtils;
 import app.util.StoragePaths;
@@ -70,7 +70,7 @@ import app.jalverix.PageIndexer;
 
 import app.network.PrimaryApiClient;
 
-import scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import network.response.ResponseHandler;
 
@@ -96,7 +96,6 @@ import java.util.TimerTask;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * One round-based guessing game: the player draws a shown word, each stroke is cropped to 28x28
@@ -231,7 +230,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     bitmap = Bitmap.createScaledBitmap(getCenterBitamp(bitmap), 28,
       28, false);
 
-    ArrayList<ArrayList<Integer>> imgData = BitmapUtils.toPixelMatrix(
+    ArrayList<ArrayList<Integer>> imgData = BitmapUtils.getAlphaMatrix(
       bitmap
     );
 
@@ -244,7 +243,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
       Log.v("syc", "up + save");
       UserGuessGameDrawData userGuessGameDrawData = new UserGuessGameDrawData();
       userGuessGameDrawData.setImg(imgData);
-      mPresenter.uploadDrawingData(userGuessGameDrawData);
+      mPresenter.predictDrawing(userGuessGameDrawData);
 
       // The timestamp is taken only when an upload is actually sent, so the 1500 ms window counts
       // from the last real upload.
@@ -383,12 +382,12 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     int height = bitmap.getHeight();
     if (width > height) {
       Bitmap centerBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_4444);
-      centerBitmap = BitmapUtils.drawToCenter(centerBitmap, bitmap, false);
+      centerBitmap = BitmapUtils.overlayWithOptionalBackground(centerBitmap, bitmap, false);
       return centerBitmap;
 
     } else if (width < height) {
       Bitmap centerBitmap = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_4444);
-      centerBitmap = BitmapUtils.drawToCenter(centerBitmap, bitmap, false);
+      centerBitmap = BitmapUtils.overlayWithOptionalBackground(centerBitmap, bitmap, false);
       return centerBitmap;
     } else {
       return bitmap;
@@ -538,9 +537,9 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
   private void saveMyDraw(boolean isSuccess, Bitmap currentBitamp) {
 
 
-    Log.v("syc", "saveMyDraw peission" + StoragePermissions.isPermissionDenied((Activity) getContext()));
+    Log.v("syc", "saveMyDraw peission" + StoragePermissions.needsMediaPermission((Activity) getContext()));
 
-    if (StoragePermissions.isPermissionDenied((Activity) getContext())) {
+    if (StoragePermissions.needsMediaPermission((Activity) getContext())) {
       //没有sdcard读写权限的用户不保存画作
       Log.v("syc", "saveMyDraw return");
 
@@ -558,20 +557,23 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
 
     Log.v("syc", "bitmap is valid 1");
 
-    String path = StoragePaths.getRootPath(App.getContext()) + "/EasyDrawingV2/MyDraw";
+    String path = StoragePaths.getStoragePath(App.getContext()) + "/EasyDrawingV2/MyDraw";
     Bitmap newBitmap = BitmapUtils
-      .scaleBitmap(currentBitamp, DimenUtils.dp2px(getContext(), 110), DimenUtils.dp2px(getContext(), 160));
-    newBitmap = BitmapUtils.convertBitmap(newBitmap);
+      .scaleBitmap(currentBitamp, DimenUtils.dpToPx(getContext(), 110), DimenUtils.dpToPx(getContext(), 160));
+    newBitmap = BitmapUtils.flattenOnWhite(newBitmap);
     if (newBitmap == null || newBitmap.isRecycled()) {
       return;
     }
     Log.v("syc", "bitmap is valid 2");
 
     String guessName = mGameDataList.get(mDrawCount).getName();
+    // A word without a string resource is shown by its own name.
+    String localName = mGameDataList.get(mDrawCount).getLocalName() != 0
+      ? getString(mGameDataList.get(mDrawCount).getLocalName()) : guessName;
 
     // A failed drawing always goes to the same "wrong_image" file, so each failure replaces the
     // last one.
-    File file = BitmapUtils.saveBitmap(newBitmap, path, isSuccess ? guessName : "wrong_image");
+    File file = BitmapUtils.saveAsJpg(newBitmap, path, isSuccess ? guessName : "wrong_image");
     Log.v("syc", "file: " + file.exists());
 
     if (file.exists()) {
@@ -583,15 +585,14 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
         SavedGameManager.getInstance()
           .saveWork(String.valueOf(System.currentTimeMillis()), file.getPath(),
             mGameDataList.get(mDrawCount).getName(), mGameDataList.get(mDrawCount).getName(),
-            getString(mGameDataList.get(mDrawCount).getLocalName()));
+            localName);
 
         startUpLoadImage(file, mGameDataList.get(mDrawCount).getName());
       } else {
         Log.v("syc", "savework  failure" + file.getPath());
         PrefsUtils.putString("key_last_failed_draw_name", mGameDataList.get(mDrawCount).getName());
 
-        PrefsUtils.putString("key_last_failed_draw_local_name",
-          getString(mGameDataList.get(mDrawCount).getLocalName()));
+        PrefsUtils.putString("key_last_failed_draw_local_name", localName);
 
         PrefsUtils.putString("key_last_failed_draw_id", mGameDataList.get(mDrawCount).getName());
         PrefsUtils.putString("key_last_failed_draw_path", file.getPath());
@@ -792,7 +793,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
 
   private void showTime() {
     if (mTimeView != null) {
-      mTimeView.setText(TimeFormat.format(mTime));
+      mTimeView.setText(TimeFormat.formatDuration(mTime));
     }
   }
 
@@ -1308,7 +1309,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     GuessGameResultBean uploadImageResultBean = new GuessGameResultBean();
     uploadImageResultBean.setCompetition(mUpImageList);
     PageIndexer.getInstance().refresh();
-    int game_level = PageIndexer.getInstance().getPageInfo().info;
+    int game_level = PageIndexer.getInstance().getPageInfo().pageCount;
     uploadImageResultBean.setLevel(game_level);
     uploadImageResultBean.setRound_pass(drawCount);
     // Time added beyond the add-times of the final round counts 5 s each. For example, 5 used in
@@ -1318,8 +1319,8 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
 
     RequestBody body = JsonBodyFactory.toJsonBody(uploadImageResultBean);
     PrimaryApiClient.getSecondaryApiService().postJsonBody(body)
-      .f(RxSchedulers.io())
-      .P(new ResponseHandler<CommonResponse>() {
+      .compose(RxSchedulers.io())
+      .subscribe(new ResponseHandler<CommonResponse>() {
 
         @Override
         public void onFailure(@NonNull Throwable e) {
@@ -1482,7 +1483,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     try {
       // Parsing happens asynchronously. The hint becomes usable only once a composition has been
       // produced.
-      LottieComposition.Factory.fromJson(getResources(), new JSONObject(response), (result) -> {
+      LottieComposition.Factory.fromJsonString(response, (result) -> {
         if (result != null) {
           mLottieAnimationView.setComposition(result);
           mAnimationJsonReady = true;

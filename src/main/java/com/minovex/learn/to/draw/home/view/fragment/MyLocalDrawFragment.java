@@ -63,11 +63,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import dialog.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import coloring.ColoringFiles;
 
-import binding.RxView;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.util2.CollectionUtils;
 import app.util2.DimenUtils;
@@ -368,6 +368,7 @@ public class MyLocalDrawFragment extends BaseFragment implements View.OnClickLis
     }
     MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
     builder.title(R.string.delete_hint)
+        .positiveText(R.string.ok)
         .negativeText(R.string.cancel)
         .content(R.string.delete_warnning)
         .negativeColor(Color.parseColor("#FFAEA6A7"))

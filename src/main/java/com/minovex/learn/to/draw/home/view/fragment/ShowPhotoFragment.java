@@ -131,7 +131,7 @@ public class ShowPhotoFragment extends BaseFragment implements View.OnClickListe
             // addFameToImage then returns early.
             options.inSampleSize = 4;
             mSourceBitmap = BitmapFactory.decodeFile(mPhotoFilePath, options);
-            CacheUtil.newImageRequestBuilder(getContext()).load(R.drawable.photo_bg).build().into(new ImageListener<Bitmap>() {
+            CacheUtil.newImageRequestBuilder(getContext()).load(R.drawable.photo_bg).asBitmap().into(new ImageListener<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
                     addFameToImage(bitmap, mSourceBitmap, 864, 864);

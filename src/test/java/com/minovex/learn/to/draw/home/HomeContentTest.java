@@ -1,0 +1,190 @@
+package com.minovex.learn.to.draw.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.base.BaseActivity;
+import com.minovex.learn.to.draw.coloring.ColoringActivity;
+import com.minovex.learn.to.draw.home.view.CourseDetailListActivity;
+import com.minovex.learn.to.draw.home.view.DrawingActivity;
+import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
+import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
+import com.minovex.learn.to.draw.home.view.fragment.CourseFragment;
+import com.minovex.learn.to.draw.home.view.fragment.HomeFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.network.ServerHost;
+import app.util.CacheStore;
+import server.Server;
+
+/** The Home and Courses tabs against the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeContentTest {
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Server.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerHost.PROPERTY);
+    }
+
+    private static BaseActivity host(Fragment fragment) {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Runs the main looper until done holds; the network answers on other threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        return list;
+    }
+
+    private static List<String> tabTitles(SlidingTabLayout tabs) {
+        ViewGroup row = (ViewGroup) tabs.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(((TextView) row.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static Intent choose(BaseActivity activity, RecyclerView grid, int position, int button) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeTabShowsTheServersCategoriesAsTabs() throws InterruptedException {
+        BaseActivity activity = host(HomeFragment.newInstance());
+        SlidingTabLayout tabs = activity.findViewById(R.id.sliding_tab_layout);
+        waitFor(() -> tabTitles(tabs).size() == 3);
+        assertEquals(List.of("Sky", "Nature", "Home"), tabTitles(tabs));
+        // The list is kept for the next start.
+        assertNotNull(CacheStore.getInstance(activity).getString("key_save_category_list"));
+    }
+
+    @Test
+    public void categoryGridShowsMarksAndATapOffersTheThreeModes() throws InterruptedException {
+        BaseActivity activity = host(CategoryFragment.newInstance("cat_nature", 1));
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        laidOut(grid);
+        // img_tree, img_apple (new), img_fish (hot), img_sun (hot): nothing locked.
+        View apple = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("New", ((TextView) apple.findViewById(R.id.label_icon)).getText().toString());
+        assertEquals(View.GONE, apple.findViewById(R.id.vip_icon).getVisibility());
+        assertEquals(View.VISIBLE, apple.findViewById(R.id.favorite_icon).getVisibility());
+
+        Intent screen = choose(activity, grid, 1, R.id.screen_button);
+        assertEquals(DrawingActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("img_apple", screen.getStringExtra(DrawingActivity.DETAIL_URL));
+        Intent paper = choose(activity, grid, 2, R.id.paper_button);
+        assertEquals(DrawingPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("img_fish", paper.getStringExtra(DrawingPaperActivity.DETAIL_URL));
+        // The dialog keeps its coloring button hidden; its click still leads to coloring.
+        Intent coloring = choose(activity, grid, 3, R.id.pattern_button);
+        assertEquals(ColoringActivity.class.getName(), coloring.getComponent().getClassName());
+    }
+
+    @Test
+    public void coursesTabListsLessonsAndALessonShowsItsImages() throws InterruptedException {
+        BaseActivity activity = host(CourseFragment.newInstance(false));
+        RecyclerView courses = activity.findViewById(R.id.rv_course);
+        waitFor(() -> courses.getAdapter().getItemCount() >= 2);
+        laidOut(courses);
+        View first = courses.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("First shapes", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        // The second lesson opens in a minute: a reminder card with a ticking countdown.
+        View second = courses.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(activity.getString(R.string.all_available_in_reminder_date),
+                ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+
+        first.findViewById(R.id.btn_join).performClick();
+        Intent lesson = shadowOf(activity).getNextStartedActivity();
+        assertEquals("lesson_shapes", lesson.getStringExtra(CourseDetailListActivity.KEY_COURSE_LESSON_ID));
+        CourseDetailListActivity detail = Robolectric.buildActivity(CourseDetailListActivity.class, lesson).setup().get();
+        RecyclerView images = detail.findViewById(R.id.rv_category_detail_new);
+        waitFor(() -> images.getAdapter().getItemCount() == 3);
+        laidOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
+        Intent drawing = shadowOf(detail).getNextStartedActivity();
+        assertEquals("img_star", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
+    }
+
+    @Test
+    public void offlineShowsTheCachedListElseTheRetryState() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            BaseActivity empty = host(HomeFragment.newInstance());
+            View retry = empty.findViewById(R.id.status_text);
+            waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+            CacheStore.getInstance(empty).putString("key_save_category_list",
+                    "{\"categoryList\":[{\"id\":\"cat_sky\",\"name\":\"Sky\"}]}");
+            HomeFragment home = HomeFragment.newInstance();
+            BaseActivity cached = host(home);
+            SlidingTabLayout tabs = cached.findViewById(R.id.sliding_tab_layout);
+            assertEquals(List.of("Sky"), tabTitles(tabs));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            // The home screen's own retry text, not the one of the category page inside it.
+            ViewGroup root = (ViewGroup) home.getView();
+            assertEquals(R.id.status_text, root.getChildAt(root.getChildCount() - 1).getId());
+            assertEquals(View.GONE, root.getChildAt(root.getChildCount() - 1).getVisibility());
+        } finally {
+            System.setProperty(ServerHost.PROPERTY, server.baseUrl());
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.minovex.learn.to.draw.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
+import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.result.RectCameraActivity;
+import com.minovex.learn.to.draw.result.fragment.ShareResultFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.network.ServerHost;
+import app.storage.SavedWorkManager;
+import app.util.CameraManager;
+import app.util2.PrefsUtils;
+import server.Server;
+
+/** Paper mode, opened as the category grid opens it, against the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperModeTest {
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Server.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerHost.PROPERTY);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the paper lesson of img_sun (steps 0, 24, 48, 72) and waits for its first step. */
+    private static ActivityController<DrawingPaperActivity> openLesson() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DrawingPaperActivity.openDrawPaperActivity(host, "img_sun");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<DrawingPaperActivity> controller = Robolectric.buildActivity(DrawingPaperActivity.class, intent).setup();
+        TextView label = controller.get().findViewById(R.id.paper_steps);
+        waitFor(() -> "1/3".equals(label.getText().toString()));
+        return controller;
+    }
+
+    private static String label(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.paper_steps)).getText().toString();
+    }
+
+    @Test
+    public void nextAndPreviousWalkTheStepsAndTheStepIsRemembered() throws Exception {
+        ActivityController<DrawingPaperActivity> controller = openLesson();
+        DrawingPaperActivity activity = controller.get();
+        activity.findViewById(R.id.paper_next_container).performClick();
+        activity.findViewById(R.id.paper_next_container).performClick();
+        assertEquals("3/3", label(activity));
+        activity.findViewById(R.id.paper_pre_container).performClick();
+        assertEquals("2/3", label(activity));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(2, PrefsUtils.getInt("key_last_drawing_step", 0));
+
+        ActivityController<DrawingPaperActivity> again = Robolectric.buildActivity(DrawingPaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawingPaperActivity.class)
+                        .putExtra(DrawingPaperActivity.DETAIL_URL, "img_sun")).setup();
+        waitFor(() -> "2/3".equals(label(again.get())));
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterTheLastStepThePaperPhotoIsTakenAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<DrawingPaperActivity> lesson = openLesson();
+        // 1/3 -> 3/3, then the colored result, then the share-result screen
+        for (int i = 0; i < 4; i++) {
+            lesson.get().findViewById(R.id.paper_next_container).performClick();
+        }
+        Intent share = shadowOf(lesson.get()).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), share.getComponent().getClassName());
+        lesson.pause().stop().destroy();
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<FullScreenActivity> result = Robolectric.buildActivity(FullScreenActivity.class, share).setup();
+        assertTrue(result.get().getSupportFragmentManager().getFragments().get(0) instanceof ShareResultFragment);
+        result.get().findViewById(R.id.btn_to_photo).performClick();
+        Intent camera = shadowOf(result.get()).getNextStartedActivity();
+        assertEquals(RectCameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        ActivityController<RectCameraActivity> cameraScreen = Robolectric.buildActivity(RectCameraActivity.class, camera).setup();
+        SurfaceView surface = (SurfaceView) ((ViewGroup) cameraScreen.get().findViewById(R.id.surface_view)).getChildAt(0);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceChanged(holder, 0, 300, 400);
+        }
+        cameraScreen.get().findViewById(R.id.btn_capture).performClick();
+        Field field = CameraManager.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera device = (Camera) field.get(CameraManager.getInstance());
+        Camera.Size size = device.getParameters().getPreviewSize();
+        shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        waitFor(() -> cameraScreen.get().isFinishing());
+        cameraScreen.pause().stop().destroy();
+
+        String photo = PrefsUtils.getString(ShareResultFragment.KEY_SAVE_LOCAL_PATH, "");
+        assertTrue(photo.endsWith(".jpg") && photo.contains("/EasyDrawingV2/") && new File(photo).length() > 0);
+        result.get().findViewById(R.id.back_to_save).performClick();
+        assertEquals(photo, SavedWorkManager.getInstance().loadAll().get(0).getPath());
+        assertTrue(result.get().isFinishing());
+        result.pause().stop().destroy();
+    }
+}

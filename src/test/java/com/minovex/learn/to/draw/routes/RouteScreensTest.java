@@ -1,0 +1,151 @@
+package com.minovex.learn.to.draw.routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.base.BaseActivity;
+import com.minovex.learn.to.draw.bean.CheckAppBean;
+import com.minovex.learn.to.draw.bean.GalleryItemBean;
+import com.minovex.learn.to.draw.dialog.TermsWarningDialogFragment;
+import com.minovex.learn.to.draw.home.adapter.GalleryAdapter;
+import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.home.view.GeneralActivity;
+import com.minovex.learn.to.draw.me.fragment.DisplayRateScoreFragment;
+import com.minovex.learn.to.draw.me.fragment.UserDrawRatedFragment;
+import com.minovex.learn.to.draw.result.fragment.AdsResultFragment;
+import com.minovex.learn.to.draw.webview.ClientWebActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.network.ServerHost;
+import app.util.IntentRouter;
+import server.Server;
+
+/** The screens that open only through their own routes, each opened through that route. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteScreensTest {
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Server.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerHost.PROPERTY);
+    }
+
+    static BaseActivity host() {
+        return Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    /** Starts the activity that from last asked for. */
+    static FragmentActivity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> cls;
+        try {
+            cls = (Class<? extends FragmentActivity>) Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    /** Runs the main looper until done holds; the network answers on other threads. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> ids(GalleryAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (GalleryItemBean item : adapter.getData()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void galleryShowsTheGoodWorksNewestFirstAndSortsByScore() throws InterruptedException {
+        BaseActivity host = host();
+        FullScreenActivity.openGalleryFragment(host);
+        FragmentActivity gallery = follow(host);
+        RecyclerView list = gallery.findViewById(R.id.gallery_recyclerview);
+        GalleryAdapter adapter = (GalleryAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 4);
+        assertEquals(List.of("g_3", "g_2", "g_1", "g_4"), ids(adapter));
+
+        gallery.findViewById(R.id.header_view).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sort_type_score).performClick();
+        waitFor(() -> ids(adapter).get(0).equals("g_1"));
+        assertEquals(List.of("g_1", "g_4", "g_3", "g_2"), ids(adapter));
+    }
+
+    @Test
+    public void exitPromotionSendsTheUserToTheOtherAppsStorePage() {
+        CheckAppBean bean = new CheckAppBean();
+        bean.setTargetAppUrl("com.example.other");
+        BaseActivity host = host();
+        FullScreenActivity.openExitPromoterFragment(host, bean);
+        FragmentActivity screen = follow(host);
+        screen.findViewById(R.id.guru_should_exit).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertTrue(store.getDataString().startsWith("market://details?id=com.example.other"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void adsResultOpensThroughItsOpener() {
+        BaseActivity host = host();
+        FullScreenActivity.openAdsResultActivity(host, null, "figure", server.baseUrl() + "files/img/img_sun.png");
+        assertTrue(shown(follow(host)) instanceof AdsResultFragment);
+    }
+
+    @Test
+    public void openWebLinkShowsThePageInClientWebActivity() {
+        BaseActivity host = host();
+        IntentRouter.openLink(host, "openWeb://" + server.baseUrl() + "files/terms.html");
+        FragmentActivity web = follow(host);
+        assertTrue(web instanceof ClientWebActivity);
+        android.webkit.WebView view = web.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "files/terms.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+}
