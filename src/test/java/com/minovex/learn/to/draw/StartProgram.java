@@ -64,8 +64,12 @@ public class StartProgram {
             if (dialog != null && dialog.isShowing()) {
                 show(screen + "-" + activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView(), dir);
                 if (dialog instanceof AlertDialog) {
-                    System.out.println("  (agreeing to the dialog)");
-                    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    // The consent dialog's one shown button goes on.
+                    android.widget.Button positive = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                    android.widget.Button button = positive != null && positive.getVisibility() == View.VISIBLE
+                            ? positive : ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
+                    System.out.println("  (pressing \"" + button.getText() + "\")");
+                    button.performClick();
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
