@@ -415,7 +415,9 @@ class Content {
         JsonArray list = new JsonArray();
         for (JsonElement e : banner.getAsJsonArray("bannerList")) {
             JsonObject b = e.getAsJsonObject().deepCopy();
-            b.addProperty("figure", url(r, str(b, "figure")));
+            String figure = str(b, "figure");
+            // "course" stands for the app's own course picture, not a file here
+            b.addProperty("figure", figure.equals("course") ? figure : url(r, figure));
             list.add(b);
         }
         return Guesser.obj("duration", banner.get("duration").getAsInt(), "bannerList", list);

@@ -239,6 +239,14 @@ for im in IMAGES:
         entry.update({"png": "files/coloring/%s.png" % im["id"], "region": "files/coloring/%s_region.png" % im["id"],
                       "color": "files/coloring/%s_color.json" % im["id"]})
     images_out.append(entry)
+# A category two images longer than the app's page of 16, its images reusing the files above; one is locked (price > 0).
+DOODLES = []
+for i in range(18):
+    entry = dict(images_out[i % len(IMAGES)], id="img_doodle_%d" % (i + 1), name="doodle %d" % (i + 1), isHot=False,
+                 isNew=False, price=1 if i == 1 else 0)
+    images_out.append(entry)
+    DOODLES.append(entry["id"])
+CATEGORIES.append({"id": "cat_doodles", "name": "Doodles", "images": DOODLES})
 write_json("images.json", images_out)
 write_json("categories.json", CATEGORIES)
 write_json("lessons.json", LESSONS)
@@ -274,7 +282,11 @@ write_json("banner.json", {"duration": 4, "bannerList": [
     {"id": "banner_house", "name": "Draw a house", "figure": "files/banner/banner_lesson.png", "price": 0, "color": "#7E57C2",
      "deepLink": "", "imageId": "img_house", "weight": 10},
     {"id": "banner_sun", "name": "Color the sun", "figure": "files/banner/banner_coloring.png", "price": 0, "color": "#26A69A",
-     "deepLink": "", "imageId": "img_sun", "weight": 5}]})
+     "deepLink": "", "imageId": "img_sun", "weight": 5},
+    {"id": "banner_course", "name": "Courses", "figure": "course", "price": 0, "color": "#FFB74D", "deepLink": "course",
+     "imageId": "", "weight": 1},
+    {"id": "banner_doodles", "name": "Doodles", "figure": "files/banner/banner_lesson.png", "price": 0, "color": "#7E57C2",
+     "deepLink": "openCategory://Doodles/cat_doodles", "imageId": "", "weight": 1}]})
 
 # ---------------------------------------------------------------- community gallery, players, ads
 write_json("players.json", [

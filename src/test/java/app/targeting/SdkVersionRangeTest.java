@@ -35,5 +35,7 @@ public class SdkVersionRangeTest {
         assertFalse(rule.compare(range("5", ""), range("10", "20")));
         assertFalse(rule.compare(range("10", "20"), range("10", "20")));
         assertTrue(rule.compare(range("10", "10"), range("10", "20")));
+        // an empty range (max below min) lies inside a one-version range with the same start
+        assertTrue(rule.compare(range("10", "5"), range("10", "10")));
     }
 }

@@ -73,6 +73,11 @@ public class StartProgram {
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            // The server's answers come back on other threads: give them time, then lay out what they posted.
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             show(screen + "-" + activity.getClass().getSimpleName(), activity.getWindow().getDecorView(), dir);
             next = shadowOf(activity).getNextStartedActivity();
         }

@@ -14,12 +14,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.minovex.color.fill.FillColorImageView;
+import com.minovex.learn.to.draw.base.BaseActivity;
 import com.minovex.learn.to.draw.coloring.widget.ColorItem;
 import com.minovex.learn.to.draw.coloring.widget.ColorSelectionView;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
+import com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView;
+import com.otaliastudios.zoom.ZoomLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.drawing.storage.SavedDrawScreenWork;
 import app.storage.OnScreenWorkManager;
 import coloring.ColoringFiles;
-import drawing.lessons.sketch.how.to.draw.portrait.R;
+import com.minovex.learn.to.draw.R;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -49,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Coloring by number, opened the way the category grid opens it (ColoringActivity.start), against
- * the content server stand-in's img_sun set: number 1 covers area 1, number 2 areas 2 to 9.
+ * Coloring by number, opened from the category grid in coloring mode, against the content server
+ * stand-in's img_sun set: number 1 covers area 1, number 2 areas 2 to 9.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +81,33 @@ public class ColoringActivityTest {
                 .create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // The service and the app share one JVM here, so one message flow: the new service took
+        // it over; give it back to the app's side, as two processes would have it.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     @After
-    public void disconnectDownloadService() {
-        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+    public void disconnectDownloadService() throws InterruptedException {
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            return;
+        }
+        // The unbind is announced on a new thread: let it land here, not in the next test, where
+        // it would make FileDownloader drop that test's downloads.
+        CountDownLatch gone = new CountDownLatch(1);
+        FileDownloadConnectListener listener = new FileDownloadConnectListener() {
+            @Override
+            public void connected() {
+            }
+
+            @Override
+            public void disconnected() {
+                gone.countDown();
+            }
+        };
+        FileDownloader.getImpl().addServiceConnectListener(listener);
+        FileDownloader.getImpl().unBindService();
+        gone.await(5, TimeUnit.SECONDS);
+        FileDownloader.getImpl().removeServiceConnectListener(listener);
     }
 
     @Test
@@ -84,14 +116,126 @@ public class ColoringActivityTest {
         assertFalse(ColoringFiles.INSTANCE.isMergedFigure(ColoringFiles.INSTANCE.getDisplayFile(ID).getPath()));
     }
 
+    @Test
+    public void openDownloadsTheFilesAndShowsTheNumberedPalette() {
+        Intent intent = fromCategoryGrid(false);
+        assertEquals(ColoringActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ID, intent.getStringExtra("extra_key_id"));
+        assertEquals("cate_cat_nature", intent.getStringExtra("extra_key_from"));
+        ColoringActivity activity = open(intent);
+
+        assertTrue(app.coloring.ColoringFiles.getPreviewFile(ID).length() > 0);
+        assertTrue(app.coloring.ColoringFiles.getRedoFile(ID).length() > 0);
+        List<ColorItem> items = palette(activity).getData();
+        assertEquals(1, items.get(0).order);
+        assertEquals(2, items.get(1).order);
+        // each number's area count, none filled yet
+        assertEquals(1, items.get(0).type);
+        assertEquals(8, items.get(1).type);
+        assertEquals(0, items.get(1).count);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hint_button).getVisibility());
+    }
+
+    @Test
+    public void aNumberSetsThePenBlinksAndTheHintZoomsThenThePaintingUndoesAndRedoes() {
+        ColoringActivity activity = open(fromCategoryGrid(false));
+        FillColorImageView hint = activity.getFillColorImageView();
+        palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Color.parseColor("#FF9800"), drawing(activity).getBrushSettings().getColor());
+        boolean cleared = false;
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            cleared |= hint.getSelectedBlockNo() == null;
+            run(20);
+        }
+        // the blink switched number 2's areas off and ended on them
+        assertTrue(cleared);
+        assertEquals(Integer.valueOf(1), hint.getSelectedBlockNo());
+
+        ZoomLayout zoom = activity.findViewById(R.id.content_coloring);
+        activity.findViewById(R.id.hint_button).performClick();
+        run(1000);
+        assertTrue(String.valueOf(zoom.getZoom()), zoom.getZoom() > 1.5f);
+
+        View done = activity.findViewById(R.id.done);
+        View undo = activity.findViewById(R.id.cancel);
+        View redo = activity.findViewById(R.id.uncancel);
+        stroke(drawing(activity));
+        assertEquals(View.VISIBLE, done.getVisibility());
+        undo.performClick();
+        assertEquals(View.GONE, done.getVisibility());
+        assertTrue(redo.isEnabled());
+        redo.performClick();
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertFalse(redo.isEnabled());
+    }
+
+    @Test
+    public void doneSavesTheWorkOpensTheResultAndReopeningContinues() throws InterruptedException {
+        ColoringActivity activity = open(fromCategoryGrid(false));
+        ActivityController<ColoringActivity> screen = opened;
+        palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        run(2500);
+        stroke(drawing(activity));
+        activity.findViewById(R.id.done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        // The save runs on the io thread while the saving dialog animates without end: only wait.
+        long end = System.currentTimeMillis() + 20000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+        screen.destroy();
+
+        assertTrue(ColoringFiles.INSTANCE.getColoringFile(ID).exists());
+        assertTrue(ColoringFiles.INSTANCE.getDisplayFile(ID).exists());
+        String merged = ColoringFiles.INSTANCE.getMergedFile(ID).getPath();
+        assertTrue(new java.io.File(merged).exists());
+        assertEquals(1, ColoringFiles.INSTANCE.getSelectedPosition(ID));
+        SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId(ID);
+        assertEquals(merged, work.getFigure());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), result.getComponent().getClassName());
+
+        // The grid now offers the saved pattern; "use" reopens it as a work in progress.
+        Intent again = fromCategoryGrid(true);
+        assertFalse(again.getBooleanExtra("extra_key_is_new", true));
+        ColoringActivity reopened = open(again);
+        assertTrue(palette(reopened).getData().get(1).selected);
+        waitFor(() -> !drawing(reopened).isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
-    private static ColoringActivity open(boolean isNew) {
-        android.app.Activity grid = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ColoringActivity.start(grid, ID, "cate_1", isNew);
-        Intent intent = shadowOf(grid).getNextStartedActivity();
-        ColoringActivity activity = Robolectric.buildActivity(ColoringActivity.class, intent).setup().get();
+    /** Taps img_sun in the Nature grid and chooses coloring; with a saved pattern, its "use". */
+    private static Intent fromCategoryGrid(boolean saved) {
+        BaseActivity grid = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        grid.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CategoryFragment.newInstance("cat_nature", 1)).commitNow();
+        RecyclerView list = grid.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pattern_button).performClick();
+        if (saved) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.use_button).performClick();
+        }
+        return shadowOf(grid).getNextStartedActivity();
+    }
+
+    private static ActivityController<ColoringActivity> opened;
+
+    private static ColoringActivity open(Intent intent) {
+        opened = Robolectric.buildActivity(ColoringActivity.class, intent).setup();
+        ColoringActivity activity = opened.get();
+        View root = activity.getWindow().getDecorView();
         waitFor(() -> palette(activity).getData() != null && palette(activity).getData().size() == 2);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        run(100);
         return activity;
     }
 
@@ -99,59 +243,43 @@ public class ColoringActivityTest {
         return activity.findViewById(R.id.color_selection_view);
     }
 
-    private static com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView drawingView(ColoringActivity activity) {
+    private static DrawingView drawing(ColoringActivity activity) {
         return activity.findViewById(R.id.drawingView);
     }
 
-    /** Taps the number at this position and lets its blink run out (7 ticks in 2 s). */
-    private static void pick(ColoringActivity activity, int position) {
-        RecyclerView list = palette(activity).getRecyclerView();
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        long end = System.currentTimeMillis() + 2500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        waitFor(() -> activity.getFillColorImageView().getCurrentQueenSize() == 0);
-    }
-
-    private static void stroke(View view, float x1, float y1, float x2, float y2) {
+    private static void stroke(View view) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
         for (int i = 1; i <= 10; i++) {
-            float f = i / 10f;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * f, y1 + (y2 - y1) * f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200 + i * 40, 300 + i * 30, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 600, 600, 0));
+        run(50);
     }
 
-    /** A pixel of the given area in the stand-in's region image (low 24 bits = area id). */
-    private static int[] pixelOfArea(int areaId) {
-        Bitmap region = BitmapFactory.decodeFile(new File("stubs/server/data/files/coloring/img_sun_region.png").getAbsolutePath());
-        for (int y = 0; y < region.getHeight(); y++) {
-            for (int x = 0; x < region.getWidth(); x++) {
-                if ((region.getPixel(x, y) & 0xffffff) == areaId) {
-                    return new int[]{x, y};
-                }
+    /**
+     * Runs the main looper for this long in small bounded steps (the screen's animations never let
+     * it idle) while the network, download and worker threads do their part.
+     */
+    private static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
-        }
-        throw new AssertionError("no pixel of area " + areaId);
+        } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs the main looper while the network, download and worker threads do their part. */
     private static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            // Delayed main-thread messages (FileDownloader's callbacks) need the clock moved on.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            run(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

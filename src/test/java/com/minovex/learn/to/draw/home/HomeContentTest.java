@@ -2,17 +2,23 @@ package com.minovex.learn.to.draw.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.learn.to.draw.R;
@@ -21,6 +27,7 @@ import com.minovex.learn.to.draw.coloring.ColoringActivity;
 import com.minovex.learn.to.draw.home.view.CourseDetailListActivity;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
+import com.minovex.learn.to.draw.home.view.FullScreenActivity;
 import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
 import com.minovex.learn.to.draw.home.view.fragment.CourseFragment;
 import com.minovex.learn.to.draw.home.view.fragment.HomeFragment;
@@ -34,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.network.ServerHost;
 import app.util.CacheStore;
@@ -105,8 +114,8 @@ public class HomeContentTest {
     public void homeTabShowsTheServersCategoriesAsTabs() throws InterruptedException {
         BaseActivity activity = host(HomeFragment.newInstance());
         SlidingTabLayout tabs = activity.findViewById(R.id.sliding_tab_layout);
-        waitFor(() -> tabTitles(tabs).size() == 3);
-        assertEquals(List.of("Sky", "Nature", "Home"), tabTitles(tabs));
+        waitFor(() -> tabTitles(tabs).size() == 4);
+        assertEquals(List.of("Sky", "Nature", "Home", "Doodles"), tabTitles(tabs));
         // The list is kept for the next start.
         assertNotNull(CacheStore.getInstance(activity).getString("key_save_category_list"));
     }
@@ -135,6 +144,51 @@ public class HomeContentTest {
     }
 
     @Test
+    public void categoryGridLoadsTheNextPageAtTheEndAndMarksTheLockedImage() throws InterruptedException {
+        BaseActivity activity = host(CategoryFragment.newInstance("cat_doodles", 1));
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 17); // a page of 16 and the loading footer
+        laidOut(grid);
+        View locked = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.vip_icon).getVisibility());
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vip_icon).getVisibility());
+        // A locked image still opens; the lock only marks it.
+        Intent screen = choose(activity, grid, 1, R.id.screen_button);
+        assertEquals("img_doodle_2", screen.getStringExtra(DrawingActivity.DETAIL_URL));
+
+        // The user drags the list with its end in view and lets go: the next page comes.
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 1400, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 1400, 0));
+        waitFor(() -> grid.getAdapter().getItemCount() == 19);
+    }
+
+    @Test
+    public void bannerOpensTheCoursesTheLinkedCategoryAndADrawing() throws InterruptedException {
+        BaseActivity activity = host(HomeFragment.newInstance());
+        ViewPager slides = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 4);
+        // Slides keep the server's order: two drawings, the courses, the linked category.
+        View course = (View) slides.getAdapter().instantiateItem(slides, 2);
+        course.performClick();
+        assertEquals("courseFragment", shadowOf(activity).getNextStartedActivity().getStringExtra("fullscreen_fragment_tag"));
+
+        ((View) slides.getAdapter().instantiateItem(slides, 3)).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        FullScreenActivity category = Robolectric.buildActivity(FullScreenActivity.class, link).setup().get();
+        assertEquals("Doodles", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
+        RecyclerView grid = category.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 17);
+
+        ((View) slides.getAdapter().instantiateItem(slides, 0)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
+        Intent drawing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DrawingActivity.class.getName(), drawing.getComponent().getClassName());
+        assertEquals("img_house", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
+    }
+
+    @Test
     public void coursesTabListsLessonsAndALessonShowsItsImages() throws InterruptedException {
         BaseActivity activity = host(CourseFragment.newInstance(false));
         RecyclerView courses = activity.findViewById(R.id.rv_course);
@@ -146,6 +200,16 @@ public class HomeContentTest {
         View second = courses.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(activity.getString(R.string.all_available_in_reminder_date),
                 ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+        // Each second the card's text counts down to the opening; a tap only tells when it opens.
+        Supplier<String> countdown = () -> ((TextView) laidOut(courses).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.tv_desc)).getText().toString();
+        waitFor(() -> countdown.get().matches("\\d\\d:\\d\\d:\\d\\d"));
+        String before = countdown.get();
+        waitFor(() -> !countdown.get().equals(before));
+        assertTrue(countdown.get().compareTo(before) < 0);
+        laidOut(courses).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_join).performClick();
+        assertEquals(activity.getString(R.string.all_available_in_reminder_date), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         first.findViewById(R.id.btn_join).performClick();
         Intent lesson = shadowOf(activity).getNextStartedActivity();

@@ -8,12 +8,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
@@ -28,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.network.ServerHost;
@@ -147,5 +155,56 @@ public class PaperModeTest {
         assertEquals(photo, SavedWorkManager.getInstance().loadAll().get(0).getPath());
         assertTrue(result.get().isFinishing());
         result.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridPathColorColoredResultAndShareLinkToggle() throws Exception {
+        DrawingPaperActivity activity = openLesson().get();
+        LottieAnimationView lottie = activity.findViewById(R.id.paper_lottie);
+        int orange = Color.parseColor("#FF9800");
+        // img_sun's config gives pathColor #FF9800: the step being drawn shows in it, the others in black.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(orange, frame(lottie).getPixel(356, 256));
+        activity.findViewById(R.id.paper_next_container).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Bitmap second = frame(lottie);
+        assertEquals(Color.BLACK, second.getPixel(356, 256));
+        assertEquals(orange, second.getPixel(421, 256));
+
+        ImageView grid = activity.findViewById(R.id.img_grid);
+        ImageView gridButton = activity.findViewById(R.id.iv_show_grid);
+        for (int i = 0; i < 2; i++) {
+            boolean shown = grid.getDrawable() != null;
+            gridButton.performClick();
+            assertEquals(!shown, grid.getDrawable() != null);
+            assertEquals(shown ? R.drawable.ic_no_grid : R.drawable.ic_grid, shadowOf(gridButton.getDrawable()).getCreatedFromResId());
+        }
+
+        // past the last step the colored result can be shown and hidden
+        activity.findViewById(R.id.paper_next_container).performClick();
+        activity.findViewById(R.id.paper_next_container).performClick();
+        ImageView colored = activity.findViewById(R.id.colorful_img);
+        ImageView coloredButton = activity.findViewById(R.id.view_colorful);
+        assertEquals(View.VISIBLE, coloredButton.getVisibility());
+        assertEquals(View.GONE, colored.getVisibility());
+        coloredButton.performClick();
+        assertEquals(View.VISIBLE, colored.getVisibility());
+        assertEquals(R.drawable.ic_colorful_pre, shadowOf(coloredButton.getDrawable()).getCreatedFromResId());
+        coloredButton.performClick();
+        assertEquals(View.GONE, colored.getVisibility());
+
+        activity.findViewById(R.id.paper_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("https://play.google.com/store/apps/details?id=drawing.lessons.sketch.how.to.draw.portrait"
+                + "&referrer=utm_source%3DShareIcon%26utm_medium%3DshareIcon", text);
+    }
+
+    /** The animation's current frame, drawn at its own size (512 x 512). */
+    private static Bitmap frame(LottieAnimationView view) {
+        Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        view.getDrawable().draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

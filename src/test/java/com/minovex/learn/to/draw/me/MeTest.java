@@ -2,13 +2,13 @@ package com.minovex.learn.to.draw.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +18,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.bean.ApiCategoryData;
 import com.minovex.learn.to.draw.bean.ColorEffectOnLine;
+import com.minovex.learn.to.draw.dialog.RewardScoreFragmentDialog;
 import com.minovex.learn.to.draw.event.draw.EffectChangedEvent;
 import com.minovex.learn.to.draw.event.draw.ExitFragmentPressedEvent;
 import com.minovex.learn.to.draw.event.draw.LoginSuccessEvent;
 import com.minovex.learn.to.draw.event.draw.LogoutSuccessEvent;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.home.view.GeneralActivity;
 import com.minovex.learn.to.draw.home.view.fragment.MeFragment;
 import com.minovex.learn.to.draw.login.User;
 
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,8 +43,9 @@ import java.io.File;
 import app.storage.FavoriteManager;
 import app.storage.OnScreenWorkManager;
 import app.storage.SavedWorkManager;
+import app.util2.PrefsUtils;
 
-/** The Me tab and MeActivity's pages: My works, the wishlist and settings. */
+/** The Me tab and its pages: My works, the wishlist, settings, the guide and the gift-code page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -50,8 +55,11 @@ public class MeTest {
     }
 
     private static RecyclerView list(MeActivity activity) {
+        return laidOut(activity.findViewById(R.id.rv));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
         ShadowLooper.idleMainLooper();
-        RecyclerView rv = activity.findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -70,8 +78,8 @@ public class MeTest {
             Intent started = shadowOf(host).getNextStartedActivity();
             assertEquals(MeActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(i, started.getIntExtra(MeActivity.FRAGMENT_POSITION, -1));
-            // Each page opens in MeActivity.
-            assertNotNull(Robolectric.buildActivity(MeActivity.class, started).setup().get());
+            // Each page opens in MeActivity (closed again, so its page stops listening for events).
+            Robolectric.buildActivity(MeActivity.class, started).setup().destroy();
         }
 
         User.getInstance().setName("Ada");
@@ -80,6 +88,48 @@ public class MeTest {
         assertEquals("Ada", name.getText().toString());
         EventBus.getDefault().post(new LogoutSuccessEvent());
         assertEquals("", name.getText().toString());
+    }
+
+    @Test
+    public void guideRowWalksTheGuideStepsThenCloses() {
+        MeActivity host = open(2);
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.getView().findViewById(R.id.spv_guider).performClick();
+        MaterialDialog guide = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView title = (TextView) guide.findViewById(R.id.title);
+        Button next = (Button) guide.findViewById(R.id.button);
+        assertEquals(host.getString(R.string.guide_content_1), title.getText().toString());
+        // Four steps: drag, scale and the two coloring steps; the last button finishes.
+        for (int i = 0; i < 3; i++) {
+            next.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(host.getString(R.string.guide_content_3), title.getText().toString());
+        assertEquals(host.getString(R.string.guide_button_finish), next.getText().toString());
+        next.performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void giftCodeShareAddsTwoWishlistSlotsAndShowsTheReward() {
+        // The Me tab's gift-code page (MeActivity asks for no share item) lists only the pack.
+        ActivityController<MeActivity> gift = Robolectric.buildActivity(MeActivity.class,
+                new Intent().putExtra(MeActivity.FRAGMENT_POSITION, 3)).setup();
+        assertEquals(1, laidOut(gift.get().findViewById(R.id.rec_container)).getAdapter().getItemCount());
+        gift.destroy();
+        // The page with the share item: GeneralActivity's integralFragment tag.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class)
+                .putExtra(GeneralActivity.GENERAL_FRAGMENT_TAG, "integralFragment").putExtra("is_show_ad_icon", true);
+        GeneralActivity page = Robolectric.buildActivity(GeneralActivity.class, intent).setup().get();
+        RecyclerView items = laidOut(page.findViewById(R.id.rec_container));
+        assertEquals(2, items.getAdapter().getItemCount());
+        int slots = PrefsUtils.getInt("key_user_reward_wishlist_count", 0);
+
+        items.findViewHolderForAdapterPosition(0).itemView.performClick(); // share (the stand-in reports it done)
+        ShadowLooper.idleMainLooper();
+        assertEquals(slots + 2, PrefsUtils.getInt("key_user_reward_wishlist_count", 0));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("dialogFragment") instanceof RewardScoreFragmentDialog);
     }
 
     @Test

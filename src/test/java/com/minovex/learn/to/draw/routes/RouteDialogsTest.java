@@ -113,4 +113,21 @@ public class RouteDialogsTest {
         assertEquals(model.url, shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void rateCourseSheetPostsTheStarsAndPassesOnTheNewAverage() throws InterruptedException {
+        BaseActivity host = host();
+        RateCourseFragmentDialog sheet = RateCourseFragmentDialog.newInstance();
+        sheet.setLessonId("lesson_shapes");
+        float[] average = {0};
+        sheet.setListener(rating -> average[0] = rating);
+        sheet.show(host.getSupportFragmentManager(), "rateCourse");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = sheet.getDialog();
+        ((BaseRatingBar) dialog.findViewById(R.id.base_rate_bar)).setRating(1);
+        dialog.findViewById(R.id.submit).performClick();
+        // 12 ratings averaging 4.5, then a 1
+        waitFor(() -> average[0] != 0);
+        assertEquals(4.2f, average[0], 0.001f);
+    }
 }

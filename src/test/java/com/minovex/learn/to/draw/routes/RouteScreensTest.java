@@ -7,21 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseActivity;
 import com.minovex.learn.to.draw.bean.CheckAppBean;
 import com.minovex.learn.to.draw.bean.GalleryItemBean;
-import com.minovex.learn.to.draw.dialog.TermsWarningDialogFragment;
 import com.minovex.learn.to.draw.home.adapter.GalleryAdapter;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
-import com.minovex.learn.to.draw.home.view.GeneralActivity;
-import com.minovex.learn.to.draw.me.fragment.DisplayRateScoreFragment;
-import com.minovex.learn.to.draw.me.fragment.UserDrawRatedFragment;
+import com.minovex.learn.to.draw.home.view.fragment.DrawOnScreenGuiderFragment;
+import com.minovex.learn.to.draw.home.view.fragment.DrawingGuideFragment;
+import com.minovex.learn.to.draw.home.view.fragment.GuiderFragment;
 import com.minovex.learn.to.draw.result.fragment.AdsResultFragment;
 import com.minovex.learn.to.draw.webview.ClientWebActivity;
 
@@ -31,14 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.network.ServerHost;
 import app.util.IntentRouter;
+import app.util2.PrefsUtils;
 import server.Server;
 
 /** The screens that open only through their own routes, each opened through that route. */
@@ -92,6 +97,23 @@ public class RouteScreensTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** As waitFor, with the clock moving, for screens that post delayed work or animate. */
+    static void waitWithClock(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Whether the activity holds a fragment of that type (Glide adds one of its own). */
+    static boolean has(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance);
     }
 
     private static List<String> ids(GalleryAdapter adapter) {
@@ -148,4 +170,41 @@ public class RouteScreensTest {
         assertEquals(server.baseUrl() + "files/terms.html", shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void tutorialIntroStartsTheBundledCatLesson() throws InterruptedException {
+        // frames come with the clock, so the looping animations stay bounded
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        BaseActivity host = host();
+        FullScreenActivity.openDrawOnScreenGuideActivity(host);
+        FragmentActivity intro = follow(host);
+        assertTrue(shown(intro) instanceof DrawOnScreenGuiderFragment);
+        intro.findViewById(R.id.start_btn).performClick();
+        assertTrue(intro.isFinishing());
+        FragmentActivity lesson = follow(intro);
+        assertTrue(has(lesson, DrawingGuideFragment.class));
+        LottieAnimationView guide = lesson.findViewById(R.id.lottie_animation_view);
+        waitWithClock(() -> guide.getComposition() != null && guide.isAnimating());
+        assertEquals(DrawingGuideFragment.STEPS[1], guide.getMaxFrame(), 0f);
+    }
+
+    @Test
+    public void onboardingStepsThroughItsLottieDemoToTheLastPage() throws InterruptedException {
+        // No route of the app opens GuiderFragment, so it is hosted here.
+        BaseActivity host = host();
+        GuiderFragment guider = new GuiderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guider).commitNow();
+        View page = guider.requireView();
+        page.findViewById(R.id.btn_start).performClick();
+        assertEquals(12, PrefsUtils.getInt("key_guide_step", 0));
+        LottieAnimationView demo = page.findViewById(R.id.animation_view);
+        waitFor(() -> demo.getComposition() != null);
+        page.findViewById(R.id.iv_next).performClick();
+        assertEquals(125f, demo.getMaxFrame(), 0f);
+        for (int i = 0; i < 7; i++) {
+            page.findViewById(R.id.iv_next).performClick();
+        }
+        assertEquals(13, PrefsUtils.getInt("key_guide_step", 0));
+        assertTrue(PrefsUtils.getBoolean("key_is_finished_guide_draw", false));
+    }
 }

@@ -1,16 +1,29 @@
 package com.minovex.learn.to.draw.home.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.bean.SingleGuessGameBean;
+import com.minovex.learn.to.draw.home.view.fragment.GuessGameSaveFragment;
+import com.minovex.learn.to.draw.login.User;
 import com.minovex.learn.to.draw.widget.drawview.views.DrawView;
 
 import org.junit.AfterClass;
@@ -20,16 +33,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.jalverix.GuessGameManager;
 import app.network.ServerHost;
+import app.storage.SavedGameManager;
 import server.Server;
 
-/** A guess game round from GuessGameActivity's route against the content server stand-in. */
+/** Guess game rounds from the lobby's start button against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuessGameTest {
@@ -48,44 +72,178 @@ public class GuessGameTest {
         System.clearProperty(ServerHost.PROPERTY);
     }
 
+    /** Runs the main looper (bounded: the round's timer never lets it idle) until done holds. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            run(20);
         }
     }
 
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private AppCompatActivity lobby;
+    private ActivityController<GuessGameActivity> game;
+
     private GuessGameActivity openGame() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // MainActivity refreshes the words; the server's 12 words replace the asset's.
         GuessGameManager.getInstance().refreshConfig();
         waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
-        Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
-        GuessGameActivity.openGuessGameActivity(lobby);
+        lobby = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        lobby.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GuessGameSaveFragment.newInstance()).commitNow();
+        lobby.findViewById(R.id.iv_start).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();
-        return Robolectric.buildActivity(GuessGameActivity.class, intent).setup().get();
+        game = Robolectric.buildActivity(GuessGameActivity.class, intent).setup();
+        GuessGameActivity activity = game.get();
+        activity.findViewById(R.id.draw_view).layout(0, 0, 400, 400);
+        return activity;
+    }
+
+    private static void stroke(DrawView view, double[][] points) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action,
+                    (float) (40 + 320 * points[i][0]), (float) (40 + 320 * points[i][1]), 0));
+        }
+    }
+
+    /** The round's word, found from its shown name. */
+    private static String currentWord(Activity activity) {
+        String shown = ((TextView) activity.findViewById(R.id.tv_guess_name)).getText().toString();
+        for (SingleGuessGameBean bean : GuessGameManager.getInstance().getGuessGames()) {
+            if (activity.getString(bean.getLocalName()).equals(shown)) {
+                return bean.getName();
+            }
+        }
+        throw new AssertionError("no word shown as " + shown);
+    }
+
+    /** Draws the word's strokes as the stand-in keeps them; the last one after the 1.5 s upload pause. */
+    private static void drawWord(Activity activity, String word) throws Exception {
+        JsonObject game = JsonParser.parseString(new String(Files.readAllBytes(
+                new File("stubs/server/data/game.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        DrawView view = activity.findViewById(R.id.draw_view);
+        for (JsonElement w : game.getAsJsonArray("words")) {
+            if (!w.getAsJsonObject().get("name").getAsString().equals(word)) {
+                continue;
+            }
+            JsonArray strokes = w.getAsJsonObject().getAsJsonArray("strokes");
+            for (int s = 0; s < strokes.size(); s++) {
+                if (s == strokes.size() - 1 && s > 0) {
+                    run(1600);
+                }
+                JsonArray points = strokes.get(s).getAsJsonArray();
+                double[][] stroke = new double[points.size()][];
+                for (int i = 0; i < points.size(); i++) {
+                    stroke[i] = new double[]{points.get(i).getAsJsonArray().get(0).getAsDouble(),
+                            points.get(i).getAsJsonArray().get(1).getAsDouble()};
+                }
+                stroke(view, stroke);
+            }
+        }
+    }
+
+    private static String http(String method, String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static int sketchCount(String word) throws IOException {
+        return JsonParser.parseString(http("GET", "easydrawing/v1/sketch?name=" + word, null)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("paging").get("total").getAsInt();
     }
 
     @Test
     public void aStrokeIsPostedAndTheGuessesShow() throws Exception {
         GuessGameActivity activity = openGame();
         DrawView drawView = activity.findViewById(R.id.draw_view);
-        drawView.layout(0, 0, 400, 400);
-        long t = SystemClock.uptimeMillis();
-        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-        for (int a = 10; a <= 360; a += 10) {
+        double[][] circle = new double[37][];
+        for (int a = 0; a <= 360; a += 10) {
             double r = Math.toRadians(a);
-            drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + a, MotionEvent.ACTION_MOVE,
-                    (float) (200 + 100 * Math.cos(r)), (float) (200 + 100 * Math.sin(r)), 0));
+            circle[a / 10] = new double[]{0.5 + 0.3 * Math.cos(r), 0.5 + 0.3 * Math.sin(r)};
         }
-        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, 200, 0));
+        stroke(drawView, circle);
         TextView result = activity.findViewById(R.id.result_tv);
         waitFor(() -> result.getText().length() > 0);
-        // the stand-in recognizes the drawn circle among its guesses
-        assertTrue(result.getText().toString(), result.getText().toString().contains("ircle"));
+        // the stand-in recognizes the drawn circle among its guesses (or its guesses hit the word)
+        String text = result.getText().toString();
+        assertTrue(text, text.contains("ircle") || text.startsWith(activity.getString(R.string.guess_answer_prefix)));
+    }
+
+    @Test
+    public void aMatchWinsTheRoundAndLeavingPostsTheGameAndRefreshesTheLobby() throws Exception {
+        User.getInstance().setUid("player_1");
+        GuessGameActivity activity = openGame();
+        String word = currentWord(activity);
+        drawWord(activity, word);
+        TextView result = activity.findViewById(R.id.result_tv);
+        String won = activity.getString(R.string.guess_answer_prefix);
+        waitFor(() -> result.getText().toString().startsWith(won));
+
+        File thumbnail = new File(app.util.StoragePaths.getStoragePath(activity) + "/EasyDrawingV2/MyDraw/" + word + ".jpg");
+        assertTrue(thumbnail.exists());
+        assertEquals(word, SavedGameManager.getInstance().loadAll().get(0).getHistorySteps());
+        // the upload lands, and 2 s after the win the next round starts
+        run(2500);
+        assertEquals("No.2", ((TextView) activity.findViewById(R.id.tv_number_guess)).getText().toString());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+        game.pause().stop().destroy();
+        // the lobby shows the rounds passed and the new drawing (after its header)
+        assertEquals("1", ((TextView) lobby.findViewById(R.id.tv_guess_count)).getText().toString());
+        assertEquals(2, ((RecyclerView) lobby.findViewById(R.id.rv_sticker)).getAdapter().getItemCount());
+        // /gameEnd put the uploaded drawing into the word's gallery, beside the word's own sketch
+        waitFor(() -> {
+            try {
+                return sketchCount(word) == 2;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void theHintPlaysTheExampleAndAddTimeGivesFiveSeconds() throws Exception {
+        GuessGameActivity activity = openGame();
+        View hint = activity.findViewById(R.id.auto_paint_play);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        run(500);
+        hint.performClick();
+        View example = activity.findViewById(R.id.lottie_container);
+        assertEquals(View.VISIBLE, example.getVisibility());
+        // the one free view is used up
+        assertEquals("", ((TextView) activity.findViewById(R.id.see_lottie_times_tv)).getText().toString());
+        activity.findViewById(R.id.animation_close_view).performClick();
+        assertEquals(View.GONE, example.getVisibility());
+
+        TextView time = activity.findViewById(R.id.time_view);
+        waitFor(() -> time.getText().toString().equals("00:19"));
+        activity.findViewById(R.id.add_time_iv).performClick();
+        assertEquals("00:24", time.getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.add_time_times_tv)).getText().toString());
     }
 }

@@ -1456,8 +1456,9 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
       } else {
         if (mGameDataList.get(mDrawCount).getName().equals(predictResults.get(i).getName())) {
           String guessName = getString(2131886747);
-          guessName = guessName + " " + getString(
-            GuessGameManager.getInstance().nameToResId.get(predictResults.get(i).getName()));
+          // As in sayItOut, a word without a string resource is said by its own name.
+          Integer resId = GuessGameManager.getInstance().nameToResId.get(predictResults.get(i).getName());
+          guessName = guessName + " " + (resId == null ? predictResults.get(i).getName() : getString(resId));
           if (LocaleUtils.isEnglishLocale(getActivity())) {
             speakOut(guessName);
           }

@@ -1,8 +1,10 @@
 package com.minovex.learn.to.draw.home.view.fragment;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,21 +16,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.e_2;
-import com.airbnb.lottie.k_2;
-import com.getkeepsafe.taptargetview.b_2;
-import com.getkeepsafe.taptargetview.c_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseFragment;
 import com.minovex.learn.to.draw.widget.SlideShineButton;
 
-import e0.a_2;
-import e0.f;
+import content.LayerContent;
+import layer.AnimationLayer;
+import layer.GroupLayer;
 
 import app.image.CacheUtil;
-
-import listener.AnimatorAdapter;
-import listener.TapTargetListener;
 
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils;
@@ -64,8 +67,8 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
     private int mCurrentStep;
     private int mTotalStep;
     private String mLayerName;
-    private c_2 mNextTap;
-    private c_2 mPreTap;
+    private TapTargetView mNextTap;
+    private TapTargetView mPreTap;
 
     private int mStartFrame;
     private int mEndFrame;
@@ -119,13 +122,13 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         }
 
         CacheUtil.newImageRequestBuilder(getContext())
-                .E(R.mipmap.pic_guide_dash)
-                .u(4)
-                .x(mDashImg);
+                .load(R.mipmap.pic_guide_dash)
+                .cacheMode(4)
+                .into(mDashImg);
 
         // The composition may arrive as null. Then no key paths are collected and nextClick
         // highlights nothing.
-        e_2.b_2.b(getContext(), "json/guider_sample.json", composition -> {
+        LottieComposition.Factory.fromAssetFileName(getContext(), "json/guider_sample.json", composition -> {
             if (composition == null) {
                 return;
             }
@@ -135,11 +138,11 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Only the first layer is read, and only if it is an f. Its name is the first segment of every
-     * key path used for recoloring.
+     * Only the first layer is read, and only if it is a GroupLayer. Its name is the first segment of
+     * every key path used for recoloring.
      */
     private void initKeyPath() {
-        List<a_2> layers = mGuiderAnimation.getLayers();
+        List<AnimationLayer> layers = AnimationLayer.getLayers(mGuiderAnimation);
 
         if (layers == null || layers.size() <= 0) {
             return;
@@ -148,10 +151,10 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         /**
          * 默认一层
          */
-        a_2 layer = layers.get(0);
+        AnimationLayer layer = layers.get(0);
         mLayerName = layer.getName();
-        if (layer instanceof f) {
-            List<y.c_2> list = ((f) layer).z();
+        if (layer instanceof GroupLayer) {
+            List<LayerContent> list = ((GroupLayer) layer).getContents();
             if (list == null) {
                 return;
             }
@@ -213,9 +216,9 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         homeTextView.setBackgroundResource(R.drawable.shape_facebook_btn);
     }
 
-    public void appendAllKeyPaths(List<y.c_2> list) {
+    public void appendAllKeyPaths(List<LayerContent> list) {
         for (int i = 0; i < list.size(); i++) {
-            y.c_2 keyPath = list.get(i);
+            LayerContent keyPath = list.get(i);
             mKeyPathList.add(keyPath.getName());
         }
 
@@ -226,15 +229,15 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * Calls g(true) on whichever tap targets exist. Each stays null until its hint has been
+     * Calls dismiss(true) on whichever tap targets exist. Each stays null until its hint has been
      * created.
      */
     public void backPressHandle() {
         if (mNextTap != null) {
-            mNextTap.g(true);
+            mNextTap.dismiss(true);
         }
         if (mPreTap != null) {
-            mPreTap.g(true);
+            mPreTap.dismiss(true);
         }
     }
 
@@ -269,41 +272,42 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Hint on the next button. Its d callback opens the previous-button hint, and that hint's own
-     * d callback makes the first nextClick. So the demo starts only after both hints are done.
+     * Hint on the next button. Its dismiss callback opens the previous-button hint, and that hint's
+     * own dismiss callback makes the first nextClick. So the demo starts only after both hints are
+     * done.
      */
     private void startGuider() {
-        mNextTap = c_2.s(getActivity(),
-                b_2.i(mNextBtn,
+        mNextTap = TapTargetView.showFor(getActivity(),
+                TapTarget.forView(mNextBtn,
                         getString(R.string.guider_next_step),
                         getString(R.string.guider_next_content))
-                        .l(R.color.colorPrimary)
-                        .n(android.R.color.white)
-                        .k(0.9f)
-                        .t(22)
-                        .q(android.R.color.white)
-                        .p(40)
-                        .v(true)
-                        .b(true)
-                        .r(false)
-                        .h(true),
-                new TapTargetListener() {
+                        .outerCircleColor(R.color.colorPrimary)
+                        .targetCircleColor(android.R.color.white)
+                        .outerCircleAlpha(0.9f)
+                        .titleTextSize(22)
+                        .textColor(android.R.color.white)
+                        .targetRadius(40)
+                        .transparentTarget(true)
+                        .drawShadow(true)
+                        .tintTarget(false)
+                        .cancelable(true),
+                new TapTargetView.Listener() {
 
                     @Override
-                    public void c(c_2 tapTarget) {
-                        super.c(tapTarget);
-                        tapTarget.g(true);
+                    public void onOuterCircleClick(TapTargetView tapTarget) {
+                        super.onOuterCircleClick(tapTarget);
+                        tapTarget.dismiss(true);
                     }
 
                     @Override
-                    public void a(c_2 tapTarget) {
-                        super.a(tapTarget);
-                        tapTarget.g(true);
+                    public void onTargetCancel(TapTargetView tapTarget) {
+                        super.onTargetCancel(tapTarget);
+                        tapTarget.dismiss(true);
                     }
 
                     @Override
-                    public void d(c_2 tapTarget, boolean byUser) {
-                        super.d(tapTarget, byUser);
+                    public void onTargetDismissed(TapTargetView tapTarget, boolean byUser) {
+                        super.onTargetDismissed(tapTarget, byUser);
                         initPreGuider();
                     }
                 });
@@ -313,12 +317,12 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
     private void nextClick() {
         // Every path is reset to black first, then the current step's path is painted in color.
         // Once mCurrentStep is past the list, nothing stays highlighted.
-        mGuiderAnimation.setValue(g0.a_2.f(new k_2(Color.BLACK)),
-                new g0.b_2(mLayerName, "*", "*"));
+        mGuiderAnimation.addValueCallback(new KeyPath(mLayerName, "*", "*"),
+                LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.BLACK)));
 
         if (mCurrentStep < mKeyPathList.size()) {
-            mGuiderAnimation.setValue(g0.a_2.f(new k_2(Color.parseColor(color))),
-                    new g0.b_2(mLayerName, mKeyPathList.get(mCurrentStep), "*"));
+            mGuiderAnimation.addValueCallback(new KeyPath(mLayerName, mKeyPathList.get(mCurrentStep), "*"),
+                    LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.parseColor(color))));
         }
 
         mCurrentStep++;
@@ -338,7 +342,8 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
             mEndFrame = steps[mCurrentStep];
         }
 
-        mGuiderAnimation.playAnimation(mStartFrame, mEndFrame);
+        mGuiderAnimation.setMinAndMaxFrame(mStartFrame, mEndFrame);
+        mGuiderAnimation.playAnimation();
         // The next segment starts where this one ended.
         mStartFrame = mEndFrame;
 
@@ -361,7 +366,7 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         // Needs more than one key path. The index is clamped to the last path when the step runs
         // past the list.
         if (currentColorStep >= 0 && mKeyPathList.size() > 1) {
-            mGuiderAnimation.setValue(g0.a_2.f(new k_2(Color.parseColor(color))), new g0.b_2(mLayerName, mKeyPathList.get(currentColorStep >= mKeyPathList.size() ? mKeyPathList.size() - 1 : currentColorStep), "*"));
+            mGuiderAnimation.addValueCallback(new KeyPath(mLayerName, mKeyPathList.get(currentColorStep >= mKeyPathList.size() ? mKeyPathList.size() - 1 : currentColorStep), "*"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.parseColor(color))));
         }
 
         // Keeps the frame index inside steps; a counter of 7 or more shows frame 500.
@@ -369,7 +374,8 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
             mCurrentStep = mTotalStep - 1;
         }
         int endFrame = mStartFrame = mEndFrame = steps[mCurrentStep];
-        mGuiderAnimation.playAnimation(endFrame, endFrame);
+        mGuiderAnimation.setMinAndMaxFrame(endFrame, endFrame);
+        mGuiderAnimation.playAnimation();
 
     }
 
@@ -377,36 +383,36 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         if (getActivity() == null) {
             return;
         }
-        mPreTap = c_2.s(getActivity(),
-                b_2.i(mPreBtn,
+        mPreTap = TapTargetView.showFor(getActivity(),
+                TapTarget.forView(mPreBtn,
                         getString(R.string.guider_previous_step),
                         getString(R.string.guider_previous_content))
-                        .l(R.color.colorPrimary)
-                        .n(android.R.color.white)
-                        .k(0.9f)
-                        .t(22)
-                        .q(android.R.color.white)
-                        .p(40)
-                        .b(true)
-                        .v(true)
-                        .h(true),
-                new TapTargetListener() {
+                        .outerCircleColor(R.color.colorPrimary)
+                        .targetCircleColor(android.R.color.white)
+                        .outerCircleAlpha(0.9f)
+                        .titleTextSize(22)
+                        .textColor(android.R.color.white)
+                        .targetRadius(40)
+                        .drawShadow(true)
+                        .transparentTarget(true)
+                        .cancelable(true),
+                new TapTargetView.Listener() {
 
                     @Override
-                    public void c(c_2 tapTarget) {
-                        super.c(tapTarget);
-                        tapTarget.g(true);
+                    public void onOuterCircleClick(TapTargetView tapTarget) {
+                        super.onOuterCircleClick(tapTarget);
+                        tapTarget.dismiss(true);
                     }
 
                     @Override
-                    public void a(c_2 tapTarget) {
-                        super.a(tapTarget);
-                        tapTarget.g(true);
+                    public void onTargetCancel(TapTargetView tapTarget) {
+                        super.onTargetCancel(tapTarget);
+                        tapTarget.dismiss(true);
                     }
 
                     @Override
-                    public void d(c_2 tapTarget, boolean byUser) {
-                        super.d(tapTarget, byUser);
+                    public void onTargetDismissed(TapTargetView tapTarget, boolean byUser) {
+                        super.onTargetDismissed(tapTarget, byUser);
 
                         // Skip on page 2 appears only after the previous-button hint is dismissed.
                         mSkip2.setVisibility(View.VISIBLE);
@@ -421,7 +427,7 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         // which only page 2 passes.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, mScreenWidth, 0);
         animator.setDuration(400);
-        animator.addListener(new AnimatorAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The animation can end after the fragment is detached. Starting hints then would

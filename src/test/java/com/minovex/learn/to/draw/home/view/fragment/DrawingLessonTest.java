@@ -2,22 +2,44 @@ package com.minovex.learn.to.draw.home.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.popup.line.LineSizes;
+import com.minovex.learn.to.draw.popup.pen.Pen;
+import com.minovex.learn.to.draw.popup.pen.PenCatalog;
+import com.minovex.learn.to.draw.result.fragment.DrawOnScreenResultFragment;
+import com.minovex.learn.to.draw.widget.ColorItemView;
+import com.minovex.learn.to.draw.widget.ResultRateView;
 import com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView;
 
 import org.junit.AfterClass;
@@ -27,17 +49,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.brush.BrushManager;
 import app.drawing.storage.SavedDrawScreenWork;
 import app.network.ServerHost;
 import app.storage.OnScreenWorkManager;
@@ -134,6 +164,90 @@ public class DrawingLessonTest {
         ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
+    private static PopupWindow shownPopup() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    /** A finger tap on a row of a popup's list. */
+    private static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static ColorItemView firstColorCell(View view) {
+        if (view instanceof ColorItemView) {
+            return (ColorItemView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ColorItemView cell = firstColorCell(((ViewGroup) view).getChildAt(i));
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device's MediaStore, as far as the gallery save uses it: a row per saved image, its bytes in a file. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            files.clear();
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".jpg"));
+            return ContentUris.withAppendedId(uri, files.size() - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).getPath().equals(args[0])) {
+                    cursor.addRow(new Object[]{i});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = files.get((int) ContentUris.parseId(uri));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
     @Test
     public void lessonLoadsAndStepsForwardAndBack() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
@@ -165,17 +279,119 @@ public class DrawingLessonTest {
     }
 
     @Test
-    public void finishSavesRecordsAndOpensTheResult() throws InterruptedException {
+    public void finishSavesRecordsAndTheResultSavesAndShares() throws Exception {
         BaseDrawingFragment fragment = openLesson();
+        // once the reference image is in, the drawing gets its stars from the color match
+        waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
         stroke(fragment.mDrawView, 100, 100, 300, 300);
         click(fragment.mDone);
         confirm();
-        waitFor(() -> shadowOf(fragment.requireActivity()).getNextStartedActivity() != null
-                || OnScreenWorkManager.getInstance().findByImageId("img_sun") != null);
+        waitFor(() -> OnScreenWorkManager.getInstance().findByImageId("img_sun") != null);
 
         SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId("img_sun");
-        assertNotNull(work);
         assertTrue(new File(last(work.getBitmapPaths())).exists());
+
+        // The result screen shows the score the work was recorded with.
+        Intent opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), opened.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        FullScreenActivity result = Robolectric.buildActivity(FullScreenActivity.class, opened).setup().get();
+        int star = opened.getIntExtra(DrawOnScreenResultFragment.KEY_STAR, -9);
+        assertTrue(star >= 0 && star <= 3);
+        assertEquals(String.valueOf(star), last(work.getPathsPaths()));
+        ResultRateView rate = result.findViewById(R.id.result_rate);
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        assertEquals(star, rate.getRate());
+
+        // Save to the gallery: a JPEG in Pictures/EasyDrawingV2.
+        click(result.findViewById(R.id.layout_download));
+        waitFor(() -> app.getString(R.string.save_image_success).equals(ShadowToast.getTextOfLatestToast()));
+        File saved = Gallery.files.get(0);
+        assertTrue(saved.getPath().contains("/Pictures/EasyDrawingV2/") && saved.length() > 0);
+
+        // Share: the image goes up through the stand-in's signed upload, then the score link is shared.
+        click(result.findViewById(R.id.btn_invite));
+        waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String image = link.replaceAll(".*imageUrl=([^&]*).*", "$1");
+        assertTrue(link, link.contains("imageId=img_sun") && link.contains("&starCount=" + star));
+        assertTrue(image, image.startsWith(server.baseUrl() + "uploads/easydrawing/userUpload/drawScreen/"));
+        HttpURLConnection get = (HttpURLConnection) new URL(image).openConnection();
+        assertEquals(200, get.getResponseCode());
+        get.disconnect();
+    }
+
+    @Test
+    public void afterTheLastStepTheColorCardAppearsAndStartSwitchesToColoring() throws InterruptedException {
+        BaseDrawingFragment fragment = openLesson();
+        // steps 2 and 3, then the checkpoint, then the color card
+        for (int step = 2; step <= 4; step++) {
+            int expected = step;
+            click(fragment.mNext);
+            waitFor(() -> fragment.mStep == expected && !fragment.mLottieAnimView.isAnimating());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(fragment.isRealLastStep());
+        click(fragment.mNext);
+        assertEquals(View.VISIBLE, fragment.mColorCardView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.mColorView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.mRecommendColorList.getVisibility());
+        // the recommended colors come from the reference image's palette
+        waitFor(() -> fragment.mRecommendColorList.getAdapter() != null
+                && fragment.mRecommendColorList.getAdapter().getItemCount() > 0);
+
+        click(fragment.mColorView);
+        assertTrue(fragment.isInColoring());
+        assertTrue(fragment.mDrawView.isColoring());
+        assertEquals(Color.parseColor("#8A181A"), fragment.mDrawView.getBrushSettings().getColor());
+        assertEquals(View.GONE, fragment.mColorView.getVisibility());
+    }
+
+    @Test
+    public void toolPopupsOpenFromTheToolbarAndSetTheBrush() throws InterruptedException {
+        BaseDrawingFragment fragment = openLesson();
+        BrushManager brush = fragment.mDrawView.getBrushSettings();
+
+        Pen pencil = PenCatalog.INSTANCE.getPens().get(2);
+        assertTrue(pencil.getPenId() != brush.getType());
+        click(fragment.mPenView);
+        PopupWindow pens = shownPopup();
+        tapRow(pens.getContentView().findViewById(R.id.recyclerView), 2);
+        assertEquals(pencil.getPenId(), brush.getType());
+        assertFalse(pens.isShowing());
+
+        click(fragment.requireView().findViewById(R.id.line));
+        RecyclerView lines = shownPopup().getContentView().findViewById(R.id.recyclerView);
+        int row = lines.getChildAdapterPosition(lines.getChildAt(lines.getChildCount() - 1));
+        assertTrue(LineSizes.INSTANCE.getLines().get(row).getSize() != brush.getSize());
+        tapRow(lines, row);
+        assertEquals(LineSizes.INSTANCE.getLines().get(row).getSize(), brush.getSize());
+
+        click(fragment.mColorCircleView);
+        ViewPager groups = shownPopup().getContentView().findViewById(R.id.viewPager);
+        int groupCount = groups.getAdapter().getCount();
+        ColorItemView cell = firstColorCell(groups);
+        assertTrue(cell.getColor() != brush.getColor());
+        click(cell);
+        assertEquals(cell.getColor(), brush.getColor());
+        // the chosen color comes back as the "recent" group of the next color popup
+        click(fragment.mColorCircleView);
+        PopupWindow colors = shownPopup();
+        ViewPager again = colors.getContentView().findViewById(R.id.viewPager);
+        assertEquals(groupCount + 1, again.getAdapter().getCount());
+        colors.dismiss();
+
+        // the preview of the reference image folds and unfolds
+        int shown = fragment.mSmallDashImgContainer.getVisibility();
+        click(fragment.mIconContainer);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        assertTrue(shown != fragment.mSmallDashImgContainer.getVisibility());
+        click(fragment.mIconContainer);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        assertEquals(shown, fragment.mSmallDashImgContainer.getVisibility());
     }
 
     @Test
