@@ -16,4 +16,8 @@ public class MainHandler {
     public static void postDelayed(final Runnable runnable, final long delayInMillis) {
         mainHandler.postDelayed(runnable, delayInMillis);
     }
+
+    public static void removeCallbacks(final Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
 }

@@ -2,15 +2,15 @@ package adevents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
-import com.minovex.adsdk.common.IADListener;
+import com.minovex.learn.to.draw.base.AppForegroundManager;
+import com.minovex.learn.to.draw.home.MainActivity;
+import com.minovex.learn.to.draw.splash.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,93 +18,74 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.util2.PrefsUtils;
+import helper.AdContextHelper;
+
 /**
- * The ad layer as the app starts it (App.initAdSdk / SplashActivity: AdsManager.init, then an
- * activity comes up), down to the MAX adapter over the SDK stand-in.
+ * The full-screen placements from the program's start, through AdsManager, the app's ad SDK and the
+ * MAX stand-in; the SDK's statistics reach the app's analytics (tag Analytics) with the asset's config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsManagerTest {
 
-    private final List<String> events = new ArrayList<>();
-
+    /**
+     * A launch after the consent: App.onCreate finds it stored and starts the ad SDK (App.initAdSdk), which
+     * the test repeats, since Robolectric creates the App before a test can store anything. The SDK starts
+     * once per process while each test has a new Application: it follows this one's activities, and
+     * nothing here came back from the background.
+     */
     @Before
-    public void startApp() {
+    public void laterLaunch() {
+        PrefsUtils.putBoolean("key_agreed_privacy_policy", true);
+        AdContextHelper.initContext(RuntimeEnvironment.getApplication());
         AdsManager.init(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
+        AppForegroundManager.resetBackToForegroundStatus();
     }
 
-    /** Runs the main thread until the condition holds; the config is read on a worker thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main thread until the condition holds; the SDK loads and reports on worker threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
     }
 
-    private final IADListener listener = new IADListener() {
-        @Override
-        public void onADShow(String platform) {
-            events.add("show");
-        }
-
-        @Override
-        public void onADClose(String platform) {
-            events.add("close");
-        }
-
-        @Override
-        public void onRewardedVideoCompleted(String platform) {
-            events.add("reward");
-        }
-    };
+    /** Whether the SDK sent the event for the placement at the point, with the asset's config id. */
+    static boolean sent(String event, String placement, String position) {
+        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith(event + " ")
+                && log.msg.contains("placement=" + placement) && log.msg.contains("position=" + position)
+                && log.msg.contains("config_id=local_ad_config_1"));
+    }
 
     @Test
-    public void splashInterstitialLoadsShowsAndCloses() throws Exception {
+    public void splashAdShowsAndItsCloseOpensMain_thenComingBackHomeShowsTheBackInterstitial() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String session = AdEventLogger.currentSessionId();
         waitFor(() -> AdsManager.isAdReady("splash", "AppOpen", session));
 
-        AdsManager.showInterstitial("splash", "AppOpen", session, listener);
-        assertTrue(AdsManager.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
+        // at 5 s the splash checks the ad: shown, and its close goes on to MainActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("key_is_show_link_ad"));
+        waitFor(() -> sent("adsdk_ad_show", "splash", "AppOpen"));
 
-        assertEquals(List.of("show", "close"), events);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        waitFor(() -> AdsManager.isReady("resultBackInter", "BackDrawing", AdEventLogger.getShowId()));
+        // another screen covers the home screen, and the user comes back
+        main.pause().resume();
+        waitFor(() -> sent("adsdk_ad_show", "resultBackInter", "BackDrawing"));
+        waitFor(() -> sent("adsdk_ad_close", "resultBackInter", "BackDrawing"));
         assertFalse(AdsManager.isShowing());
-        // the next one is loaded after the close
-        waitFor(() -> AdsManager.isAdReady("splash", "AppOpen", session));
-    }
-
-    @Test
-    public void rewardedShowReportsTheReward() throws Exception {
-        String showId = AdEventLogger.newShowId();
-        waitFor(() -> AdsManager.isReady("rewardFreeVideo", "Tint", showId));
-
-        AdsManager.show("rewardFreeVideo", "Tint", showId, listener);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("show", "reward", "close"), events);
-    }
-
-    @Test
-    public void statisticsReachTheAppsAnalyticsWithTheAssetConfig() throws Exception {
-        String showId = AdEventLogger.getShowId();
-        waitFor(() -> AdsManager.canShow("resultBackInter", "BackDrawing", showId));
-        // the ready check is sent on the SDK's event thread
-        waitFor(() -> ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log ->
-                log.msg.startsWith("adsdk_ad_is_ready") && log.msg.contains("ready_status=ready")
-                        && log.msg.contains("placement=resultBackInter")
-                        && log.msg.contains("config_id=local_ad_config_1")));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

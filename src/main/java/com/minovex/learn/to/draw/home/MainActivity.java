@@ -272,12 +272,12 @@ public class MainActivity extends BaseActivity {
             if ("me".equalsIgnoreCase(pageOpen)) {
                 // Index 3 is the Me page, the same index onPageSelected maps to SCR_NAME_ME.
                 mViewPager.setCurrentItem(3);
-            } else if ("on_paper".equalsIgnoreCase(pageOpen)) {
+            } else if ("on_screen".equalsIgnoreCase(pageOpen)) {
                 // getString throws when "pic_id" is missing. Malformed JSON throws too. Both cases
                 // are silently ignored below.
                 String imageId = object.getString("pic_id");
                 DrawingActivity.open(this, imageId, "", 0, true, "", "PUSH");
-            } else if ("on_screen".equalsIgnoreCase(pageOpen)) {
+            } else if ("on_paper".equalsIgnoreCase(pageOpen)) {
                 String imageId = object.getString("pic_id");
                 DrawingPaperActivity.openDrawPaperActivity(this, imageId);
             }

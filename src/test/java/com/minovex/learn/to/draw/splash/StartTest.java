@@ -3,17 +3,27 @@ package com.minovex.learn.to.draw.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.minovex.abtest.AbTestManager;
 import com.minovex.abtest.util.AbTestUtil;
 import com.minovex.abtest.util.AbThreadUtil;
@@ -21,8 +31,11 @@ import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.event.draw.TabChangeEvent;
 import com.minovex.learn.to.draw.home.MainActivity;
+import com.minovex.learn.to.draw.home.view.DrawingActivity;
+import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
 import com.minovex.learn.to.draw.home.widget.ViewPagerFixed;
 import com.minovex.learn.to.draw.widget.ahbottomnavigation.AHBottomNavigation;
+import com.minovex.push.permission.PushPermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,12 +44,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.image.CacheUtil;
 import app.util.AbTestFlags;
 import app.util2.PrefsUtils;
 
@@ -111,7 +129,13 @@ public class StartTest {
         }
     }
 
+    /**
+     * The A/B SDK starts once per process; Robolectric keeps a sandbox's statics from test to test, so in a
+     * shared sandbox an earlier test's start (another group, another Application) answers here. A distinct
+     * instrumentation config gives this test its own sandbox, where the SDK starts from this splash.
+     */
     @Test
+    @Config(instrumentedPackages = "abtest")
     public void abFlagsComeFromTheLocalConfig() throws Exception {
         AbTestUtil.setGroupId(RuntimeEnvironment.getApplication(), "70");
         PrefsUtils.putBoolean("key_agreed_privacy_policy", true);
@@ -119,9 +143,73 @@ public class StartTest {
         AbThreadUtil.getSingleExecutor().submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String tags = AbTestManager.getInstance().getAllTag();
-        assertTrue(tags.contains("auto_next_"));
-        assertEquals(tags.contains("auto_next_a"), AbTestFlags.isAutoNextEnabled());
-        assertEquals(tags.contains("drawing_progress_a"), AbTestFlags.isDrawingProgressEnabled());
+        // group 70 is in both experiments' b groups of assets/abtest/abtest_config.json: the values 1
+        assertEquals("auto_next_b,drawing_progress_b", AbTestManager.getInstance().getAllTag());
+        assertFalse(AbTestFlags.isAutoNextEnabled());
+        assertFalse(AbTestFlags.isDrawingProgressEnabled());
+        // read from the config, not picked at random (a random pick is stored)
+        assertFalse(PrefsUtils.contains("isAutoNext"));
+    }
+
+    @Test
+    public void sharedLinkAndPushRoutesOpenTheirDrawingScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-share.example/share/score?imageId=img_sun&starCount=3"));
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link.setClassName(app, target.activityInfo.name)).setup();
+        Intent drawing = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DrawingActivity.class.getName(), drawing.getComponent().getClassName());
+        assertEquals("img_sun", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
+
+        main.newIntent(new Intent().putExtra("hms_extension_msg", "{\"page_open\":\"on_paper\",\"pic_id\":\"img_cat\"}"));
+        Intent paper = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DrawingPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("img_cat", paper.getStringExtra(DrawingPaperActivity.DETAIL_URL));
+
+        main.newIntent(new Intent().putExtra("hms_extension_msg", "{\"page_open\":\"on_screen\",\"pic_id\":\"img_cat\"}"));
+        Intent screen = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DrawingActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("PUSH", screen.getStringExtra(DrawingActivity.FROM));
+    }
+
+    @Test
+    public void mainOffersToClearTheImageCacheOnceItGrowsPast30MB() throws Exception {
+        File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
+        try (RandomAccessFile file = new RandomAccessFile(new File(cache, "entry"), "rw")) {
+            file.setLength(31L << 20);
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.dismiss();
+
+        // the size at the prompt is kept: the same cache doesn't ask again
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+
+        prompt.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(0L, PrefsUtils.getLong("key_clean_glide_cache", -1));
+        long end = System.currentTimeMillis() + 10_000;
+        while (CacheUtil.getFolderSize(cache) > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(0L, CacheUtil.getFolderSize(cache));
+    }
+
+    @Test
+    public void mainClearsNotificationsAndAsksForTheirPermissionAtMostEvery48h() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(1000, new Notification());
+        notifications.notify(7, new Notification());
+        shadowOf(notifications).setNotificationsEnabled(false);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(PushPermissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -235,6 +235,8 @@ public class DrawingScreenFragment extends BaseDrawingFragment implements Drawin
 		if (null != mPresenter) {
 			mPresenter.cancelRequest();
 		}
+		MainHandler.removeCallbacks(refreshNativeRunnable);
+		clearNativeAd();
 	}
 
 	@Override
@@ -264,6 +266,7 @@ public class DrawingScreenFragment extends BaseDrawingFragment implements Drawin
 		initView();
 		if (!User.getInstance().isNoAds()) {
 			showBannerAd();
+			MainHandler.postDelayed(refreshNativeRunnable, REFRESH_NATIVE_INTERVAL);
 		}
 		requestData();
 		MainActivity.mShouldShowInterAd = true;

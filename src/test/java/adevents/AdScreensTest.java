@@ -1,0 +1,145 @@
+package adevents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.home.view.DrawingActivity;
+import com.minovex.learn.to.draw.home.view.GuessGameActivity;
+import com.minovex.learn.to.draw.widget.WaveProgressView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import app.jalverix.GuessGameManager;
+import app.network.ServerHost;
+import server.Server;
+
+/** The placements inside the screens: the guess game's rewarded video and the drawing screen's banner and native. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdScreensTest {
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Server.start(0);
+        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void laterLaunch() {
+        new AdsManagerTest().laterLaunch();
+    }
+
+    /** The screen the route opens from the home screen (the activity below it). */
+    private static <T extends Activity> ActivityController<T> openFrom(Activity home, Class<T> screen, Consumer<Activity> route) {
+        route.accept(home);
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    /** The next video is loaded, and the SDK shows a placement at most once a second. */
+    private static void nextVideo(String point) throws InterruptedException {
+        AdsManagerTest.waitFor(() -> AdsManager.isReady("rewardFreeVideo", point, null));
+        Thread.sleep(1000);
+    }
+
+    @Test
+    public void rewardedVideosGiveTheGameMoreTimeTheHintAndARevival() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        GuessGameManager.getInstance().refreshConfig();
+        AdsManagerTest.waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<GuessGameActivity> game = openFrom(home, GuessGameActivity.class, GuessGameActivity::openGuessGameActivity);
+        GuessGameActivity screen = game.get();
+        View addTime = screen.findViewById(R.id.add_time_iv);
+        View watch = screen.findViewById(R.id.iv_container);
+        WaveProgressView wave = screen.findViewById(R.id.wave_view);
+
+        // Tint: the two free +5 s used, the third offers the video; its reward gives 3 more (one used now)
+        addTime.performClick();
+        addTime.performClick();
+        AdsManagerTest.waitFor(() -> AdsManager.isReady("rewardFreeVideo", "Tint", null));
+        addTime.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.reward_dialog).getVisibility());
+        wave.setProgress(300);
+        watch.performClick();
+        // the video covers the game, and the game resumes when it closes
+        shadowOf(Looper.getMainLooper()).idle();
+        game.pause().resume();
+        assertEquals("2", ((TextView) screen.findViewById(R.id.add_time_times_tv)).getText().toString());
+        assertTrue(wave.getProgress() < 300);
+
+        // Hint: the free view used, the next goes straight to the video; its reward plays the example
+        LottieAnimationView example = screen.findViewById(R.id.lottie_animation_view);
+        AdsManagerTest.waitFor(() -> example.getComposition() != null);
+        View hint = screen.findViewById(R.id.auto_paint_play);
+        hint.performClick();
+        example.cancelAnimation();
+        nextVideo("Hint");
+        hint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        game.pause().resume();
+        assertEquals("2", ((TextView) screen.findViewById(R.id.see_lottie_times_tv)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lottie_container).getVisibility());
+        example.cancelAnimation();
+
+        // Revival: the round runs out, the video is offered; its reward goes on to the next round
+        nextVideo("Revival");
+        wave.setProgress(wave.getMax() - 3);
+        AdsManagerTest.waitFor(() -> screen.findViewById(R.id.reward_dialog).getVisibility() == View.VISIBLE);
+        watch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        game.pause().resume();
+        assertEquals("No.2", ((TextView) screen.findViewById(R.id.tv_number_guess)).getText().toString());
+        assertEquals(0, wave.getProgress());
+    }
+
+    @Test
+    public void drawingScreenShowsTheBannerThenTheNativeAndDropsThemWhenItCloses() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
+        // frames come with the clock, so the lesson's looping animations stay bounded
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<DrawingActivity> drawing = openFrom(home, DrawingActivity.class,
+                host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
+        ViewGroup container = drawing.get().findViewById(R.id.ad_container);
+        AdsManagerTest.waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof MaxAdView);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertTrue(container.getChildAt(0) instanceof MaxNativeAdView);
+
+        drawing.pause().stop().destroy();
+        assertEquals(0, container.getChildCount());
+    }
+}
