@@ -19,9 +19,7 @@ import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.GuessGameActivity;
 import com.minovex.learn.to.draw.widget.WaveProgressView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +33,12 @@ import java.time.Duration;
 import java.util.function.Consumer;
 
 import app.jalverix.GuessGameManager;
-import app.network.ServerHost;
-import server.Server;
+import server.UsesContentServer;
 
 /** The placements inside the screens: the guess game's rewarded video and the drawing screen's banner and native. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AdScreensTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AdScreensTest extends UsesContentServer {
 
     @Before
     public void laterLaunch() {

@@ -32,8 +32,6 @@ import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
 import com.minovex.learn.to.draw.home.view.fragment.CourseFragment;
 import com.minovex.learn.to.draw.home.view.fragment.HomeFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,25 +48,11 @@ import java.util.function.Supplier;
 
 import app.network.ServerHost;
 import app.util.CacheStore;
-import server.Server;
+import server.UsesContentServer;
 
 /** The Home and Courses tabs against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeContentTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class HomeContentTest extends UsesContentServer {
 
     private static BaseActivity host(Fragment fragment) {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();

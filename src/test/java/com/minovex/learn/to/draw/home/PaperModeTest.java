@@ -26,8 +26,6 @@ import com.minovex.learn.to.draw.home.view.FullScreenActivity;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 import com.minovex.learn.to.draw.result.fragment.ShareResultFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,29 +40,14 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.network.ServerHost;
 import app.storage.SavedWorkManager;
 import app.util.CameraManager;
 import app.util2.PrefsUtils;
-import server.Server;
+import server.UsesContentServer;
 
 /** Paper mode, opened as the category grid opens it, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PaperModeTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class PaperModeTest extends UsesContentServer {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

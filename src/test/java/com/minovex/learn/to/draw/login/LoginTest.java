@@ -13,8 +13,6 @@ import com.minovex.learn.to.draw.event.draw.LogoutSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.network.ServerHost;
-import server.Server;
+import server.UsesContentServer;
 
 /** Signing in through LoginDialog (Google, Firebase, then the backend) and signing out. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends UsesContentServer {
 
-    private static Server server;
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
 
     @Subscribe
     public void onLogin(LoginSuccessEvent event) {

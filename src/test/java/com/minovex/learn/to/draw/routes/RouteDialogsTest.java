@@ -24,8 +24,6 @@ import com.minovex.promotion.bean.AppModel;
 import com.minovex.promotion.view.AppMarketActivity;
 import com.minovex.promotion.view.PromotionSplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.network.ServerHost;
 import app.util.IntentRouter;
-import server.Server;
+import server.UsesContentServer;
 
 /** The dialogs that open only through their own routes, and the cross-promotion screens. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteDialogsTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class RouteDialogsTest extends UsesContentServer {
 
     @Test
     public void rateUsLinkShowsTheStarsAndALowRatingOpensTheFeedbackForm() {

@@ -26,8 +26,6 @@ import com.minovex.learn.to.draw.home.view.fragment.GuiderFragment;
 import com.minovex.learn.to.draw.result.fragment.AdsResultFragment;
 import com.minovex.learn.to.draw.webview.ClientWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +39,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.network.ServerHost;
 import app.util.IntentRouter;
 import app.util2.PrefsUtils;
-import server.Server;
+import server.UsesContentServer;
 
 /** The screens that open only through their own routes, each opened through that route. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteScreensTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class RouteScreensTest extends UsesContentServer {
 
     static BaseActivity host() {
         return Robolectric.buildActivity(BaseActivity.class).setup().get();

@@ -30,8 +30,6 @@ import com.minovex.learn.to.draw.me.adapter.UserRatedDrawingAdapter;
 import com.minovex.learn.to.draw.me.fragment.DisplayRateScoreFragment;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +44,8 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import app.network.ServerHost;
 import app.storage.SavedWorkManager;
-import server.Server;
+import server.UsesContentServer;
 
 /**
  * Photo upload (GeneralActivity's takeAndUpload, upLoadMyWork and showPhoto tags) and the rated
@@ -56,21 +53,7 @@ import server.Server;
  * they have a server of their own.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RouteUploadTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class RouteUploadTest extends UsesContentServer {
 
     /** A drawing as a PNG file: a dark square, which the stand-in's teacher scores 5. */
     private static File drawing() throws IOException {

@@ -42,9 +42,7 @@ import com.minovex.learn.to.draw.widget.ColorItemView;
 import com.minovex.learn.to.draw.widget.ResultRateView;
 import com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,29 +67,14 @@ import java.util.function.BooleanSupplier;
 
 import app.brush.BrushManager;
 import app.drawing.storage.SavedDrawScreenWork;
-import app.network.ServerHost;
 import app.storage.OnScreenWorkManager;
 import app.theme.DisplayFlags;
-import server.Server;
+import server.UsesContentServer;
 
 /** The on-screen lesson of img_sun (steps 0, 24, 48, 72), opened as the category grid opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawingLessonTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class DrawingLessonTest extends UsesContentServer {
 
     @Before
     public void guideSeen() {
