@@ -38,7 +38,7 @@ class Guesser {
             }
             String name = word.get("name").getAsString();
             words.put(name, strokes);
-            references.put(name, features(render(strokes, 28, 1.0)));
+            references.put(name, features(asPosted(strokes)));
         }
     }
 
@@ -68,8 +68,8 @@ class Guesser {
 
     /**
      * Turns the posted pixel matrix into ink amounts 0..1. Values outside 0..255 are taken as
-     * ARGB colors (ink = opacity times darkness); plain values are measured against the
-     * background, the most common value on the border. The app posts the matrix column by column
+     * ARGB colors (ink = opacity times darkness); plain values are the pixels' alpha, as the app
+     * posts them (0 where nothing is drawn). The app posts the matrix column by column
      * (img[x][y]); it is turned to rows here.
      */
     static double[][] ink(int[][] columns) {
@@ -83,13 +83,9 @@ class Guesser {
         int w = h == 0 ? 0 : matrix[0].length;
         double[][] ink = new double[h][w];
         boolean argb = false;
-        int min = Integer.MAX_VALUE;
-        int max = Integer.MIN_VALUE;
         for (int[] row : matrix) {
             for (int v : row) {
                 argb |= v < 0 || v > 255;
-                min = Math.min(min, v);
-                max = Math.max(max, v);
             }
         }
         if (argb) {
@@ -103,21 +99,9 @@ class Guesser {
             }
             return ink;
         }
-        if (max == min) {
-            return ink;
-        }
-        Map<Integer, Integer> border = new LinkedHashMap<>();
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                if (y == 0 || x == 0 || y == h - 1 || x == w - 1) {
-                    border.merge(matrix[y][x], 1, Integer::sum);
-                }
-            }
-        }
-        int background = border.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                ink[y][x] = Math.abs(matrix[y][x] - background) / (double) (max - min);
+                ink[y][x] = matrix[y][x] / 255.0;
             }
         }
         return ink;
@@ -219,6 +203,49 @@ class Guesser {
                 double r = radius / (size - 2 * margin);
                 for (double[][] stroke : strokes) {
                     if (distance(stroke, px, py) <= r) {
+                        ink[y][x] = 1;
+                        break;
+                    }
+                }
+            }
+        }
+        return ink;
+    }
+
+    /**
+     * The strokes as the app posts them: drawn 12 px wide on a 320 px square, cut out from 4 px
+     * above and left of the touched bounds to their far corner (so the right and bottom strokes
+     * keep half their width), padded to a square at the top left and sampled to 28 x 28 without
+     * filtering.
+     */
+    static double[][] asPosted(List<double[][]> strokes) {
+        double minX = Double.MAX_VALUE;
+        double minY = Double.MAX_VALUE;
+        double maxX = -Double.MAX_VALUE;
+        double maxY = -Double.MAX_VALUE;
+        for (double[][] stroke : strokes) {
+            for (double[] p : stroke) {
+                minX = Math.min(minX, p[0] * 320);
+                maxX = Math.max(maxX, p[0] * 320);
+                minY = Math.min(minY, p[1] * 320);
+                maxY = Math.max(maxY, p[1] * 320);
+            }
+        }
+        int width = (int) (maxX - minX) + 4;
+        int height = (int) (maxY - minY) + 4;
+        int side = Math.max(width, height);
+        double[][] ink = new double[28][28];
+        for (int y = 0; y < 28; y++) {
+            for (int x = 0; x < 28; x++) {
+                int sx = (int) ((x + 0.5) * side / 28);
+                int sy = (int) ((y + 0.5) * side / 28);
+                if (sx >= width || sy >= height) {
+                    continue;
+                }
+                double px = ((int) minX - 4 + sx + 0.5) / 320;
+                double py = ((int) minY - 4 + sy + 0.5) / 320;
+                for (double[][] stroke : strokes) {
+                    if (distance(stroke, px, py) <= 6 / 320.0) {
                         ink[y][x] = 1;
                         break;
                     }

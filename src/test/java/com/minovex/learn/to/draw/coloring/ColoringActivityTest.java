@@ -143,8 +143,7 @@ public class ColoringActivityTest {
         palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Color.parseColor("#FF9800"), drawing(activity).getBrushSettings().getColor());
         boolean cleared = false;
-        long end = System.currentTimeMillis() + 2500;
-        while (System.currentTimeMillis() < end) {
+        for (int t = 0; t < 2500; t += 20) {
             cleared |= hint.getSelectedBlockNo() == null;
             run(20);
         }
@@ -262,15 +261,14 @@ public class ColoringActivityTest {
      * it idle) while the network, download and worker threads do their part.
      */
     private static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {

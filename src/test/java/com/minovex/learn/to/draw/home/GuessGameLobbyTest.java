@@ -1,50 +1,79 @@
 package com.minovex.learn.to.draw.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.App;
+import com.minovex.learn.to.draw.bean.ApiUserScoreBean;
 import com.minovex.learn.to.draw.dialog.LoginDialog;
+import com.minovex.learn.to.draw.home.adapter.LeaderboardAdapter;
 import com.minovex.learn.to.draw.home.view.fragment.GuessGameSaveFragment;
+import com.minovex.learn.to.draw.login.LoginManager;
+import com.minovex.learn.to.draw.login.User;
+import com.minovex.learn.to.draw.widget.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.storage.SavedGameManager;
 import app.util.StoragePaths;
+import app.util2.PrefsUtils;
+import server.UsesContentServer;
 
-/** The guess-game tab: saved drawings from greenDAO and the rankings button. */
+/** The guess-game tab of the main screen: saved drawings, the last failed word, share and the rankings. */
 @RunWith(RobolectricTestRunner.class)
-public class GuessGameLobbyTest {
+public class GuessGameLobbyTest extends UsesContentServer {
 
-    private AppCompatActivity openLobby() {
+    private MainActivity main;
+
+    /** Opens the main screen and its second tab from the bottom bar; answers the lobby's view. */
+    private View openLobby() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, GuessGameSaveFragment.newInstance()).commitNow();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        return activity;
+        // drops what the main screen opened by itself
+        shadowOf(main).clearNextStartedActivities();
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GuessGameSaveFragment).findFirst().get().getView();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     @Test
-    public void savedDrawingsComeFromTheDatabase() throws IOException {
+    public void savedDrawingsFollowTheLastFailedWord() throws IOException {
         File dir = new File(StoragePaths.getStoragePath(App.getContext()) + "/EasyDrawingV2/MyDraw");
         dir.mkdirs();
         File drawing = new File(dir, "apple.jpg");
@@ -52,23 +81,62 @@ public class GuessGameLobbyTest {
         // A won round saves (time, file, word, word, shown name); a gone file drops its record.
         SavedGameManager.getInstance().saveWork("1000", drawing.getPath(), "apple", "apple", "Apple");
         SavedGameManager.getInstance().saveWork("2000", new File(dir, "gone.jpg").getPath(), "gone", "gone", "Gone");
+        // What a timed-out round stores (GuessGameFragmentByOnLineBitMap.saveMyDraw).
+        PrefsUtils.putString("key_last_failed_draw_name", "cat");
+        PrefsUtils.putString("key_last_failed_draw_local_name", "Cat");
+        PrefsUtils.putString("key_last_failed_draw_id", "cat");
+        PrefsUtils.putString("key_last_failed_draw_path", new File(dir, "wrong_image.jpg").getPath());
 
-        AppCompatActivity activity = openLobby();
-        RecyclerView grid = activity.findViewById(R.id.rv_sticker);
+        View lobby = openLobby();
+        RecyclerView grid = lobby.findViewById(R.id.rv_sticker);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 2400);
-        // The header row and the one drawing whose file exists.
-        assertEquals(2, grid.getAdapter().getItemCount());
+        // The header row, the failed word first (not complete), then the one drawing whose file exists.
+        assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(1, SavedGameManager.getInstance().loadAll().size());
-        assertEquals("Lv.1", ((TextView) activity.findViewById(R.id.tv_left)).getText().toString());
+        View failed = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(main.getString(R.string.guess_word_cat), ((TextView) failed.findViewById(R.id.tv_steps)).getText().toString());
+        assertEquals(main.getString(R.string.guess_word_apple), ((TextView) grid.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.tv_steps)).getText().toString());
+        assertEquals("Lv.1", ((TextView) lobby.findViewById(R.id.tv_left)).getText().toString());
     }
 
     @Test
-    public void rankingsAskALoggedOutUserToSignIn() {
-        AppCompatActivity activity = openLobby();
-        activity.findViewById(R.id.fab_rankings).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+    public void shareSendsTheAppLink() {
+        openLobby().findViewById(R.id.fab_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=drawing.lessons.sketch.how.to.draw.portrait"));
+    }
+
+    @Test
+    public void rankingsAskALoggedOutUserToSignInThenListTheLeaderboard() throws InterruptedException {
+        View rankings = openLobby().findViewById(R.id.fab_rankings);
+        rankings.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginDialog.class.getName(), started.getComponent().getClassName());
         assertEquals(200, started.getIntExtra(LoginDialog.LOGIN_FROM, 0));
+
+        FragmentActivity login = Robolectric.buildActivity(LoginDialog.class, started).setup().get();
+        login.findViewById(R.id.googlelogin).performClick();
+        waitFor(() -> User.getInstance().isLogin());
+        try {
+            rankings.performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog.findViewById(R.id.score_recycle);
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            // The stand-in's four players, best level first; the new user ranks after them.
+            List<ApiUserScoreBean> rows = ((LeaderboardAdapter) list.getAdapter()).getData();
+            assertEquals(4, rows.size());
+            assertEquals("Anna", rows.get(0).getName());
+            assertEquals("5", ((TextView) dialog.findViewById(R.id.my_position)).getText().toString());
+            assertEquals(User.getInstance().getName(), ((TextView) dialog.findViewById(R.id.my_name)).getText().toString());
+        } finally {
+            LoginManager.signOut(null);
+            waitFor(() -> !User.getInstance().isLogin());
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,12 +23,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.bean.SingleGuessGameBean;
+import com.minovex.learn.to.draw.home.adapter.GameSaveAdapter;
+import com.minovex.learn.to.draw.home.adapter.GuessGalleryAdapter;
 import com.minovex.learn.to.draw.home.view.fragment.GuessGameSaveFragment;
 import com.minovex.learn.to.draw.login.User;
+import com.minovex.learn.to.draw.widget.WaveProgressView;
 import com.minovex.learn.to.draw.widget.drawview.views.DrawView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,35 +51,23 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.jalverix.GuessGameManager;
-import app.network.ServerHost;
 import app.storage.SavedGameManager;
-import server.Server;
+import app.util2.PrefsUtils;
+import server.UsesContentServer;
 
 /** Guess game rounds from the lobby's start button against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GuessGameTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = Server.start(0);
-        System.setProperty(ServerHost.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerHost.PROPERTY);
-    }
+public class GuessGameTest extends UsesContentServer {
 
     /** Runs the main looper (bounded: the round's timer never lets it idle) until done holds. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -94,15 +87,19 @@ public class GuessGameTest {
     private AppCompatActivity lobby;
     private ActivityController<GuessGameActivity> game;
 
-    private GuessGameActivity openGame() throws InterruptedException {
+    private void openLobby() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // MainActivity refreshes the words; the server's 12 words replace the asset's.
-        GuessGameManager.getInstance().refreshConfig();
-        waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
         lobby = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         lobby.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, GuessGameSaveFragment.newInstance()).commitNow();
+    }
+
+    private GuessGameActivity openGame() throws InterruptedException {
+        // MainActivity refreshes the words; the server's 12 words replace the asset's.
+        GuessGameManager.getInstance().refreshConfig();
+        waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
+        openLobby();
         lobby.findViewById(R.id.iv_start).performClick();
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         game = Robolectric.buildActivity(GuessGameActivity.class, intent).setup();
@@ -111,12 +108,22 @@ public class GuessGameTest {
         return activity;
     }
 
+    /** A finger along the points: touch events every 0.02 of the unit square, as a drag reports them. */
     private static void stroke(DrawView view, double[][] points) {
+        List<double[]> path = new ArrayList<>();
+        path.add(points[0]);
+        for (int i = 1; i < points.length; i++) {
+            int steps = (int) Math.ceil(Math.hypot(points[i][0] - points[i - 1][0], points[i][1] - points[i - 1][1]) / 0.02);
+            for (int k = 1; k <= steps; k++) {
+                path.add(new double[]{points[i - 1][0] + (points[i][0] - points[i - 1][0]) * k / steps,
+                        points[i - 1][1] + (points[i][1] - points[i - 1][1]) * k / steps});
+            }
+        }
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int i = 0; i < path.size(); i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action,
-                    (float) (40 + 320 * points[i][0]), (float) (40 + 320 * points[i][1]), 0));
+                    (float) (40 + 320 * path.get(i)[0]), (float) (40 + 320 * path.get(i)[1]), 0));
         }
     }
 
@@ -131,7 +138,7 @@ public class GuessGameTest {
         throw new AssertionError("no word shown as " + shown);
     }
 
-    /** Draws the word's strokes as the stand-in keeps them; the last one after the 1.5 s upload pause. */
+    /** Draws the word's strokes as the stand-in keeps them; the last one after the 1.5 s upload pause, unless already won. */
     private static void drawWord(Activity activity, String word) throws Exception {
         JsonObject game = JsonParser.parseString(new String(Files.readAllBytes(
                 new File("stubs/server/data/game.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -143,7 +150,13 @@ public class GuessGameTest {
             JsonArray strokes = w.getAsJsonObject().getAsJsonArray("strokes");
             for (int s = 0; s < strokes.size(); s++) {
                 if (s == strokes.size() - 1 && s > 0) {
-                    run(1600);
+                    // The app posts a drawing at most every 1.5 s (wall clock); the first strokes may already win.
+                    Thread.sleep(1600);
+                    TextView result = activity.findViewById(R.id.result_tv);
+                    waitFor(() -> result.getText().length() > 0);
+                    if (result.getText().toString().startsWith(activity.getString(R.string.guess_answer_prefix))) {
+                        return;
+                    }
                 }
                 JsonArray points = strokes.get(s).getAsJsonArray();
                 double[][] stroke = new double[points.size()][];
@@ -245,5 +258,84 @@ public class GuessGameTest {
         activity.findViewById(R.id.add_time_iv).performClick();
         assertEquals("00:24", time.getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.add_time_times_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRoundThatRunsOutSavesTheWrongDrawingAndEndsTheGame() throws Exception {
+        GuessGameActivity activity = openGame();
+        stroke(activity.findViewById(R.id.draw_view), new double[][]{{0.2, 0.2}, {0.5, 0.6}, {0.8, 0.3}});
+        TextView result = activity.findViewById(R.id.result_tv);
+        waitFor(() -> result.getText().length() > 0);
+        // A stroke that happens to be guessed as the word wins that round; then the next one runs out.
+        if (result.getText().toString().startsWith(activity.getString(R.string.guess_answer_prefix))) {
+            waitFor(() -> result.getText().length() == 0);
+        }
+        String word = currentWord(activity);
+        WaveProgressView wave = activity.findViewById(R.id.wave_view);
+        wave.setProgress(wave.getMax() - 3);
+        // The timeout is handled while the shake that starts past 70 % still runs; Robolectric ends infinite
+        // animations after one repeat, so they are slowed down to outlast the last ticks.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 1000f));
+        View offer = activity.findViewById(R.id.reward_dialog);
+        waitFor(() -> activity.isFinishing() || offer.getVisibility() == View.VISIBLE);
+        // With a revival video loaded (the ad SDK runs once per process) the offer shows first; giving it up
+        // ends the game the same way.
+        if (offer.getVisibility() == View.VISIBLE) {
+            activity.findViewById(R.id.skip_view).performClick();
+        }
+        assertTrue(activity.isFinishing());
+        File wrong = new File(app.util.StoragePaths.getStoragePath(activity) + "/EasyDrawingV2/MyDraw/wrong_image.jpg");
+        assertTrue(wrong.exists());
+        assertEquals(wrong.getPath(), PrefsUtils.getString("key_last_failed_draw_path"));
+        assertEquals(word, PrefsUtils.getString("key_last_failed_draw_name"));
+    }
+
+    @Test
+    public void aSavedDrawingOpensItsWordsGalleryPagedByTwenty() throws Exception {
+        // 21 recognized drawings of the word, posted as finished games post them
+        JsonArray rounds = new JsonArray();
+        for (int i = 0; i < 21; i++) {
+            JsonObject round = new JsonObject();
+            round.addProperty("name", "fish");
+            round.addProperty("recognized", true);
+            round.addProperty("imgUrl", server.baseUrl() + "sketches/fish.png");
+            rounds.add(round);
+        }
+        JsonObject game = new JsonObject();
+        game.add("competition", rounds);
+        http("POST", "easydrawing/v1/gameEnd", game.toString());
+        int total = sketchCount("fish");
+
+        File drawing = new File(app.util.StoragePaths.getStoragePath(RuntimeEnvironment.getApplication()) + "/EasyDrawingV2/MyDraw/fish.jpg");
+        drawing.getParentFile().mkdirs();
+        new FileOutputStream(drawing).close();
+        SavedGameManager.getInstance().saveWork("1000", drawing.getPath(), "fish", "fish", "Fish");
+        openLobby();
+        RecyclerView saved = lobby.findViewById(R.id.rv_sticker);
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1080, 2400);
+        // other tests' rounds may stand before it: the fish drawing's row
+        GameSaveAdapter games = (GameSaveAdapter) saved.getAdapter();
+        int row = 0;
+        while (!"fish".equals(games.getData().get(row).getHistorySteps())) {
+            row++;
+        }
+        saved.findViewHolderForAdapterPosition(row + games.getHeaderLayoutCount()).itemView.performClick();
+        Activity gallery = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(lobby).getNextStartedActivity())
+                .setup().get();
+
+        RecyclerView grid = gallery.findViewById(R.id.gallery_detail_item_color_recycle);
+        GuessGalleryAdapter adapter = (GuessGalleryAdapter) grid.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        // the first page, then the loading footer
+        assertEquals(21, adapter.getItemCount());
+        // the user drags the list up at its end
+        long t = SystemClock.uptimeMillis();
+        int x = grid.getWidth() / 2;
+        for (int i = 0; i <= 5; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, grid.getHeight() - 10 - i * 40, 0));
+        }
+        waitFor(() -> adapter.getData().size() == total);
     }
 }
