@@ -2,6 +2,9 @@ package server;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import app.network.ServerHost;
 
@@ -19,5 +22,17 @@ public abstract class UsesContentServer {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs the main looper until done holds; the stand-in answers on other threads. */
+    protected static void waitForAnswer(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.storage.SavedGameManager;
 import app.util.StoragePaths;
@@ -59,17 +58,6 @@ public class GuessGameLobbyTest extends UsesContentServer {
         shadowOf(main).clearNextStartedActivities();
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GuessGameSaveFragment).findFirst().get().getView();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -121,13 +109,13 @@ public class GuessGameLobbyTest extends UsesContentServer {
 
         FragmentActivity login = Robolectric.buildActivity(LoginDialog.class, started).setup().get();
         login.findViewById(R.id.googlelogin).performClick();
-        waitFor(() -> User.getInstance().isLogin());
+        waitForAnswer(() -> User.getInstance().isLogin());
         try {
             rankings.performClick();
             ShadowLooper.idleMainLooper();
             Dialog dialog = ShadowDialog.getLatestDialog();
             RecyclerView list = dialog.findViewById(R.id.score_recycle);
-            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            waitForAnswer(() -> list.getAdapter().getItemCount() > 0);
             // The stand-in's four players, best level first; the new user ranks after them.
             List<ApiUserScoreBean> rows = ((LeaderboardAdapter) list.getAdapter()).getData();
             assertEquals(4, rows.size());
@@ -136,7 +124,7 @@ public class GuessGameLobbyTest extends UsesContentServer {
             assertEquals(User.getInstance().getName(), ((TextView) dialog.findViewById(R.id.my_name)).getText().toString());
         } finally {
             LoginManager.signOut(null);
-            waitFor(() -> !User.getInstance().isLogin());
+            waitForAnswer(() -> !User.getInstance().isLogin());
         }
     }
 }

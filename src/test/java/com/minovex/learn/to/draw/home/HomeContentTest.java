@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import app.network.ServerHost;
@@ -58,18 +57,6 @@ public class HomeContentTest extends UsesContentServer {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
-    }
-
-    /** Runs the main looper until done holds; the network answers on other threads. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -98,7 +85,7 @@ public class HomeContentTest extends UsesContentServer {
     public void homeTabShowsTheServersCategoriesAsTabs() throws InterruptedException {
         BaseActivity activity = host(HomeFragment.newInstance());
         SlidingTabLayout tabs = activity.findViewById(R.id.sliding_tab_layout);
-        waitFor(() -> tabTitles(tabs).size() == 4);
+        waitForAnswer(() -> tabTitles(tabs).size() == 4);
         assertEquals(List.of("Sky", "Nature", "Home", "Doodles"), tabTitles(tabs));
         // The list is kept for the next start.
         assertNotNull(CacheStore.getInstance(activity).getString("key_save_category_list"));
@@ -108,7 +95,7 @@ public class HomeContentTest extends UsesContentServer {
     public void categoryGridShowsMarksAndATapOffersTheThreeModes() throws InterruptedException {
         BaseActivity activity = host(CategoryFragment.newInstance("cat_nature", 1));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        waitForAnswer(() -> grid.getAdapter().getItemCount() == 4);
         laidOut(grid);
         // img_tree, img_apple (new), img_fish (hot), img_sun (hot): nothing locked.
         View apple = grid.findViewHolderForAdapterPosition(1).itemView;
@@ -131,7 +118,7 @@ public class HomeContentTest extends UsesContentServer {
     public void categoryGridLoadsTheNextPageAtTheEndAndMarksTheLockedImage() throws InterruptedException {
         BaseActivity activity = host(CategoryFragment.newInstance("cat_doodles", 1));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 17); // a page of 16 and the loading footer
+        waitForAnswer(() -> grid.getAdapter().getItemCount() == 17); // a page of 16 and the loading footer
         laidOut(grid);
         View locked = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, locked.findViewById(R.id.vip_icon).getVisibility());
@@ -145,14 +132,14 @@ public class HomeContentTest extends UsesContentServer {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 1400, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 1400, 0));
-        waitFor(() -> grid.getAdapter().getItemCount() == 19);
+        waitForAnswer(() -> grid.getAdapter().getItemCount() == 19);
     }
 
     @Test
     public void bannerOpensTheCoursesTheLinkedCategoryAndADrawing() throws InterruptedException {
         BaseActivity activity = host(HomeFragment.newInstance());
         ViewPager slides = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 4);
+        waitForAnswer(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 4);
         // Slides keep the server's order: two drawings, the courses, the linked category.
         View course = (View) slides.getAdapter().instantiateItem(slides, 2);
         course.performClick();
@@ -163,7 +150,7 @@ public class HomeContentTest extends UsesContentServer {
         FullScreenActivity category = Robolectric.buildActivity(FullScreenActivity.class, link).setup().get();
         assertEquals("Doodles", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = category.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 17);
+        waitForAnswer(() -> grid.getAdapter().getItemCount() == 17);
 
         ((View) slides.getAdapter().instantiateItem(slides, 0)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
@@ -176,7 +163,7 @@ public class HomeContentTest extends UsesContentServer {
     public void coursesTabListsLessonsAndALessonShowsItsImages() throws InterruptedException {
         BaseActivity activity = host(CourseFragment.newInstance(false));
         RecyclerView courses = activity.findViewById(R.id.rv_course);
-        waitFor(() -> courses.getAdapter().getItemCount() >= 2);
+        waitForAnswer(() -> courses.getAdapter().getItemCount() >= 2);
         laidOut(courses);
         View first = courses.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("First shapes", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
@@ -187,9 +174,9 @@ public class HomeContentTest extends UsesContentServer {
         // Each second the card's text counts down to the opening; a tap only tells when it opens.
         Supplier<String> countdown = () -> ((TextView) laidOut(courses).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.tv_desc)).getText().toString();
-        waitFor(() -> countdown.get().matches("\\d\\d:\\d\\d:\\d\\d"));
+        waitForAnswer(() -> countdown.get().matches("\\d\\d:\\d\\d:\\d\\d"));
         String before = countdown.get();
-        waitFor(() -> !countdown.get().equals(before));
+        waitForAnswer(() -> !countdown.get().equals(before));
         assertTrue(countdown.get().compareTo(before) < 0);
         laidOut(courses).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_join).performClick();
         assertEquals(activity.getString(R.string.all_available_in_reminder_date), ShadowToast.getTextOfLatestToast());
@@ -200,7 +187,7 @@ public class HomeContentTest extends UsesContentServer {
         assertEquals("lesson_shapes", lesson.getStringExtra(CourseDetailListActivity.KEY_COURSE_LESSON_ID));
         CourseDetailListActivity detail = Robolectric.buildActivity(CourseDetailListActivity.class, lesson).setup().get();
         RecyclerView images = detail.findViewById(R.id.rv_category_detail_new);
-        waitFor(() -> images.getAdapter().getItemCount() == 3);
+        waitForAnswer(() -> images.getAdapter().getItemCount() == 3);
         laidOut(images);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
@@ -217,7 +204,7 @@ public class HomeContentTest extends UsesContentServer {
         try {
             BaseActivity empty = host(HomeFragment.newInstance());
             View retry = empty.findViewById(R.id.status_text);
-            waitFor(() -> retry.getVisibility() == View.VISIBLE);
+            waitForAnswer(() -> retry.getVisibility() == View.VISIBLE);
 
             CacheStore.getInstance(empty).putString("key_save_category_list",
                     "{\"categoryList\":[{\"id\":\"cat_sky\",\"name\":\"Sky\"}]}");

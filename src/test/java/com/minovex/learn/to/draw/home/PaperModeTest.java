@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.storage.SavedWorkManager;
 import app.util.CameraManager;
@@ -49,17 +48,6 @@ import server.UsesContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaperModeTest extends UsesContentServer {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     /** Opens the paper lesson of img_sun (steps 0, 24, 48, 72) and waits for its first step. */
     private static ActivityController<DrawingPaperActivity> openLesson() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,7 +55,7 @@ public class PaperModeTest extends UsesContentServer {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<DrawingPaperActivity> controller = Robolectric.buildActivity(DrawingPaperActivity.class, intent).setup();
         TextView label = controller.get().findViewById(R.id.paper_steps);
-        waitFor(() -> "1/3".equals(label.getText().toString()));
+        waitForAnswer(() -> "1/3".equals(label.getText().toString()));
         return controller;
     }
 
@@ -93,7 +81,7 @@ public class PaperModeTest extends UsesContentServer {
         ActivityController<DrawingPaperActivity> again = Robolectric.buildActivity(DrawingPaperActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DrawingPaperActivity.class)
                         .putExtra(DrawingPaperActivity.DETAIL_URL, "img_sun")).setup();
-        waitFor(() -> "2/3".equals(label(again.get())));
+        waitForAnswer(() -> "2/3".equals(label(again.get())));
         again.pause().stop().destroy();
     }
 
@@ -129,7 +117,7 @@ public class PaperModeTest extends UsesContentServer {
         Camera device = (Camera) field.get(CameraManager.getInstance());
         Camera.Size size = device.getParameters().getPreviewSize();
         shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
-        waitFor(() -> cameraScreen.get().isFinishing());
+        waitForAnswer(() -> cameraScreen.get().isFinishing());
         cameraScreen.pause().stop().destroy();
 
         String photo = PrefsUtils.getString(ShareResultFragment.KEY_SAVE_LOCAL_PATH, "");

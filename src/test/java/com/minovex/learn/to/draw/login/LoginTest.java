@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.UsesContentServer;
 
@@ -41,24 +39,13 @@ public class LoginTest extends UsesContentServer {
         events.add(event);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void googleSignInStoresTheUserAndSignOutClearsIt() throws InterruptedException {
         EventBus.getDefault().register(this);
         LoginDialog dialog = Robolectric.buildActivity(LoginDialog.class,
                 new Intent().putExtra(LoginDialog.LOGIN_FROM, LoginDialog.LOGIN_FROM_MAIN)).setup().get();
         dialog.findViewById(R.id.googlelogin).performClick();
-        waitFor(() -> !events.isEmpty());
+        waitForAnswer(() -> !events.isEmpty());
 
         assertTrue(events.get(0) instanceof LoginSuccessEvent);
         assertTrue(User.getInstance().isLogin());
@@ -67,7 +54,7 @@ public class LoginTest extends UsesContentServer {
         assertTrue(dialog.isFinishing());
 
         LoginManager.signOut(null);
-        waitFor(() -> events.size() == 2);
+        waitForAnswer(() -> events.size() == 2);
         assertTrue(events.get(1) instanceof LogoutSuccessEvent);
         assertFalse(User.getInstance().isLogin());
         assertEquals("", User.getInstance().getName());

@@ -2,7 +2,6 @@ package com.minovex.learn.to.draw.routes;
 
 import static com.minovex.learn.to.draw.routes.RouteScreensTest.follow;
 import static com.minovex.learn.to.draw.routes.RouteScreensTest.host;
-import static com.minovex.learn.to.draw.routes.RouteScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +109,7 @@ public class RouteDialogsTest extends UsesContentServer {
         ((BaseRatingBar) dialog.findViewById(R.id.base_rate_bar)).setRating(1);
         dialog.findViewById(R.id.submit).performClick();
         // 12 ratings averaging 4.5, then a 1
-        waitFor(() -> average[0] != 0);
+        waitForAnswer(() -> average[0] != 0);
         assertEquals(4.2f, average[0], 0.001f);
     }
 }

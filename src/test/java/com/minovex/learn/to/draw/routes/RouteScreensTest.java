@@ -70,18 +70,6 @@ public class RouteScreensTest extends UsesContentServer {
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 
-    /** Runs the main looper until done holds; the network answers on other threads. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     /** As waitFor, with the clock moving, for screens that post delayed work or animate. */
     static void waitWithClock(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -114,12 +102,12 @@ public class RouteScreensTest extends UsesContentServer {
         FragmentActivity gallery = follow(host);
         RecyclerView list = gallery.findViewById(R.id.gallery_recyclerview);
         GalleryAdapter adapter = (GalleryAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 4);
+        waitForAnswer(() -> adapter.getData().size() == 4);
         assertEquals(List.of("g_3", "g_2", "g_1", "g_4"), ids(adapter));
 
         gallery.findViewById(R.id.header_view).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sort_type_score).performClick();
-        waitFor(() -> ids(adapter).get(0).equals("g_1"));
+        waitForAnswer(() -> ids(adapter).get(0).equals("g_1"));
         assertEquals(List.of("g_1", "g_4", "g_3", "g_2"), ids(adapter));
     }
 
@@ -181,7 +169,7 @@ public class RouteScreensTest extends UsesContentServer {
         page.findViewById(R.id.btn_start).performClick();
         assertEquals(12, PrefsUtils.getInt("key_guide_step", 0));
         LottieAnimationView demo = page.findViewById(R.id.animation_view);
-        waitFor(() -> demo.getComposition() != null);
+        waitForAnswer(() -> demo.getComposition() != null);
         page.findViewById(R.id.iv_next).performClick();
         assertEquals(125f, demo.getMaxFrame(), 0f);
         for (int i = 0; i < 7; i++) {
