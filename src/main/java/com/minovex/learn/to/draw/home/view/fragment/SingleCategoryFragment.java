@@ -34,6 +34,7 @@ public class SingleCategoryFragment extends CategoryFragment {
         mRootView = inflater.inflate(com.minovex.learn.to.draw.R.layout.fragment_category, container, false);
         initView(mRootView);
         Toolbar toolbar = (Toolbar) ViewUtils.findView(mRootView, R.id.toolbar);
+        toolbar.setVisibility(View.VISIBLE);
         // mTilte comes from onCreate, which runs before view creation. An empty or null title
         // keeps the layout's default.
         if (!StringUtils.isEmpty(mTilte)){
