@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseActivity;
-import com.minovex.learn.to.draw.coloring.ColoringActivity;
 import com.minovex.learn.to.draw.home.view.CourseDetailListActivity;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
@@ -59,11 +59,26 @@ public class HomeContentTest extends UsesContentServer {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2400);
-        return list;
+    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
+    private static void tap(View control) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
+        control.performClick();
+    }
+
+    private static View item(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The banner's slide at position, turned to as the user swipes to it. */
+    private static View slide(ViewPager slides, int position) {
+        slides.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            if (slides.getChildAt(i).getLeft() == slides.getScrollX()) return slides.getChildAt(i);
+        }
+        throw new AssertionError("no slide at " + position);
     }
 
     private static List<String> tabTitles(SlidingTabLayout tabs) {
@@ -76,8 +91,8 @@ public class HomeContentTest extends UsesContentServer {
     }
 
     private static Intent choose(BaseActivity activity, RecyclerView grid, int position, int button) {
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        tap(item(grid, position));
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -96,9 +111,8 @@ public class HomeContentTest extends UsesContentServer {
         BaseActivity activity = host(CategoryFragment.newInstance("cat_nature", 1));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitForAnswer(() -> grid.getAdapter().getItemCount() == 4);
-        laidOut(grid);
         // img_tree, img_apple (new), img_fish (hot), img_sun (hot): nothing locked.
-        View apple = grid.findViewHolderForAdapterPosition(1).itemView;
+        View apple = item(grid, 1);
         assertEquals("New", ((TextView) apple.findViewById(R.id.label_icon)).getText().toString());
         assertEquals(View.GONE, apple.findViewById(R.id.vip_icon).getVisibility());
         assertEquals(View.VISIBLE, apple.findViewById(R.id.favorite_icon).getVisibility());
@@ -109,9 +123,9 @@ public class HomeContentTest extends UsesContentServer {
         Intent paper = choose(activity, grid, 2, R.id.paper_button);
         assertEquals(DrawingPaperActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("img_fish", paper.getStringExtra(DrawingPaperActivity.DETAIL_URL));
-        // The dialog keeps its coloring button hidden; its click still leads to coloring.
-        Intent coloring = choose(activity, grid, 3, R.id.pattern_button);
-        assertEquals(ColoringActivity.class.getName(), coloring.getComponent().getClassName());
+        // The dialog keeps its coloring button hidden.
+        tap(item(grid, 3));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.pattern_button).getVisibility());
     }
 
     @Test
@@ -119,19 +133,22 @@ public class HomeContentTest extends UsesContentServer {
         BaseActivity activity = host(CategoryFragment.newInstance("cat_doodles", 1));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitForAnswer(() -> grid.getAdapter().getItemCount() == 17); // a page of 16 and the loading footer
-        laidOut(grid);
-        View locked = grid.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals(View.VISIBLE, locked.findViewById(R.id.vip_icon).getVisibility());
-        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vip_icon).getVisibility());
+        View locked = item(grid, 1);
+        assertTrue(locked.findViewById(R.id.vip_icon).isShown());
+        assertEquals(View.GONE, item(grid, 0).findViewById(R.id.vip_icon).getVisibility());
         // A locked image still opens; the lock only marks it.
         Intent screen = choose(activity, grid, 1, R.id.screen_button);
         assertEquals("img_doodle_2", screen.getStringExtra(DrawingActivity.DETAIL_URL));
 
-        // The user drags the list with its end in view and lets go: the next page comes.
+        // The user scrolls to the end, drags the list with the loading footer in view and lets go: the next page comes.
+        grid.scrollToPosition(16);
+        ShadowLooper.idleMainLooper();
+        assertTrue(item(grid, 16).getGlobalVisibleRect(new Rect()));
         long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 1400, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 1400, 0));
+        int x = grid.getWidth() / 2;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, grid.getHeight() * 3 / 4, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, grid.getHeight() / 2, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, grid.getHeight() / 2, 0));
         waitForAnswer(() -> grid.getAdapter().getItemCount() == 19);
     }
 
@@ -141,19 +158,18 @@ public class HomeContentTest extends UsesContentServer {
         ViewPager slides = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
         waitForAnswer(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 4);
         // Slides keep the server's order: two drawings, the courses, the linked category.
-        View course = (View) slides.getAdapter().instantiateItem(slides, 2);
-        course.performClick();
+        tap(slide(slides, 2));
         assertEquals("courseFragment", shadowOf(activity).getNextStartedActivity().getStringExtra("fullscreen_fragment_tag"));
 
-        ((View) slides.getAdapter().instantiateItem(slides, 3)).performClick();
+        tap(slide(slides, 3));
         Intent link = shadowOf(activity).getNextStartedActivity();
         FullScreenActivity category = Robolectric.buildActivity(FullScreenActivity.class, link).setup().get();
         assertEquals("Doodles", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = category.findViewById(R.id.recycler_view);
         waitForAnswer(() -> grid.getAdapter().getItemCount() == 17);
 
-        ((View) slides.getAdapter().instantiateItem(slides, 0)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
+        tap(slide(slides, 0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
         Intent drawing = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawingActivity.class.getName(), drawing.getComponent().getClassName());
         assertEquals("img_house", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
@@ -164,33 +180,31 @@ public class HomeContentTest extends UsesContentServer {
         BaseActivity activity = host(CourseFragment.newInstance(false));
         RecyclerView courses = activity.findViewById(R.id.rv_course);
         waitForAnswer(() -> courses.getAdapter().getItemCount() >= 2);
-        laidOut(courses);
-        View first = courses.findViewHolderForAdapterPosition(0).itemView;
+        View first = item(courses, 0);
         assertEquals("First shapes", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         // The second lesson opens in a minute: a reminder card with a ticking countdown.
-        View second = courses.findViewHolderForAdapterPosition(1).itemView;
+        View second = item(courses, 1);
         assertEquals(activity.getString(R.string.all_available_in_reminder_date),
                 ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         // Each second the card's text counts down to the opening; a tap only tells when it opens.
-        Supplier<String> countdown = () -> ((TextView) laidOut(courses).findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.tv_desc)).getText().toString();
+        courses.scrollToPosition(1);
+        Supplier<String> countdown = () -> ((TextView) item(courses, 1).findViewById(R.id.tv_desc)).getText().toString();
         waitForAnswer(() -> countdown.get().matches("\\d\\d:\\d\\d:\\d\\d"));
         String before = countdown.get();
         waitForAnswer(() -> !countdown.get().equals(before));
         assertTrue(countdown.get().compareTo(before) < 0);
-        laidOut(courses).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_join).performClick();
+        tap(item(courses, 1).findViewById(R.id.btn_join));
         assertEquals(activity.getString(R.string.all_available_in_reminder_date), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        first.findViewById(R.id.btn_join).performClick();
+        tap(item(courses, 0).findViewById(R.id.btn_join));
         Intent lesson = shadowOf(activity).getNextStartedActivity();
         assertEquals("lesson_shapes", lesson.getStringExtra(CourseDetailListActivity.KEY_COURSE_LESSON_ID));
         CourseDetailListActivity detail = Robolectric.buildActivity(CourseDetailListActivity.class, lesson).setup().get();
         RecyclerView images = detail.findViewById(R.id.rv_category_detail_new);
         waitForAnswer(() -> images.getAdapter().getItemCount() == 3);
-        laidOut(images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.screen_button).performClick();
+        tap(item(images, 0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
         Intent drawing = shadowOf(detail).getNextStartedActivity();
         assertEquals("img_star", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
     }

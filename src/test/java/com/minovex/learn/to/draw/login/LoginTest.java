@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.dialog.LoginDialog;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +42,26 @@ public class LoginTest extends UsesContentServer {
         events.add(event);
     }
 
+    private static LoginDialog open() {
+        LoginDialog dialog = Robolectric.buildActivity(LoginDialog.class,
+                new Intent().putExtra(LoginDialog.LOGIN_FROM, LoginDialog.LOGIN_FROM_MAIN)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
+    private static void tap(View control) {
+        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
+        control.performClick();
+    }
+
     @Test
     public void googleSignInStoresTheUserAndSignOutClearsIt() throws InterruptedException {
         EventBus.getDefault().register(this);
-        LoginDialog dialog = Robolectric.buildActivity(LoginDialog.class,
-                new Intent().putExtra(LoginDialog.LOGIN_FROM, LoginDialog.LOGIN_FROM_MAIN)).setup().get();
-        dialog.findViewById(R.id.googlelogin).performClick();
+        LoginDialog dialog = open();
+        // Signed out: the sign-in rows, no sign-out button.
+        assertFalse(dialog.findViewById(R.id.log_out_view).isShown());
+        tap(dialog.findViewById(R.id.googlelogin));
         waitForAnswer(() -> !events.isEmpty());
 
         assertTrue(events.get(0) instanceof LoginSuccessEvent);
@@ -53,11 +70,15 @@ public class LoginTest extends UsesContentServer {
         assertTrue(User.getInstance().getName().startsWith("Artist "));
         assertTrue(dialog.isFinishing());
 
-        LoginManager.signOut(null);
+        // Signed in, the same dialog offers only the sign-out button.
+        LoginDialog again = open();
+        assertFalse(again.findViewById(R.id.googlelogin).isShown());
+        tap(again.findViewById(R.id.log_out_view));
         waitForAnswer(() -> events.size() == 2);
         assertTrue(events.get(1) instanceof LogoutSuccessEvent);
         assertFalse(User.getInstance().isLogin());
         assertEquals("", User.getInstance().getName());
+        assertTrue(again.isFinishing());
         EventBus.getDefault().unregister(this);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,9 +24,10 @@ import com.minovex.learn.to.draw.event.draw.EffectChangedEvent;
 import com.minovex.learn.to.draw.event.draw.ExitFragmentPressedEvent;
 import com.minovex.learn.to.draw.event.draw.LoginSuccessEvent;
 import com.minovex.learn.to.draw.event.draw.LogoutSuccessEvent;
+import com.minovex.learn.to.draw.home.MainActivity;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
 import com.minovex.learn.to.draw.home.view.GeneralActivity;
-import com.minovex.learn.to.draw.home.view.fragment.MeFragment;
+import com.minovex.learn.to.draw.widget.ahbottomnavigation.AHBottomNavigation;
 import com.minovex.learn.to.draw.login.User;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import app.storage.FavoriteManager;
 import app.storage.OnScreenWorkManager;
@@ -54,27 +57,27 @@ public class MeTest {
                 new Intent().putExtra(MeActivity.FRAGMENT_POSITION, position)).setup().get();
     }
 
-    private static RecyclerView list(MeActivity activity) {
-        return laidOut(activity.findViewById(R.id.rv));
+    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
+    private static void tap(View control) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
+        control.performClick();
     }
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        ShadowLooper.idleMainLooper();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+    /** The main screen with the Me tab chosen on the bottom bar. */
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(3));
+        return main;
     }
 
     @Test
     public void meTabRowsOpenThePagesAndTheNameFollowsLogin() {
-        MeActivity host = open(2);
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        MainActivity host = meTab();
 
         int[] rows = {R.id.spv_work, R.id.spv_wish_list, R.id.spv_setting, R.id.spv_gift_code};
         for (int i = 0; i < rows.length; i++) {
-            me.getView().findViewById(rows[i]).performClick();
+            tap(host.findViewById(rows[i]));
             Intent started = shadowOf(host).getNextStartedActivity();
             assertEquals(MeActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(i, started.getIntExtra(MeActivity.FRAGMENT_POSITION, -1));
@@ -84,7 +87,7 @@ public class MeTest {
 
         User.getInstance().setName("Ada");
         EventBus.getDefault().post(new LoginSuccessEvent());
-        TextView name = me.getView().findViewById(R.id.tv_me_user_name);
+        TextView name = host.findViewById(R.id.tv_me_user_name);
         assertEquals("Ada", name.getText().toString());
         EventBus.getDefault().post(new LogoutSuccessEvent());
         assertEquals("", name.getText().toString());
@@ -92,22 +95,19 @@ public class MeTest {
 
     @Test
     public void guideRowWalksTheGuideStepsThenCloses() {
-        MeActivity host = open(2);
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        me.getView().findViewById(R.id.spv_guider).performClick();
+        MainActivity host = meTab();
+        tap(host.findViewById(R.id.spv_guider));
         MaterialDialog guide = (MaterialDialog) ShadowDialog.getLatestDialog();
         TextView title = (TextView) guide.findViewById(R.id.title);
         Button next = (Button) guide.findViewById(R.id.button);
         assertEquals(host.getString(R.string.guide_content_1), title.getText().toString());
         // Four steps: drag, scale and the two coloring steps; the last button finishes.
         for (int i = 0; i < 3; i++) {
-            next.performClick();
-            ShadowLooper.idleMainLooper();
+            tap(next);
         }
         assertEquals(host.getString(R.string.guide_content_3), title.getText().toString());
         assertEquals(host.getString(R.string.guide_button_finish), next.getText().toString());
-        next.performClick();
+        tap(next);
         assertFalse(guide.isShowing());
     }
 
@@ -116,17 +116,18 @@ public class MeTest {
         // The Me tab's gift-code page (MeActivity asks for no share item) lists only the pack.
         ActivityController<MeActivity> gift = Robolectric.buildActivity(MeActivity.class,
                 new Intent().putExtra(MeActivity.FRAGMENT_POSITION, 3)).setup();
-        assertEquals(1, laidOut(gift.get().findViewById(R.id.rec_container)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) gift.get().findViewById(R.id.rec_container)).getAdapter().getItemCount());
         gift.destroy();
         // The page with the share item: GeneralActivity's integralFragment tag.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class)
                 .putExtra(GeneralActivity.GENERAL_FRAGMENT_TAG, "integralFragment").putExtra("is_show_ad_icon", true);
         GeneralActivity page = Robolectric.buildActivity(GeneralActivity.class, intent).setup().get();
-        RecyclerView items = laidOut(page.findViewById(R.id.rec_container));
+        RecyclerView items = page.findViewById(R.id.rec_container);
         assertEquals(2, items.getAdapter().getItemCount());
         int slots = PrefsUtils.getInt("key_user_reward_wishlist_count", 0);
 
-        items.findViewHolderForAdapterPosition(0).itemView.performClick(); // share (the stand-in reports it done)
+        ShadowLooper.idleMainLooper();
+        tap(items.findViewHolderForAdapterPosition(0).itemView); // share (the stand-in reports it done)
         ShadowLooper.idleMainLooper();
         assertEquals(slots + 2, PrefsUtils.getInt("key_user_reward_wishlist_count", 0));
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("dialogFragment") instanceof RewardScoreFragmentDialog);
@@ -139,12 +140,13 @@ public class MeTest {
         OnScreenWorkManager.getInstance().saveWork(line.getPath(), color.getPath(), "3", "img1", "cat",
                 line.getPath(), 2, true);
         MeActivity activity = open(0);
-        RecyclerView rv = list(activity);
+        RecyclerView rv = activity.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount()); // the date header and the work
 
-        shadowOf(activity).clickMenuItem(R.id.action_edit);
-        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
-        activity.findViewById(R.id.delete).performClick();
+        tap(activity.findViewById(R.id.action_edit)); // the toolbar's Select
+        ShadowLooper.idleMainLooper();
+        tap(rv.findViewHolderForAdapterPosition(1).itemView);
+        tap(activity.findViewById(R.id.delete));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -168,7 +170,7 @@ public class MeTest {
     @Test
     public void settingsClearCacheAsksThenClears() {
         MeActivity activity = open(2);
-        activity.findViewById(R.id.clean_cache).performClick();
+        tap(activity.findViewById(R.id.clean_cache));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -75,11 +77,18 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefsUtils.getBoolean("key_agreed_privacy_policy", false));
 
-        // The tips bar fills in 5.5 s, and no splash ad is ready: MainActivity opens with the extra.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The bar fills 100 every 100 ms of its 5500 and the tip follows it: the second of three tips at 2.5 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ProgressBar bar = splash.findViewById(R.id.splash_bar);
+        assertTrue(bar.isShown());
+        assertTrue(bar.getProgress() > 1833);
+        assertEquals(splash.getString(R.string.whatnewstitle2), ((TextView) splash.findViewById(R.id.tv_splash_tip)).getText().toString());
+        // No splash ad is ready when the wait for it ends at 5 s: MainActivity opens with the extra.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"page_open\":\"me\"}", next.getStringExtra("hms_extension_msg"));
+        assertTrue(next.getBooleanExtra("key_is_show_link_ad", false));
         assertTrue(splash.isFinishing());
 
         Dialog shown = ShadowDialog.getLatestDialog();
