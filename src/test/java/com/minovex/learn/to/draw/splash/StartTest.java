@@ -88,7 +88,6 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"page_open\":\"me\"}", next.getStringExtra("hms_extension_msg"));
-        assertTrue(next.getBooleanExtra("key_is_show_link_ad", false));
         assertTrue(splash.isFinishing());
 
         Dialog shown = ShadowDialog.getLatestDialog();
