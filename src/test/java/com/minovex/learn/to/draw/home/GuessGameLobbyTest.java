@@ -2,6 +2,7 @@ package com.minovex.learn.to.draw.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.minovex.learn.to.draw.home.view.GuessGameTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,8 +53,8 @@ public class GuessGameLobbyTest extends UsesContentServer {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
+        tap(main, ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(1));
         // drops what the main screen opened by itself
         shadowOf(main).clearNextStartedActivities();
         return main.getSupportFragmentManager().getFragments().stream()
@@ -77,8 +78,6 @@ public class GuessGameLobbyTest extends UsesContentServer {
 
         View lobby = openLobby();
         RecyclerView grid = lobby.findViewById(R.id.rv_sticker);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 2400);
         // The header row, the failed word first (not complete), then the one drawing whose file exists.
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(1, SavedGameManager.getInstance().loadAll().size());
@@ -91,7 +90,8 @@ public class GuessGameLobbyTest extends UsesContentServer {
 
     @Test
     public void shareSendsTheAppLink() {
-        openLobby().findViewById(R.id.fab_share).performClick();
+        View lobby = openLobby();
+        tap(main, lobby.findViewById(R.id.fab_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -102,7 +102,7 @@ public class GuessGameLobbyTest extends UsesContentServer {
     @Test
     public void rankingsAskALoggedOutUserToSignInThenListTheLeaderboard() throws InterruptedException {
         View rankings = openLobby().findViewById(R.id.fab_rankings);
-        rankings.performClick();
+        tap(main, rankings);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginDialog.class.getName(), started.getComponent().getClassName());
         assertEquals(200, started.getIntExtra(LoginDialog.LOGIN_FROM, 0));
@@ -111,7 +111,7 @@ public class GuessGameLobbyTest extends UsesContentServer {
         login.findViewById(R.id.googlelogin).performClick();
         waitForAnswer(() -> User.getInstance().isLogin());
         try {
-            rankings.performClick();
+            tap(main, rankings);
             ShadowLooper.idleMainLooper();
             Dialog dialog = ShadowDialog.getLatestDialog();
             RecyclerView list = dialog.findViewById(R.id.score_recycle);

@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,9 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.bean.SingleGuessGameBean;
+import com.minovex.learn.to.draw.home.MainActivity;
 import com.minovex.learn.to.draw.home.adapter.GameSaveAdapter;
 import com.minovex.learn.to.draw.home.adapter.GuessGalleryAdapter;
-import com.minovex.learn.to.draw.home.view.fragment.GuessGameSaveFragment;
 import com.minovex.learn.to.draw.login.User;
 import com.minovex.learn.to.draw.widget.WaveProgressView;
 import com.minovex.learn.to.draw.widget.drawview.views.DrawView;
@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -84,32 +85,53 @@ public class GuessGameTest extends UsesContentServer {
         } while (System.currentTimeMillis() < end);
     }
 
-    private AppCompatActivity lobby;
+    private MainActivity lobby;
     private ActivityController<GuessGameActivity> game;
 
+    /** A touch where the window shows the point (x, y) of the view. */
+    private static void touch(Activity activity, View view, long down, long at, int action, float x, float y) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(down, at, action, origin[0] + x, origin[1] + y, 0));
+    }
+
+    /** A tap on the middle of a control the user sees. */
+    public static void tap(Activity activity, View view) {
+        assertTrue(view.isShown());
+        long t = SystemClock.uptimeMillis();
+        touch(activity, view, t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(activity, view, t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        // a press held a moment turns into the click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The main screen's game tab, chosen in the bottom bar. */
     private void openLobby() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        lobby = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        lobby.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, GuessGameSaveFragment.newInstance()).commitNow();
+        lobby = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(lobby, ((ViewGroup) lobby.findViewById(R.id.bottom_navigation)).getChildAt(1));
+        // drops what the main screen opened by itself
+        shadowOf(lobby).clearNextStartedActivities();
     }
 
     private GuessGameActivity openGame() throws InterruptedException {
-        // MainActivity refreshes the words; the server's 12 words replace the asset's.
-        GuessGameManager.getInstance().refreshConfig();
-        waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
         openLobby();
-        lobby.findViewById(R.id.iv_start).performClick();
+        // MainActivity refreshes the words; the server's 12 words replace the asset's.
+        waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
+        // the small start button, or the big one while nothing is saved
+        View start = lobby.findViewById(R.id.iv_start);
+        tap(lobby, start.isShown() ? start : lobby.findViewById(R.id.iv_start_big));
         Intent intent = shadowOf(lobby).getNextStartedActivity();
         game = Robolectric.buildActivity(GuessGameActivity.class, intent).setup();
-        GuessGameActivity activity = game.get();
-        activity.findViewById(R.id.draw_view).layout(0, 0, 400, 400);
-        return activity;
+        ShadowLooper.idleMainLooper();
+        return game.get();
     }
 
-    /** A finger along the points: touch events every 0.02 of the unit square, as a drag reports them. */
-    private static void stroke(DrawView view, double[][] points) {
+    /** A finger along the points (in the middle 0.8 of the view's square), touch events every 0.02, as a drag reports them. */
+    private static void stroke(Activity activity, DrawView view, double[][] points) {
         List<double[]> path = new ArrayList<>();
         path.add(points[0]);
         for (int i = 1; i < points.length; i++) {
@@ -119,11 +141,14 @@ public class GuessGameTest extends UsesContentServer {
                         points[i - 1][1] + (points[i][1] - points[i - 1][1]) * k / steps});
             }
         }
+        float side = 0.8f * Math.min(view.getWidth(), view.getHeight());
+        float left = (view.getWidth() - side) / 2;
+        float top = (view.getHeight() - side) / 2;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < path.size(); i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action,
-                    (float) (40 + 320 * path.get(i)[0]), (float) (40 + 320 * path.get(i)[1]), 0));
+            touch(activity, view, t, t + i * 10, action,
+                    (float) (left + side * path.get(i)[0]), (float) (top + side * path.get(i)[1]));
         }
     }
 
@@ -164,7 +189,7 @@ public class GuessGameTest extends UsesContentServer {
                     stroke[i] = new double[]{points.get(i).getAsJsonArray().get(0).getAsDouble(),
                             points.get(i).getAsJsonArray().get(1).getAsDouble()};
                 }
-                stroke(view, stroke);
+                stroke(activity, view, stroke);
             }
         }
     }
@@ -198,7 +223,7 @@ public class GuessGameTest extends UsesContentServer {
             double r = Math.toRadians(a);
             circle[a / 10] = new double[]{0.5 + 0.3 * Math.cos(r), 0.5 + 0.3 * Math.sin(r)};
         }
-        stroke(drawView, circle);
+        stroke(activity, drawView, circle);
         TextView result = activity.findViewById(R.id.result_tv);
         waitFor(() -> result.getText().length() > 0);
         // the stand-in recognizes the drawn circle among its guesses (or its guesses hit the word)
@@ -223,7 +248,7 @@ public class GuessGameTest extends UsesContentServer {
         run(2500);
         assertEquals("No.2", ((TextView) activity.findViewById(R.id.tv_number_guess)).getText().toString());
 
-        activity.findViewById(R.id.back).performClick();
+        tap(activity, activity.findViewById(R.id.back));
         assertTrue(activity.isFinishing());
         game.pause().stop().destroy();
         // the lobby shows the rounds passed and the new drawing (after its header)
@@ -245,17 +270,20 @@ public class GuessGameTest extends UsesContentServer {
         View hint = activity.findViewById(R.id.auto_paint_play);
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
         run(500);
-        hint.performClick();
+        // frames come with the clock, so the example still plays after the tap
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        tap(activity, hint);
         View example = activity.findViewById(R.id.lottie_container);
         assertEquals(View.VISIBLE, example.getVisibility());
         // the one free view is used up
         assertEquals("", ((TextView) activity.findViewById(R.id.see_lottie_times_tv)).getText().toString());
-        activity.findViewById(R.id.animation_close_view).performClick();
+        tap(activity, activity.findViewById(R.id.animation_close_view));
         assertEquals(View.GONE, example.getVisibility());
 
         TextView time = activity.findViewById(R.id.time_view);
         waitFor(() -> time.getText().toString().equals("00:19"));
-        activity.findViewById(R.id.add_time_iv).performClick();
+        tap(activity, activity.findViewById(R.id.add_time_iv));
         assertEquals("00:24", time.getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.add_time_times_tv)).getText().toString());
     }
@@ -263,7 +291,7 @@ public class GuessGameTest extends UsesContentServer {
     @Test
     public void aRoundThatRunsOutSavesTheWrongDrawingAndEndsTheGame() throws Exception {
         GuessGameActivity activity = openGame();
-        stroke(activity.findViewById(R.id.draw_view), new double[][]{{0.2, 0.2}, {0.5, 0.6}, {0.8, 0.3}});
+        stroke(activity, activity.findViewById(R.id.draw_view), new double[][]{{0.2, 0.2}, {0.5, 0.6}, {0.8, 0.3}});
         TextView result = activity.findViewById(R.id.result_tv);
         waitFor(() -> result.getText().length() > 0);
         // A stroke that happens to be guessed as the word wins that round; then the next one runs out.
@@ -281,7 +309,7 @@ public class GuessGameTest extends UsesContentServer {
         // With a revival video loaded (the ad SDK runs once per process) the offer shows first; giving it up
         // ends the game the same way.
         if (offer.getVisibility() == View.VISIBLE) {
-            activity.findViewById(R.id.skip_view).performClick();
+            tap(activity, activity.findViewById(R.id.skip_view));
         }
         assertTrue(activity.isFinishing());
         File wrong = new File(app.util.StoragePaths.getStoragePath(activity) + "/EasyDrawingV2/MyDraw/wrong_image.jpg");
@@ -312,15 +340,15 @@ public class GuessGameTest extends UsesContentServer {
         SavedGameManager.getInstance().saveWork("1000", drawing.getPath(), "fish", "fish", "Fish");
         openLobby();
         RecyclerView saved = lobby.findViewById(R.id.rv_sticker);
-        saved.measure(0, 0);
-        saved.layout(0, 0, 1080, 2400);
-        // other tests' rounds may stand before it: the fish drawing's row
+        // other tests' rounds may stand before it: the fish drawing's row, scrolled to
         GameSaveAdapter games = (GameSaveAdapter) saved.getAdapter();
-        int row = 0;
-        while (!"fish".equals(games.getData().get(row).getHistorySteps())) {
+        int row = games.getHeaderLayoutCount();
+        while (!"fish".equals(games.getData().get(row - games.getHeaderLayoutCount()).getHistorySteps())) {
             row++;
         }
-        saved.findViewHolderForAdapterPosition(row + games.getHeaderLayoutCount()).itemView.performClick();
+        saved.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        tap(lobby, saved.findViewHolderForAdapterPosition(row).itemView);
         Activity gallery = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(lobby).getNextStartedActivity())
                 .setup().get();
 
@@ -329,12 +357,14 @@ public class GuessGameTest extends UsesContentServer {
         waitFor(() -> adapter.getData().size() == 20);
         // the first page, then the loading footer
         assertEquals(21, adapter.getItemCount());
-        // the user drags the list up at its end
-        long t = SystemClock.uptimeMillis();
-        int x = grid.getWidth() / 2;
-        for (int i = 0; i <= 5; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, grid.getHeight() - 10 - i * 40, 0));
+        // the user drags the list up until its end shows
+        for (int drag = 0; drag < 5 && adapter.getData().size() < total; drag++) {
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                touch(gallery, grid, t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
+                        : MotionEvent.ACTION_MOVE, grid.getWidth() / 2f, grid.getHeight() - 10 - i * (grid.getHeight() - 20) / 10f);
+            }
+            run(500);
         }
         waitFor(() -> adapter.getData().size() == total);
     }
