@@ -115,7 +115,7 @@ IMAGES = [
      "favorite_count": 20, "coloring": True,
      "shapes": [([(96, 230), (256, 90), (416, 230)], True, "#E57373", 0), (rect(126, 230, 386, 440), True, "#90CAF9", 1),
                 (rect(226, 320, 286, 440), True, "#8D6E63", 2), (rect(310, 270, 360, 320), True, "#FFF59D", 2)]},
-    {"id": "img_tree", "name": "tree", "pen": "Marker", "isHot": False, "isNew": False, "price": 0, "pathColor": "#43A047",
+    {"id": "img_tree", "name": "tree", "pen": "Maker", "isHot": False, "isNew": False, "price": 0, "pathColor": "#43A047",
      "favorite_count": 4,
      "shapes": [(rect(226, 300, 286, 460), True, "#8D6E63", 0), (circle(256, 200, 130), True, "#66BB6A", 1),
                 ([(80, 460), (432, 460)], False, None, 2)]},

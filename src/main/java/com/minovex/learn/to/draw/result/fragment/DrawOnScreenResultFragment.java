@@ -159,7 +159,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
 
     /**
      * Loads the background layer at a radius of 4 without using the memory cache, then hides the
-     * progress bar and the share button.
+     * progress bar.
      */
     private void addBgphoto() {
             CacheUtil.newImageRequestBuilder(getContext())
@@ -168,7 +168,6 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
                     .setRadius(4)
                     .into(mShareBgImg);
             mProgressBar.setVisibility(View.GONE);
-            mInviteBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -181,7 +180,6 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
                     .skipMemoryCache(true)
                     .setRadius(4).into(mShareImg);
         mProgressBar.setVisibility(View.GONE);
-        mInviteBtn.setVisibility(View.GONE);
     }
 
     private void initData() {

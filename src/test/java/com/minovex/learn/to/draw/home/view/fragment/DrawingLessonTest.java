@@ -71,7 +71,10 @@ import app.storage.OnScreenWorkManager;
 import app.theme.DisplayFlags;
 import server.UsesContentServer;
 
-/** The on-screen lesson of img_sun (steps 0, 24, 48, 72), opened as the category grid opens it. */
+/**
+ * The on-screen lesson of img_sun (steps 0, 24, 48, 72), opened as the category grid opens it; its
+ * controls are tapped where the screen shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingLessonTest extends UsesContentServer {
@@ -99,9 +102,9 @@ public class DrawingLessonTest extends UsesContentServer {
         return Robolectric.buildActivity(DrawingActivity.class, intent).setup();
     }
 
-    private static Intent lessonIntent(String historyPath, int step, boolean isNew) {
+    private static Intent lessonIntent(String imageId, String historyPath, int step, boolean isNew) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DrawingActivity.open(host, "img_sun", historyPath, step, isNew, "", "category");
+        DrawingActivity.open(host, imageId, historyPath, step, isNew, "", "category");
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -111,12 +114,16 @@ public class DrawingLessonTest extends UsesContentServer {
     }
 
     /** Opens the lesson and waits until the first step's guide has played. */
-    private static BaseDrawingFragment openLesson() throws InterruptedException {
-        BaseDrawingFragment fragment = fragmentOf(open(lessonIntent("", 0, true)));
+    private static BaseDrawingFragment openLesson(String imageId) throws InterruptedException {
+        BaseDrawingFragment fragment = fragmentOf(open(lessonIntent(imageId, "", 0, true)));
         waitFor(() -> fragment.mStep == 1 && !fragment.mLottieAnimView.isAnimating());
         // drawing is enabled once the zoom to the step has ended
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return fragment;
+    }
+
+    private static BaseDrawingFragment openLesson() throws InterruptedException {
+        return openLesson("img_sun");
     }
 
     /** A finger stroke across the drawing view. */
@@ -132,13 +139,29 @@ public class DrawingLessonTest extends UsesContentServer {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
+    /** Taps the next button once it has faded in and takes taps. */
+    private static void tapNext(BaseDrawingFragment fragment) throws InterruptedException {
+        waitFor(() -> fragment.mNext.getAlpha() == 1f && fragment.mNext.isClickable());
+        tap(fragment.mNext);
+    }
+
     /** The newest entry of a work's comma-joined list. */
     private static String last(String list) {
         return list.substring(list.lastIndexOf(',') + 1);
     }
 
-    private static void click(View view) {
-        view.performClick();
+    /** A finger tap on the middle of the view as the window shows it: whatever is on top there gets it. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
@@ -235,10 +258,11 @@ public class DrawingLessonTest extends UsesContentServer {
     public void lessonLoadsAndStepsForwardAndBack() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
         assertEquals(4, fragment.mSteps.length);
-
-        click(fragment.mNext);
+        // the next button shows once the step is being drawn
+        stroke(fragment.mDrawView, 100, 100, 300, 300);
+        tapNext(fragment);
         waitFor(() -> fragment.mStep == 2);
-        click(fragment.mPrevious);
+        tap(fragment.mPrevious);
         waitFor(() -> fragment.mStep == 1);
     }
 
@@ -250,14 +274,14 @@ public class DrawingLessonTest extends UsesContentServer {
         assertTrue(view.hasDrawing());
         assertFalse(view.isUndoEmpty());
 
-        click(fragment.mUndoView);
+        tap(fragment.mUndoView);
         assertTrue(view.isEmpty());
-        click(fragment.mRedoView);
+        tap(fragment.mRedoView);
         assertFalse(view.isEmpty());
 
-        click(fragment.mEraserView);
+        tap(fragment.mEraserView);
         assertTrue(view.isEraserMode());
-        click(fragment.mEraserView);
+        tap(fragment.mEraserView);
         assertFalse(view.isEraserMode());
     }
 
@@ -267,7 +291,7 @@ public class DrawingLessonTest extends UsesContentServer {
         // once the reference image is in, the drawing gets its stars from the color match
         waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
         stroke(fragment.mDrawView, 100, 100, 300, 300);
-        click(fragment.mDone);
+        tap(fragment.mDone);
         confirm();
         waitFor(() -> OnScreenWorkManager.getInstance().findByImageId("img_sun") != null);
 
@@ -289,13 +313,13 @@ public class DrawingLessonTest extends UsesContentServer {
         assertEquals(star, rate.getRate());
 
         // Save to the gallery: a JPEG in Pictures/EasyDrawingV2.
-        click(result.findViewById(R.id.layout_download));
+        tap(result.findViewById(R.id.layout_download));
         waitFor(() -> app.getString(R.string.save_image_success).equals(ShadowToast.getTextOfLatestToast()));
         File saved = Gallery.files.get(0);
         assertTrue(saved.getPath().contains("/Pictures/EasyDrawingV2/") && saved.length() > 0);
 
         // Share: the image goes up through the stand-in's signed upload, then the score link is shared.
-        click(result.findViewById(R.id.btn_invite));
+        tap(result.findViewById(R.id.btn_invite));
         waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(result).getNextStartedActivity();
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -313,12 +337,13 @@ public class DrawingLessonTest extends UsesContentServer {
         // steps 2 and 3, then the checkpoint, then the color card
         for (int step = 2; step <= 4; step++) {
             int expected = step;
-            click(fragment.mNext);
+            stroke(fragment.mDrawView, 100, 100, 300, 300);
+            tapNext(fragment);
             waitFor(() -> fragment.mStep == expected && !fragment.mLottieAnimView.isAnimating());
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
         assertTrue(fragment.isRealLastStep());
-        click(fragment.mNext);
+        tapNext(fragment);
         assertEquals(View.VISIBLE, fragment.mColorCardView.getVisibility());
         assertEquals(View.VISIBLE, fragment.mColorView.getVisibility());
         assertEquals(View.VISIBLE, fragment.mRecommendColorList.getVisibility());
@@ -326,7 +351,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mRecommendColorList.getAdapter() != null
                 && fragment.mRecommendColorList.getAdapter().getItemCount() > 0);
 
-        click(fragment.mColorView);
+        tap(fragment.mColorView);
         assertTrue(fragment.isInColoring());
         assertTrue(fragment.mDrawView.isColoring());
         assertEquals(Color.parseColor("#8A181A"), fragment.mDrawView.getBrushSettings().getColor());
@@ -335,56 +360,59 @@ public class DrawingLessonTest extends UsesContentServer {
 
     @Test
     public void toolPopupsOpenFromTheToolbarAndSetTheBrush() throws InterruptedException {
-        BaseDrawingFragment fragment = openLesson();
+        // img_tree's lesson names its pen: the marker
+        BaseDrawingFragment fragment = openLesson("img_tree");
         BrushManager brush = fragment.mDrawView.getBrushSettings();
+        assertEquals(PenCatalog.INSTANCE.findByName(Pen.NAME_MAKER).getPenId(), brush.getType());
 
         Pen pencil = PenCatalog.INSTANCE.getPens().get(2);
         assertTrue(pencil.getPenId() != brush.getType());
-        click(fragment.mPenView);
+        tap(fragment.mPenView);
         PopupWindow pens = shownPopup();
         tapRow(pens.getContentView().findViewById(R.id.recyclerView), 2);
         assertEquals(pencil.getPenId(), brush.getType());
         assertFalse(pens.isShowing());
 
-        click(fragment.requireView().findViewById(R.id.line));
+        tap(fragment.requireView().findViewById(R.id.line));
         RecyclerView lines = shownPopup().getContentView().findViewById(R.id.recyclerView);
         int row = lines.getChildAdapterPosition(lines.getChildAt(lines.getChildCount() - 1));
         assertTrue(LineSizes.INSTANCE.getLines().get(row).getSize() != brush.getSize());
         tapRow(lines, row);
         assertEquals(LineSizes.INSTANCE.getLines().get(row).getSize(), brush.getSize());
 
-        click(fragment.mColorCircleView);
+        tap(fragment.mColorCircleView);
         ViewPager groups = shownPopup().getContentView().findViewById(R.id.viewPager);
         int groupCount = groups.getAdapter().getCount();
         ColorItemView cell = firstColorCell(groups);
         assertTrue(cell.getColor() != brush.getColor());
-        click(cell);
+        tap(cell);
         assertEquals(cell.getColor(), brush.getColor());
         // the chosen color comes back as the "recent" group of the next color popup
-        click(fragment.mColorCircleView);
+        tap(fragment.mColorCircleView);
         PopupWindow colors = shownPopup();
         ViewPager again = colors.getContentView().findViewById(R.id.viewPager);
         assertEquals(groupCount + 1, again.getAdapter().getCount());
         colors.dismiss();
 
-        // the preview of the reference image folds and unfolds
+        // the preview of the reference image folds and unfolds, from its tab once the sample is in
+        waitFor(() -> fragment.mIconDashView.getVisibility() == View.VISIBLE);
         int shown = fragment.mSmallDashImgContainer.getVisibility();
-        click(fragment.mIconContainer);
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        assertTrue(shown != fragment.mSmallDashImgContainer.getVisibility());
-        click(fragment.mIconContainer);
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        assertEquals(shown, fragment.mSmallDashImgContainer.getVisibility());
+        tap(fragment.mIconContainer);
+        // the preview slides out and back
+        waitFor(() -> shown != fragment.mSmallDashImgContainer.getVisibility()
+                && fragment.mSmallDashContainer.getTranslationX() == 0);
+        tap(fragment.mIconContainer);
+        waitFor(() -> shown == fragment.mSmallDashImgContainer.getVisibility());
     }
 
     @Test
     public void quitPastHalfSavesADraftThatReopensAtItsStep() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
         stroke(fragment.mDrawView, 100, 100, 300, 300);
-        click(fragment.mNext);
+        tapNext(fragment);
         waitFor(() -> fragment.mStep == 2 && !fragment.mLottieAnimView.isAnimating());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        click(fragment.mClose);
+        tap(fragment.mClose);
         confirm();
         // the draft is the newest entry of the image's work, saved at step 2
         waitFor(() -> {
@@ -395,7 +423,7 @@ public class DrawingLessonTest extends UsesContentServer {
         String path = last(OnScreenWorkManager.getInstance().findByImageId("img_sun").getBitmapPaths());
 
         // My works reopens it with its file and step.
-        BaseDrawingFragment reopened = fragmentOf(open(lessonIntent(path, 2, false)));
+        BaseDrawingFragment reopened = fragmentOf(open(lessonIntent("img_sun", path, 2, false)));
         waitFor(() -> reopened.mStep == 3);
         assertTrue(reopened.mDrawView.hasDrawing());
     }
