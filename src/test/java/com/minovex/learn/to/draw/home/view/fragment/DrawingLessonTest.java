@@ -2,6 +2,7 @@ package com.minovex.learn.to.draw.home.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,6 +264,22 @@ public class DrawingLessonTest extends UsesContentServer {
         tapNext(fragment);
         waitFor(() -> fragment.mStep == 2);
         tap(fragment.mPrevious);
+        waitFor(() -> fragment.mStep == 1);
+    }
+
+    @Test
+    public void theFirstLessonOpensOnTheGuideAndStartsWhenItIsFinished() throws InterruptedException {
+        DisplayFlags.instance.setGuideShown(false);
+        BaseDrawingFragment fragment = fragmentOf(open(lessonIntent("img_sun", "", 0, true)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        MaterialDialog guide = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(DisplayFlags.instance.isGuideShown());
+        assertNull(fragment.mLottieAnimView.getComposition());
+        // two steps: next, then finish closes it and the lesson plays
+        View button = guide.getCustomView().findViewById(R.id.button);
+        tap(button);
+        tap(button);
+        assertFalse(guide.isShowing());
         waitFor(() -> fragment.mStep == 1);
     }
 
