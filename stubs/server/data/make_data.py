@@ -23,14 +23,14 @@ def write_json(rel, obj, compact=False):
 
 
 # ---------------------------------------------------------------- PNG
-def png(width, height, rows):
-    """rows: list of bytes, RGB, one per line."""
+def png(width, height, rows, color_type=2):
+    """rows: list of bytes, RGB (or RGBA with color_type 6), one per line."""
     raw = b"".join(b"\x00" + r for r in rows)
 
     def chunk(tag, body):
         return struct.pack(">I", len(body)) + tag + body + struct.pack(">I", zlib.crc32(tag + body) & 0xffffffff)
 
-    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, color_type, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
 
 
@@ -218,7 +218,10 @@ def coloring(image, size=256):
         for pts, _, _, _ in image["shapes"][1:]:
             art.line(pts, False, (0, 0, 0), 2, scale)
         line = art
-    return line.png(), region.png(), [{"color": k, "areas": v} for k, v in palette.items()]
+    # line art is RGBA: the lines opaque, the rest transparent, so the paint under it shows
+    art_rgba = png(size, size, [bytes(c for p in row for c in p + ((0,) if p == (255, 255, 255) else (255,)))
+                                for row in line.px], 6)
+    return art_rgba, region.png(), [{"color": k, "areas": v} for k, v in palette.items()]
 
 
 images_out = []

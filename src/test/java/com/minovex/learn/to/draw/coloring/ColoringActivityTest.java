@@ -5,7 +5,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -140,10 +142,11 @@ public class ColoringActivityTest {
     public void aNumberSetsThePenBlinksAndTheHintZoomsThenThePaintingUndoesAndRedoes() {
         ColoringActivity activity = open(fromCategoryGrid(false));
         FillColorImageView hint = activity.getFillColorImageView();
-        palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Color.parseColor("#FF9800"), drawing(activity).getBrushSettings().getColor());
         boolean cleared = false;
-        for (int t = 0; t < 2500; t += 20) {
+        // the blink ticks on the computation scheduler, in real time
+        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
             cleared |= hint.getSelectedBlockNo() == null;
             run(20);
         }
@@ -152,7 +155,7 @@ public class ColoringActivityTest {
         assertEquals(Integer.valueOf(1), hint.getSelectedBlockNo());
 
         ZoomLayout zoom = activity.findViewById(R.id.content_coloring);
-        activity.findViewById(R.id.hint_button).performClick();
+        tap(activity.findViewById(R.id.hint_button));
         run(1000);
         assertTrue(String.valueOf(zoom.getZoom()), zoom.getZoom() > 1.5f);
 
@@ -161,10 +164,10 @@ public class ColoringActivityTest {
         View redo = activity.findViewById(R.id.uncancel);
         stroke(drawing(activity));
         assertEquals(View.VISIBLE, done.getVisibility());
-        undo.performClick();
+        tap(undo);
         assertEquals(View.GONE, done.getVisibility());
         assertTrue(redo.isEnabled());
-        redo.performClick();
+        tap(redo);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(redo.isEnabled());
     }
@@ -173,10 +176,15 @@ public class ColoringActivityTest {
     public void doneSavesTheWorkOpensTheResultAndReopeningContinues() throws InterruptedException {
         ColoringActivity activity = open(fromCategoryGrid(false));
         ActivityController<ColoringActivity> screen = opened;
-        palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         run(2500);
         stroke(drawing(activity));
-        activity.findViewById(R.id.done).performClick();
+        // The line art is transparent off its lines, so the paint under it shows on screen.
+        View art = (View) drawing(activity).getParent();
+        Bitmap shown = Bitmap.createBitmap(art.getWidth(), art.getHeight(), Bitmap.Config.ARGB_8888);
+        art.draw(new Canvas(shown));
+        assertPainted(shown.getPixel(220, 315));
+        tap(activity.findViewById(R.id.done));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         // The save runs on the io thread while the saving dialog animates without end: only wait.
         long end = System.currentTimeMillis() + 20000;
@@ -189,7 +197,7 @@ public class ColoringActivityTest {
         assertTrue(ColoringFiles.INSTANCE.getColoringFile(ID).exists());
         assertTrue(ColoringFiles.INSTANCE.getDisplayFile(ID).exists());
         String merged = ColoringFiles.INSTANCE.getMergedFile(ID).getPath();
-        assertTrue(new java.io.File(merged).exists());
+        assertPainted(BitmapFactory.decodeFile(merged).getPixel(220, 315));
         assertEquals(1, ColoringFiles.INSTANCE.getSelectedPosition(ID));
         SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId(ID);
         assertEquals(merged, work.getFigure());
@@ -206,17 +214,26 @@ public class ColoringActivityTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** Taps a control the way a user can: laid out and shown on screen. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
+    }
+
+    /** Number 2's orange (#FF9800) where the stroke went, not the line art's white. */
+    private static void assertPainted(int pixel) {
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) > 100 && Color.blue(pixel) < 80);
+    }
+
     /** Taps img_sun in the Nature grid and chooses coloring; with a saved pattern, its "use". */
     private static Intent fromCategoryGrid(boolean saved) {
         BaseActivity grid = Robolectric.buildActivity(BaseActivity.class).setup().get();
         grid.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, CategoryFragment.newInstance("cat_nature", 1)).commitNow();
         RecyclerView list = grid.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2400);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
         ShadowDialog.getLatestDialog().findViewById(R.id.pattern_button).performClick();
         if (saved) {
             ShadowDialog.getLatestDialog().findViewById(R.id.use_button).performClick();
@@ -229,11 +246,7 @@ public class ColoringActivityTest {
     private static ColoringActivity open(Intent intent) {
         opened = Robolectric.buildActivity(ColoringActivity.class, intent).setup();
         ColoringActivity activity = opened.get();
-        View root = activity.getWindow().getDecorView();
         waitFor(() -> palette(activity).getData() != null && palette(activity).getData().size() == 2);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         run(100);
         return activity;
     }
