@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -20,9 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.base.BaseActivity;
 import com.minovex.learn.to.draw.home.view.DrawingPaperActivity;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
+import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
 import com.minovex.learn.to.draw.result.RectCameraActivity;
 import com.minovex.learn.to.draw.result.fragment.ShareResultFragment;
 
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,15 +54,27 @@ import server.UsesContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaperModeTest extends UsesContentServer {
 
-    /** Opens the paper lesson of img_sun (steps 0, 24, 48, 72) and waits for its first step. */
+    /** Taps img_sun (steps 0, 24, 48, 72) in the Nature grid, chooses paper and waits for its first step. */
     private static ActivityController<DrawingPaperActivity> openLesson() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DrawingPaperActivity.openDrawPaperActivity(host, "img_sun");
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        BaseActivity grid = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        grid.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CategoryFragment.newInstance("cat_nature", 1)).commitNow();
+        RecyclerView list = grid.findViewById(R.id.recycler_view);
+        waitForAnswer(() -> list.findViewHolderForAdapterPosition(3) != null);
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.paper_button));
+        Intent intent = shadowOf(grid).getNextStartedActivity();
         ActivityController<DrawingPaperActivity> controller = Robolectric.buildActivity(DrawingPaperActivity.class, intent).setup();
         TextView label = controller.get().findViewById(R.id.paper_steps);
         waitForAnswer(() -> "1/3".equals(label.getText().toString()));
         return controller;
+    }
+
+    /** Taps a control the way a user can: laid out and shown on screen. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
     }
 
     private static String label(Activity activity) {
@@ -67,10 +85,10 @@ public class PaperModeTest extends UsesContentServer {
     public void nextAndPreviousWalkTheStepsAndTheStepIsRemembered() throws Exception {
         ActivityController<DrawingPaperActivity> controller = openLesson();
         DrawingPaperActivity activity = controller.get();
-        activity.findViewById(R.id.paper_next_container).performClick();
-        activity.findViewById(R.id.paper_next_container).performClick();
+        tap(activity.findViewById(R.id.paper_next_container));
+        tap(activity.findViewById(R.id.paper_next_container));
         assertEquals("3/3", label(activity));
-        activity.findViewById(R.id.paper_pre_container).performClick();
+        tap(activity.findViewById(R.id.paper_pre_container));
         assertEquals("2/3", label(activity));
 
         activity.onBackPressed();
@@ -91,7 +109,7 @@ public class PaperModeTest extends UsesContentServer {
         ActivityController<DrawingPaperActivity> lesson = openLesson();
         // 1/3 -> 3/3, then the colored result, then the share-result screen
         for (int i = 0; i < 4; i++) {
-            lesson.get().findViewById(R.id.paper_next_container).performClick();
+            tap(lesson.get().findViewById(R.id.paper_next_container));
         }
         Intent share = shadowOf(lesson.get()).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), share.getComponent().getClassName());
@@ -101,7 +119,7 @@ public class PaperModeTest extends UsesContentServer {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<FullScreenActivity> result = Robolectric.buildActivity(FullScreenActivity.class, share).setup();
         assertTrue(result.get().getSupportFragmentManager().getFragments().get(0) instanceof ShareResultFragment);
-        result.get().findViewById(R.id.btn_to_photo).performClick();
+        tap(result.get().findViewById(R.id.btn_to_photo));
         Intent camera = shadowOf(result.get()).getNextStartedActivity();
         assertEquals(RectCameraActivity.class.getName(), camera.getComponent().getClassName());
 
@@ -111,7 +129,7 @@ public class PaperModeTest extends UsesContentServer {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceChanged(holder, 0, 300, 400);
         }
-        cameraScreen.get().findViewById(R.id.btn_capture).performClick();
+        tap(cameraScreen.get().findViewById(R.id.btn_capture));
         Field field = CameraManager.class.getDeclaredField("mCamera");
         field.setAccessible(true);
         Camera device = (Camera) field.get(CameraManager.getInstance());
@@ -122,7 +140,7 @@ public class PaperModeTest extends UsesContentServer {
 
         String photo = PrefsUtils.getString(ShareResultFragment.KEY_SAVE_LOCAL_PATH, "");
         assertTrue(photo.endsWith(".jpg") && photo.contains("/EasyDrawingV2/") && new File(photo).length() > 0);
-        result.get().findViewById(R.id.back_to_save).performClick();
+        tap(result.get().findViewById(R.id.back_to_save));
         assertEquals(photo, SavedWorkManager.getInstance().loadAll().get(0).getPath());
         assertTrue(result.get().isFinishing());
         result.pause().stop().destroy();
@@ -137,7 +155,7 @@ public class PaperModeTest extends UsesContentServer {
         // img_sun's config gives pathColor #FF9800: the step being drawn shows in it, the others in black.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(orange, frame(lottie).getPixel(356, 256));
-        activity.findViewById(R.id.paper_next_container).performClick();
+        tap(activity.findViewById(R.id.paper_next_container));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Bitmap second = frame(lottie);
         assertEquals(Color.BLACK, second.getPixel(356, 256));
@@ -147,25 +165,25 @@ public class PaperModeTest extends UsesContentServer {
         ImageView gridButton = activity.findViewById(R.id.iv_show_grid);
         for (int i = 0; i < 2; i++) {
             boolean shown = grid.getDrawable() != null;
-            gridButton.performClick();
+            tap(gridButton);
             assertEquals(!shown, grid.getDrawable() != null);
             assertEquals(shown ? R.drawable.ic_no_grid : R.drawable.ic_grid, shadowOf(gridButton.getDrawable()).getCreatedFromResId());
         }
 
         // past the last step the colored result can be shown and hidden
-        activity.findViewById(R.id.paper_next_container).performClick();
-        activity.findViewById(R.id.paper_next_container).performClick();
+        tap(activity.findViewById(R.id.paper_next_container));
+        tap(activity.findViewById(R.id.paper_next_container));
         ImageView colored = activity.findViewById(R.id.colorful_img);
         ImageView coloredButton = activity.findViewById(R.id.view_colorful);
         assertEquals(View.VISIBLE, coloredButton.getVisibility());
         assertEquals(View.GONE, colored.getVisibility());
-        coloredButton.performClick();
+        tap(coloredButton);
         assertEquals(View.VISIBLE, colored.getVisibility());
         assertEquals(R.drawable.ic_colorful_pre, shadowOf(coloredButton.getDrawable()).getCreatedFromResId());
-        coloredButton.performClick();
+        tap(coloredButton);
         assertEquals(View.GONE, colored.getVisibility());
 
-        activity.findViewById(R.id.paper_share).performClick();
+        tap(activity.findViewById(R.id.paper_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("https://play.google.com/store/apps/details?id=drawing.lessons.sketch.how.to.draw.portrait"
