@@ -509,9 +509,9 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     private fun saveAsyn(showRateDialog: Boolean = true) {
         if (showRateDialog) {
             mRateDialog = SwipeHintDialog(this)
-            mRateDialog!!.setMessageRes(2131887162)
             mRateDialog!!.setCancelable(false)
             mRateDialog!!.show()
+            mRateDialog!!.setMessageRes(2131887162)
         }
 
         mDisposables.add(Observable

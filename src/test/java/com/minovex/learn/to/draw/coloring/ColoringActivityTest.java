@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,6 +187,8 @@ public class ColoringActivityTest {
         assertPainted(shown.getPixel(220, 315));
         tap(activity.findViewById(R.id.done));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        assertEquals(activity.getString(R.string.saving_drawing),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         // The save runs on the io thread while the saving dialog animates without end: only wait.
         long end = System.currentTimeMillis() + 20000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
