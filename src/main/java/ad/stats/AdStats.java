@@ -37,14 +37,14 @@ public class AdStats {
     /**
      * Only writes a readable dump to the log. The dispath flag picks the log tag and sends nothing
      * itself. Each value's runtime class is printed, so a long stored with putDouble shows as
-     * Double.
+     * Double; a null value shows as null.
      */
     private static void logEvent(String eventName, Bundle data, boolean dispath) {
         StringBuilder log = new StringBuilder();
         log.append(eventName).append(":\n");
         for (String key : data.keySet()) {
             log.append("[ ").append(key).append(" = ").append(data.get(key)).append(" ]")
-                    .append(" --> ").append(data.get(key).getClass().getSimpleName())
+                    .append(" --> ").append(data.get(key) == null ? null : data.get(key).getClass().getSimpleName())
                     .append("\n");
         }
 

@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.minovex.adsdk.AdTestConfig;
+import com.minovex.adsdk.debug.AdDebugActivity;
+import com.minovex.adsdk.common.util.LogTxtUtil;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.base.BaseActivity;
 import com.minovex.learn.to.draw.dialog.RateCourseFragmentDialog;
@@ -27,12 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import adevents.AdsManager;
 import app.util.IntentRouter;
+import app.util2.PrefsUtils;
+import helper.AdContextHelper;
 import server.UsesContentServer;
 
 /** The dialogs that open only through their own routes, and the cross-promotion screens. */
@@ -106,10 +116,38 @@ public class RouteDialogsTest extends UsesContentServer {
         sheet.show(host.getSupportFragmentManager(), "rateCourse");
         ShadowLooper.idleMainLooper();
         Dialog dialog = sheet.getDialog();
-        ((BaseRatingBar) dialog.findViewById(R.id.base_rate_bar)).setRating(1);
+        // a tap on the first star
+        BaseRatingBar stars = dialog.findViewById(R.id.base_rate_bar);
+        View first = stars.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         dialog.findViewById(R.id.submit).performClick();
         // 12 ratings averaging 4.5, then a 1
         waitForAnswer(() -> average[0] != 0);
         assertEquals(4.2f, average[0], 0.001f);
+    }
+
+    @Test
+    public void adDebugSwitchesSetTheTestConfigAndTheLogScreenShowsWhatAPlacementDid() throws InterruptedException {
+        // a launch after the consent starts the ad SDK (App.initAdSdk)
+        PrefsUtils.putBoolean("key_agreed_privacy_policy", true);
+        AdContextHelper.initContext(RuntimeEnvironment.getApplication());
+        AdsManager.init(RuntimeEnvironment.getApplication());
+        AdDebugActivity debug = Robolectric.buildActivity(AdDebugActivity.class).setup().get();
+        debug.findViewById(R.id.debug_sw).performClick();
+        assertTrue(((TextView) debug.findViewById(R.id.debug_tv)).getText().toString().endsWith("true"));
+        debug.findViewById(R.id.log_sw).performClick();
+        assertTrue(AdTestConfig.isLogToTxtEnabled(debug));
+        View logButton = debug.findViewById(R.id.log_btn);
+        assertEquals(View.VISIBLE, logButton.getVisibility());
+
+        waitForAnswer(() -> AdsManager.isReady("rewardFreeVideo", "Tint", null));
+        Thread.sleep(1000); // the SDK shows a placement at most once a second
+        AdsManager.show("rewardFreeVideo", "Tint", null, null);
+        waitForAnswer(() -> LogTxtUtil.getAllLog().contains("adsdk_ad_show"));
+        logButton.performClick();
+        String log = ((TextView) follow(debug).findViewById(R.id.log_tv)).getText().toString();
+        assertTrue(log, log.contains("adsdk_ad_show") && log.contains("rewardFreeVideo"));
     }
 }

@@ -107,9 +107,7 @@ public class RouteUploadTest extends UsesContentServer {
         UserRatedDrawingAdapter adapter = (UserRatedDrawingAdapter) list.getAdapter();
         waitWithClock(() -> adapter.getData().size() == 1);
         assertEquals("5", adapter.getData().get(0).getScore());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         FragmentActivity score = follow(rated);
         assertTrue(has(score, DisplayRateScoreFragment.class));
