@@ -19,7 +19,6 @@ import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.GuessGameActivity;
 import com.minovex.learn.to.draw.widget.WaveProgressView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import server.UsesContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdScreensTest extends UsesContentServer {
 
-    @Before
-    public void laterLaunch() {
-        new AdsManagerTest().laterLaunch();
-    }
-
     /** The screen the route opens from the home screen (the activity below it). */
     private static <T extends Activity> ActivityController<T> openFrom(Activity home, Class<T> screen, Consumer<Activity> route) {
         route.accept(home);
@@ -59,6 +53,7 @@ public class AdScreensTest extends UsesContentServer {
 
     @Test
     public void rewardedVideosGiveTheGameMoreTimeTheHintAndARevival() throws Exception {
+        AdsManagerTest.laterLaunch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         GuessGameManager.getInstance().refreshConfig();
         AdsManagerTest.waitFor(() -> GuessGameManager.getInstance().getGuessGames().size() == 12);
@@ -109,8 +104,8 @@ public class AdScreensTest extends UsesContentServer {
     }
 
     @Test
-    public void drawingScreenShowsTheBannerThenTheNativeAndDropsThemWhenItCloses() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    public void drawingScreenShowsTheBannerThenRefreshesTheNativeAndDropsThemWhenItCloses() throws Exception {
+        Activity home = AdsManagerTest.firstLaunchHome().get();
         AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
         // frames come with the clock, so the lesson's looping animations stay bounded
         ShadowChoreographer.setPaused(true);
@@ -120,8 +115,13 @@ public class AdScreensTest extends UsesContentServer {
         ViewGroup container = drawing.get().findViewById(R.id.ad_container);
         AdsManagerTest.waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof MaxAdView);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        assertTrue(container.getChildAt(0) instanceof MaxNativeAdView);
+        // every 25 s the native is shown again, loaded anew after each show
+        for (int refresh = 1; refresh <= 2; refresh++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+            long shown = refresh;
+            AdsManagerTest.waitFor(() -> AdsManagerTest.sent("adsdk_ad_show", "drawingBannerAd_native", "Banner") == shown);
+            assertTrue(container.getChildAt(0) instanceof MaxNativeAdView);
+        }
 
         drawing.pause().stop().destroy();
         assertEquals(0, container.getChildCount());

@@ -36,6 +36,7 @@ import logging.Logger2;
 import monitor.PerformanceMonitor;
 import startup.StartupTasks;
 import database.DatabaseHelper;
+import helper.AdContextHelper;
 import app.util2.AppContext;
 import app.util2.PrefsUtils;
 
@@ -329,6 +330,9 @@ public class App extends Application implements LifecycleObserver {
         // The started-activity count begins at 0 for this process.
         mLifeCycleCallback.setStartedCount(0);
         registerActivityLifecycleCallbacks(mLifeCycleCallback);
+        // The ad SDK follows the activities from the first one on, so the splash that asks for
+        // consent before the SDK starts is counted too.
+        AdContextHelper.initContext(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppForegroundManager());
         init();
