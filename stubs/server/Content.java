@@ -127,13 +127,9 @@ class Content {
             String word = p.substring("/sketches/".length(), p.length() - 4);
             return guesser.words.containsKey(word) ? new Response("image/png", guesser.sketchPng(word, 112)) : null;
         }
-        if (p.startsWith("/photo_effect/")) {
-            String name = p.substring("/photo_effect/".length());
-            return name.isEmpty() || name.contains("/") ? null : new Response("image/png", Pictures.texture(name, 128));
-        }
-        if (p.matches("/photoframe/frame_\\d{1,3}\\.png")) {
-            int number = Integer.parseInt(p.replaceAll("\\D", ""));
-            return new Response("image/png", Pictures.frame(number, 864));
+        if (p.startsWith("/photo_effect/") || p.startsWith("/photoframe/")) {
+            // the photo editor's effect textures and frames, as stored
+            return staticFile(p.substring(1));
         }
         if (p.equals("/upload")) {
             return uploadMultipart(r);

@@ -1,8 +1,8 @@
 // Stand-in for the app's content server: a small HTTP server on 127.0.0.1 (JDK HttpServer + Gson)
 // that answers for https://api.service.example/, the fallback host and the image hosts. It serves
 // the /easydrawing/v1 endpoints, the account endpoints (oauth/sign_in, matrix/clientConfig), the
-// in-house ad units (/ads/v1/ad_unit/{unitId}), uploads and the static image, Lottie and coloring
-// files, all from the data files under stubs/server/data.
+// in-house ad units (/ads/v1/ad_unit/{unitId}), uploads and the static image, Lottie, coloring and
+// photo-editor files, all from the data files under stubs/server/data.
 package server;
 
 import com.google.gson.JsonElement;

@@ -323,6 +323,80 @@ write_json("ads.json", {
                       "ui_info": {"btn_name": "Install", "app_name": "Color Book", "app_description": "Color by number offline",
                                   "avatar": "files/ads/app_icon.png"}}}]})
 
+# ---------------------------------------------------------------- photo editor: effect textures and frames
+def jpeg(w, h, block_rgb):
+    """Baseline JPEG of 8x8 blocks of one color each (block_rgb(bx, by) -> RGB), so only DC terms are coded."""
+    def seg(marker, body):
+        return b"\xff" + bytes([marker]) + struct.pack(">H", len(body) + 2) + body
+
+    dc_bits = [0, 1, 5, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0]
+    codes, code, k = {}, 0, 0
+    for length, count in enumerate(dc_bits, 1):
+        for _ in range(count):
+            codes[k] = (code, length)
+            code, k = code + 1, k + 1
+        code <<= 1
+    bits, pred = [], [0, 0, 0]
+    for by in range(h // 8):
+        for bx in range(w // 8):
+            r, g, b = block_rgb(bx, by)
+            ycc = (0.299 * r + 0.587 * g + 0.114 * b, 128 - 0.168736 * r - 0.331264 * g + 0.5 * b,
+                   128 + 0.5 * r - 0.418688 * g - 0.081312 * b)
+            for c in range(3):
+                dc = int(round(8 * (ycc[c] - 128)))
+                diff, pred[c] = dc - pred[c], dc
+                size = abs(diff).bit_length()
+                code, length = codes[size]
+                bits += [int(ch) for ch in format(code, "0%db" % length)]
+                if size:
+                    bits += [int(ch) for ch in format(diff if diff > 0 else diff + (1 << size) - 1, "0%db" % size)]
+                bits.append(0)  # end of block: the AC table's one code
+    bits += [1] * (-len(bits) % 8)
+    data = bytes(int("".join(map(str, bits[i:i + 8])), 2) for i in range(0, len(bits), 8)).replace(b"\xff", b"\xff\x00")
+    return (b"\xff\xd8" + seg(0xE0, b"JFIF\x00\x01\x01\x00\x00\x01\x00\x01\x00\x00")
+            + seg(0xDB, b"\x00" + b"\x01" * 64)
+            + seg(0xC0, struct.pack(">BHHB", 8, h, w, 3) + b"\x01\x11\x00\x02\x11\x00\x03\x11\x00")
+            + seg(0xC4, b"\x00" + bytes(dc_bits) + bytes(range(12)))
+            + seg(0xC4, b"\x10\x01" + bytes(15) + b"\x00")
+            + seg(0xDA, b"\x03\x01\x00\x02\x00\x03\x00\x00\x3f\x00") + data + b"\xff\xd9")
+
+
+def png_rgba(w, h, pixel):
+    raw = b"".join(b"\x00" + b"".join(bytes(pixel(x, y)) for x in range(w)) for y in range(h))
+
+    def chunk(tag, body):
+        return struct.pack(">I", len(body)) + tag + body + struct.pack(">I", zlib.crc32(tag + body) & 0xffffffff)
+
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 6, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
+def frame_png(size, col):
+    """A photo frame: a solid border a twelfth of the size wide around a clear window."""
+    border, rgba = size // 12, hex_rgb(col) + (255,)
+    return png_rgba(size, size, lambda x, y: rgba if min(x, y, size - 1 - x, size - 1 - y) < border else (0, 0, 0, 0))
+
+
+# app/jalverix/PhotoPresets.java: each effect's textures (a light ground with one dark square, placed by
+# the texture's number) and the frames it downloads, 864 px (frame_7 910 px) as the code draws them
+EFFECTS = [("#E1BEE7", ["silk0", "silk1", "silk2"]), ("#FFCCBC", ["texture_acryl"]), ("#FFF59D", ["texture_brush"]),
+           ("#B3E5FC", ["texture_watercolor"]), ("#F5F5DC", ["paper0", "paper1"]),
+           ("#CFD8DC", ["penciltest0", "penciltest1", "penciltest2", "penciltest3", "penciltest4"]),
+           ("#BCAAA4", ["wood_old0", "wood_old1", "wood_old2", "wood_old3", "wood_old4"]),
+           ("#EF9A9A", ["wall_brick0", "wall_brick1", "wall_brick2"]), ("#BDBDBD", ["concrete0", "concrete1", "concrete2", "concrete3"]),
+           ("#FFE0B2", ["wood_soft0", "wood_soft1", "wood_soft2"]), ("#E0E0E0", ["wall0", "wall1", "wall2"]),
+           ("#A1887F", ["leather0", "leather1"]), ("#C5E1A5", ["knitted0", "knitted1"]), ("#80DEEA", ["marker0", "marker1"]),
+           ("#FFECB3", ["texture_sand"]), ("#F8BBD0", ["glass_bump4"])]
+for col, names in EFFECTS:
+    light = hex_rgb(col)
+    dark = tuple(v // 2 for v in light)
+    for i, name in enumerate(names):
+        write("files/photo_effect/%s.jpg" % name,
+              jpeg(64, 64, lambda bx, by, i=i: dark if i <= bx < i + 4 and i <= by < i + 4 else light))
+FRAMES = ["#8D6E63", "#E53935", "#1E88E5", "#43A047", "#FDD835", "#8E24AA", "#FB8C00", "#00897B", "#3949AB"]
+for n, col in enumerate(FRAMES, 2):
+    write("files/photoframe/frame_%d.png" % n, frame_png(910 if n == 7 else 864, col))
+
 # ---------------------------------------------------------------- guess game: words as strokes in a unit square
 def unit(pts):
     return [[round(x / 512.0, 3), round(y / 512.0, 3)] for x, y in pts]

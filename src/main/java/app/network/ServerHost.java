@@ -6,15 +6,15 @@ import okhttp3.Request;
 
 /**
  * The one setting that moves the content hosts: when the system property {@link #PROPERTY} holds a
- * base URL (e.g. http://127.0.0.1:8765/), requests to the API, fallback and image hosts go there
- * instead. Unset, the URLs the code names are used as they are.
+ * base URL (e.g. http://127.0.0.1:8765/), requests to the API, fallback and image hosts and the
+ * photo editor's content host go there instead. Unset, the URLs the code names are used as they are.
  */
 public final class ServerHost {
 
     public static final String PROPERTY = "api.base.url";
 
     private static final String[] HOSTS = {
-            "api.service.example", "backup-api.service.example", "images-cdn-service-host-main.example"};
+            "api.service.example", "backup-api.service.example", "images-cdn-service-host-main.example", "cdn.example"};
 
     private ServerHost() {
     }

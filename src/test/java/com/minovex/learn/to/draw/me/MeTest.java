@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.bean.ApiCategoryData;
-import com.minovex.learn.to.draw.bean.ColorEffectOnLine;
 import com.minovex.learn.to.draw.dialog.RewardScoreFragmentDialog;
-import com.minovex.learn.to.draw.event.draw.EffectChangedEvent;
-import com.minovex.learn.to.draw.event.draw.ExitFragmentPressedEvent;
 import com.minovex.learn.to.draw.event.draw.LoginSuccessEvent;
 import com.minovex.learn.to.draw.event.draw.LogoutSuccessEvent;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,10 +46,11 @@ import app.storage.FavoriteManager;
 import app.storage.OnScreenWorkManager;
 import app.storage.SavedWorkManager;
 import app.util2.PrefsUtils;
+import server.UsesContentServer;
 
 /** The Me tab and its pages: My works, the wishlist, settings, the guide and the gift-code page. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
+public class MeTest extends UsesContentServer {
 
     private static MeActivity open(int position) {
         return Robolectric.buildActivity(MeActivity.class,
@@ -175,21 +178,51 @@ public class MeTest {
         assertEquals("0.00B", ((TextView) activity.findViewById(R.id.cache_size)).getText().toString());
     }
     @Test
-    public void photoEditorSavesTheEditAsANewWork() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoEditorAppliesAnEffectAndAFrameAndSavesThePhotoInTheFrame() throws Exception {
         File photo = File.createTempFile("photo", ".png");
+        Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        source.eraseColor(0xFF3F51B5);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         int before = SavedWorkManager.getInstance().loadAll().size();
         MeActivity host = open(2);
         FullScreenActivity.openImageEditActivity(host, photo.getPath(), 0);
-        Robolectric.buildActivity(FullScreenActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        FullScreenActivity editor = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ImageView image = editor.findViewById(R.id.imageView);
+        RecyclerView strip = editor.findViewById(R.id.rv_filmstrip);
 
-        EventBus.getDefault().post(new EffectChangedEvent(new ColorEffectOnLine("none", 0, new String[0])));
-        EventBus.getDefault().post(new ExitFragmentPressedEvent());
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        // the first effect with a texture, which comes from the content host
+        editor.findViewById(R.id.photo_effect).performClick();
+        ShadowLooper.idleMainLooper();
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForAnswer(() -> shown(image).getPixel(20, 20) != 0xFF3F51B5);
+        int effected = shown(image).getPixel(20, 20);
 
+        // the first built-in frame: its border goes round the photo, whose middle shows through
+        editor.findViewById(R.id.photo_frame).performClick();
+        ShadowLooper.idleMainLooper();
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForAnswer(() -> shown(image).getWidth() == 864);
+        int border = shown(image).getPixel(5, 5);
+        assertTrue(near(effected, shown(image).getPixel(432, 432)) && !near(effected, border) && Color.alpha(border) == 255);
+
+        editor.findViewById(R.id.next).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(before + 1, SavedWorkManager.getInstance().loadAll().size());
+        Bitmap saved = BitmapFactory.decodeFile(SavedWorkManager.getInstance().loadAll().get(0).getPath());
+        assertEquals(864, saved.getWidth());
+        assertTrue(near(effected, saved.getPixel(432, 432)) && near(border, saved.getPixel(5, 5)));
+    }
+
+    private static Bitmap shown(ImageView image) {
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
+    }
+
+    /** The same colour within the loss of the saved JPEG. */
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) < 60;
     }
 }
