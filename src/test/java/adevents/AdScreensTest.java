@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.home.MainActivity;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.GuessGameActivity;
 import com.minovex.learn.to.draw.widget.WaveProgressView;
@@ -105,13 +106,15 @@ public class AdScreensTest extends UsesContentServer {
 
     @Test
     public void drawingScreenShowsTheBannerThenRefreshesTheNativeAndDropsThemWhenItCloses() throws Exception {
-        Activity home = AdsManagerTest.firstLaunchHome().get();
+        ActivityController<MainActivity> home = AdsManagerTest.firstLaunchHome();
         AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
         // frames come with the clock, so the lesson's looping animations stay bounded
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ActivityController<DrawingActivity> drawing = openFrom(home, DrawingActivity.class,
+        // the drawing screen covers the home screen, which stops
+        ActivityController<DrawingActivity> drawing = openFrom(home.pause().get(), DrawingActivity.class,
                 host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
+        home.stop();
         ViewGroup container = drawing.get().findViewById(R.id.ad_container);
         AdsManagerTest.waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof MaxAdView);
 

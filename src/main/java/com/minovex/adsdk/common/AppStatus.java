@@ -45,16 +45,13 @@ public class AppStatus {
     /**
      * Registers the activity callbacks once per application; later calls with it do nothing. Call
      * it before the application's first activity starts (App.onCreate does), so every start is
-     * counted; a new application starts with none.
+     * counted.
      */
     public synchronized void init(Application app) {
         if (application == app) {
             return;
         }
         application = app;
-        activities.clear();
-        startedCount = 0;
-        background = false;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
