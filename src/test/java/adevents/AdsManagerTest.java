@@ -110,10 +110,11 @@ public class AdsManagerTest {
         for (int back = 1; back <= 2; back++) {
             // the placement loads again after each show, with the app in front
             waitFor(() -> AdsManager.isReady("resultBackInter", "BackDrawing", AdEventLogger.getShowId()));
-            Thread.sleep(1000);
             main.pause().resume();
             long shown = back;
             waitFor(() -> sent("adsdk_ad_close", "resultBackInter", "BackDrawing") == shown);
+            // the SDK shows a placement at most once a second
+            Thread.sleep(1000);
         }
         // the next load lands within the test: the SDK outlives the test's main thread
         waitFor(() -> AdsManager.isReady("resultBackInter", "BackDrawing", AdEventLogger.getShowId()));

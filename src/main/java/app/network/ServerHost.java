@@ -14,7 +14,8 @@ public final class ServerHost {
     public static final String PROPERTY = "api.base.url";
 
     private static final String[] HOSTS = {
-            "api.service.example", "backup-api.service.example", "images-cdn-service-host-main.example", "cdn.example"};
+            "api.service.example", "backup-api.service.example", "images-cdn-service-host-main.example",
+            "cdn.example"};
 
     private ServerHost() {
     }
