@@ -43,7 +43,9 @@ public class AppStatus {
     }
 
     /**
-     * Registers the activity callbacks once per application; later calls with it do nothing.
+     * Registers the activity callbacks once per application; later calls with it do nothing. Call
+     * it before the application's first activity starts (App.onCreate does), so every start is
+     * counted.
      */
     public synchronized void init(Application app) {
         if (application == app) {
