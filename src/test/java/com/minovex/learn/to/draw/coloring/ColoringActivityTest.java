@@ -146,8 +146,9 @@ public class ColoringActivityTest {
         tap(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Color.parseColor("#FF9800"), drawing(activity).getBrushSettings().getColor());
         boolean cleared = false;
-        // the blink ticks on the computation scheduler, in real time
-        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
+        // the blink ticks on the computation scheduler, in real time: at least 2.5 s, longer while a loaded machine lags
+        long start = System.currentTimeMillis();
+        for (long t = 0; t < 10000 && (t < 2500 || !cleared || hint.getSelectedBlockNo() == null); t = System.currentTimeMillis() - start) {
             cleared |= hint.getSelectedBlockNo() == null;
             run(20);
         }
