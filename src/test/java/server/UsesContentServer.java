@@ -1,10 +1,15 @@
 package server;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 import app.network.ServerHost;
 
@@ -34,5 +39,12 @@ public abstract class UsesContentServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** Taps a control the way a user can: once what is due has run, it must be laid out and shown on screen. */
+    public static void tapShown(View control) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
+        control.performClick();
     }
 }

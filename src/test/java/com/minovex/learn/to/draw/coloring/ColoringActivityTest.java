@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,6 +53,8 @@ import app.storage.OnScreenWorkManager;
 import coloring.ColoringFiles;
 import com.minovex.learn.to.draw.R;
 import server.Server;
+
+import static server.UsesContentServer.tapShown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,7 +144,7 @@ public class ColoringActivityTest {
     public void aNumberSetsThePenBlinksAndTheHintZoomsThenThePaintingUndoesAndRedoes() {
         ColoringActivity activity = open(fromCategoryGrid(false));
         FillColorImageView hint = activity.getFillColorImageView();
-        tap(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
+        tapShown(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Color.parseColor("#FF9800"), drawing(activity).getBrushSettings().getColor());
         boolean cleared = false;
         // the blink ticks on the computation scheduler, in real time: at least 2.5 s, longer while a loaded machine lags
@@ -157,7 +158,7 @@ public class ColoringActivityTest {
         assertEquals(Integer.valueOf(1), hint.getSelectedBlockNo());
 
         ZoomLayout zoom = activity.findViewById(R.id.content_coloring);
-        tap(activity.findViewById(R.id.hint_button));
+        tapShown(activity.findViewById(R.id.hint_button));
         run(1000);
         assertTrue(String.valueOf(zoom.getZoom()), zoom.getZoom() > 1.5f);
 
@@ -166,10 +167,10 @@ public class ColoringActivityTest {
         View redo = activity.findViewById(R.id.uncancel);
         stroke(drawing(activity));
         assertEquals(View.VISIBLE, done.getVisibility());
-        tap(undo);
+        tapShown(undo);
         assertEquals(View.GONE, done.getVisibility());
         assertTrue(redo.isEnabled());
-        tap(redo);
+        tapShown(redo);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(redo.isEnabled());
     }
@@ -178,7 +179,7 @@ public class ColoringActivityTest {
     public void doneSavesTheWorkOpensTheResultAndReopeningContinues() throws InterruptedException {
         ColoringActivity activity = open(fromCategoryGrid(false));
         ActivityController<ColoringActivity> screen = opened;
-        tap(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
+        tapShown(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         run(2500);
         stroke(drawing(activity));
         // The line art is transparent off its lines, so the paint under it shows on screen.
@@ -186,7 +187,7 @@ public class ColoringActivityTest {
         Bitmap shown = Bitmap.createBitmap(art.getWidth(), art.getHeight(), Bitmap.Config.ARGB_8888);
         art.draw(new Canvas(shown));
         assertPainted(shown.getPixel(220, 315));
-        tap(activity.findViewById(R.id.done));
+        tapShown(activity.findViewById(R.id.done));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertEquals(activity.getString(R.string.saving_drawing),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
@@ -218,13 +219,6 @@ public class ColoringActivityTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps a control the way a user can: laid out and shown on screen. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
-        view.performClick();
-    }
-
     /** Number 2's orange (#FF9800) where the stroke went, not the line art's white. */
     private static void assertPainted(int pixel) {
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) > 100 && Color.blue(pixel) < 80);
@@ -237,7 +231,7 @@ public class ColoringActivityTest {
                 .add(android.R.id.content, CategoryFragment.newInstance("cat_nature", 1)).commitNow();
         RecyclerView list = grid.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
-        tap(list.findViewHolderForAdapterPosition(3).itemView);
+        tapShown(list.findViewHolderForAdapterPosition(3).itemView);
         ShadowDialog.getLatestDialog().findViewById(R.id.pattern_button).performClick();
         if (saved) {
             ShadowDialog.getLatestDialog().findViewById(R.id.use_button).performClick();

@@ -59,13 +59,6 @@ public class HomeContentTest extends UsesContentServer {
         return activity;
     }
 
-    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
-    private static void tap(View control) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
-        control.performClick();
-    }
-
     private static View item(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -91,8 +84,8 @@ public class HomeContentTest extends UsesContentServer {
     }
 
     private static Intent choose(BaseActivity activity, RecyclerView grid, int position, int button) {
-        tap(item(grid, position));
-        tap(ShadowDialog.getLatestDialog().findViewById(button));
+        tapShown(item(grid, position));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(button));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -124,7 +117,7 @@ public class HomeContentTest extends UsesContentServer {
         assertEquals(DrawingPaperActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("img_fish", paper.getStringExtra(DrawingPaperActivity.DETAIL_URL));
         // The dialog keeps its coloring button hidden.
-        tap(item(grid, 3));
+        tapShown(item(grid, 3));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.pattern_button).getVisibility());
     }
 
@@ -158,18 +151,18 @@ public class HomeContentTest extends UsesContentServer {
         ViewPager slides = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
         waitForAnswer(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 4);
         // Slides keep the server's order: two drawings, the courses, the linked category.
-        tap(slide(slides, 2));
+        tapShown(slide(slides, 2));
         assertEquals("courseFragment", shadowOf(activity).getNextStartedActivity().getStringExtra("fullscreen_fragment_tag"));
 
-        tap(slide(slides, 3));
+        tapShown(slide(slides, 3));
         Intent link = shadowOf(activity).getNextStartedActivity();
         FullScreenActivity category = Robolectric.buildActivity(FullScreenActivity.class, link).setup().get();
         assertEquals("Doodles", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = category.findViewById(R.id.recycler_view);
         waitForAnswer(() -> grid.getAdapter().getItemCount() == 17);
 
-        tap(slide(slides, 0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
+        tapShown(slide(slides, 0));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
         Intent drawing = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawingActivity.class.getName(), drawing.getComponent().getClassName());
         assertEquals("img_house", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
@@ -193,18 +186,18 @@ public class HomeContentTest extends UsesContentServer {
         String before = countdown.get();
         waitForAnswer(() -> !countdown.get().equals(before));
         assertTrue(countdown.get().compareTo(before) < 0);
-        tap(item(courses, 1).findViewById(R.id.btn_join));
+        tapShown(item(courses, 1).findViewById(R.id.btn_join));
         assertEquals(activity.getString(R.string.all_available_in_reminder_date), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        tap(item(courses, 0).findViewById(R.id.btn_join));
+        tapShown(item(courses, 0).findViewById(R.id.btn_join));
         Intent lesson = shadowOf(activity).getNextStartedActivity();
         assertEquals("lesson_shapes", lesson.getStringExtra(CourseDetailListActivity.KEY_COURSE_LESSON_ID));
         CourseDetailListActivity detail = Robolectric.buildActivity(CourseDetailListActivity.class, lesson).setup().get();
         RecyclerView images = detail.findViewById(R.id.rv_category_detail_new);
         waitForAnswer(() -> images.getAdapter().getItemCount() == 3);
-        tap(item(images, 0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
+        tapShown(item(images, 0));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.screen_button));
         Intent drawing = shadowOf(detail).getNextStartedActivity();
         assertEquals("img_star", drawing.getStringExtra(DrawingActivity.DETAIL_URL));
     }

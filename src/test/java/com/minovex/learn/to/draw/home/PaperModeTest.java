@@ -61,20 +61,13 @@ public class PaperModeTest extends UsesContentServer {
                 .add(android.R.id.content, CategoryFragment.newInstance("cat_nature", 1)).commitNow();
         RecyclerView list = grid.findViewById(R.id.recycler_view);
         waitForAnswer(() -> list.findViewHolderForAdapterPosition(3) != null);
-        tap(list.findViewHolderForAdapterPosition(3).itemView);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.paper_button));
+        tapShown(list.findViewHolderForAdapterPosition(3).itemView);
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.paper_button));
         Intent intent = shadowOf(grid).getNextStartedActivity();
         ActivityController<DrawingPaperActivity> controller = Robolectric.buildActivity(DrawingPaperActivity.class, intent).setup();
         TextView label = controller.get().findViewById(R.id.paper_steps);
         waitForAnswer(() -> "1/3".equals(label.getText().toString()));
         return controller;
-    }
-
-    /** Taps a control the way a user can: laid out and shown on screen. */
-    private static void tap(View view) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
-        view.performClick();
     }
 
     private static String label(Activity activity) {
@@ -85,10 +78,10 @@ public class PaperModeTest extends UsesContentServer {
     public void nextAndPreviousWalkTheStepsAndTheStepIsRemembered() throws Exception {
         ActivityController<DrawingPaperActivity> controller = openLesson();
         DrawingPaperActivity activity = controller.get();
-        tap(activity.findViewById(R.id.paper_next_container));
-        tap(activity.findViewById(R.id.paper_next_container));
+        tapShown(activity.findViewById(R.id.paper_next_container));
+        tapShown(activity.findViewById(R.id.paper_next_container));
         assertEquals("3/3", label(activity));
-        tap(activity.findViewById(R.id.paper_pre_container));
+        tapShown(activity.findViewById(R.id.paper_pre_container));
         assertEquals("2/3", label(activity));
 
         activity.onBackPressed();
@@ -109,7 +102,7 @@ public class PaperModeTest extends UsesContentServer {
         ActivityController<DrawingPaperActivity> lesson = openLesson();
         // 1/3 -> 3/3, then the colored result, then the share-result screen
         for (int i = 0; i < 4; i++) {
-            tap(lesson.get().findViewById(R.id.paper_next_container));
+            tapShown(lesson.get().findViewById(R.id.paper_next_container));
         }
         Intent share = shadowOf(lesson.get()).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), share.getComponent().getClassName());
@@ -119,7 +112,7 @@ public class PaperModeTest extends UsesContentServer {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<FullScreenActivity> result = Robolectric.buildActivity(FullScreenActivity.class, share).setup();
         assertTrue(result.get().getSupportFragmentManager().getFragments().get(0) instanceof ShareResultFragment);
-        tap(result.get().findViewById(R.id.btn_to_photo));
+        tapShown(result.get().findViewById(R.id.btn_to_photo));
         Intent camera = shadowOf(result.get()).getNextStartedActivity();
         assertEquals(RectCameraActivity.class.getName(), camera.getComponent().getClassName());
 
@@ -129,7 +122,7 @@ public class PaperModeTest extends UsesContentServer {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceChanged(holder, 0, 300, 400);
         }
-        tap(cameraScreen.get().findViewById(R.id.btn_capture));
+        tapShown(cameraScreen.get().findViewById(R.id.btn_capture));
         Field field = CameraManager.class.getDeclaredField("mCamera");
         field.setAccessible(true);
         Camera device = (Camera) field.get(CameraManager.getInstance());
@@ -140,7 +133,7 @@ public class PaperModeTest extends UsesContentServer {
 
         String photo = PrefsUtils.getString(ShareResultFragment.KEY_SAVE_LOCAL_PATH, "");
         assertTrue(photo.endsWith(".jpg") && photo.contains("/EasyDrawingV2/") && new File(photo).length() > 0);
-        tap(result.get().findViewById(R.id.back_to_save));
+        tapShown(result.get().findViewById(R.id.back_to_save));
         assertEquals(photo, SavedWorkManager.getInstance().loadAll().get(0).getPath());
         assertTrue(result.get().isFinishing());
         result.pause().stop().destroy();
@@ -155,7 +148,7 @@ public class PaperModeTest extends UsesContentServer {
         // img_sun's config gives pathColor #FF9800: the step being drawn shows in it, the others in black.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(orange, frame(lottie).getPixel(356, 256));
-        tap(activity.findViewById(R.id.paper_next_container));
+        tapShown(activity.findViewById(R.id.paper_next_container));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Bitmap second = frame(lottie);
         assertEquals(Color.BLACK, second.getPixel(356, 256));
@@ -165,25 +158,25 @@ public class PaperModeTest extends UsesContentServer {
         ImageView gridButton = activity.findViewById(R.id.iv_show_grid);
         for (int i = 0; i < 2; i++) {
             boolean shown = grid.getDrawable() != null;
-            tap(gridButton);
+            tapShown(gridButton);
             assertEquals(!shown, grid.getDrawable() != null);
             assertEquals(shown ? R.drawable.ic_no_grid : R.drawable.ic_grid, shadowOf(gridButton.getDrawable()).getCreatedFromResId());
         }
 
         // past the last step the colored result can be shown and hidden
-        tap(activity.findViewById(R.id.paper_next_container));
-        tap(activity.findViewById(R.id.paper_next_container));
+        tapShown(activity.findViewById(R.id.paper_next_container));
+        tapShown(activity.findViewById(R.id.paper_next_container));
         ImageView colored = activity.findViewById(R.id.colorful_img);
         ImageView coloredButton = activity.findViewById(R.id.view_colorful);
         assertEquals(View.VISIBLE, coloredButton.getVisibility());
         assertEquals(View.GONE, colored.getVisibility());
-        tap(coloredButton);
+        tapShown(coloredButton);
         assertEquals(View.VISIBLE, colored.getVisibility());
         assertEquals(R.drawable.ic_colorful_pre, shadowOf(coloredButton.getDrawable()).getCreatedFromResId());
-        tap(coloredButton);
+        tapShown(coloredButton);
         assertEquals(View.GONE, colored.getVisibility());
 
-        tap(activity.findViewById(R.id.paper_share));
+        tapShown(activity.findViewById(R.id.paper_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("https://play.google.com/store/apps/details?id=drawing.lessons.sketch.how.to.draw.portrait"

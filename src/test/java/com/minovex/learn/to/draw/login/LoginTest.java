@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import com.minovex.learn.to.draw.R;
@@ -49,19 +48,13 @@ public class LoginTest extends UsesContentServer {
         return dialog;
     }
 
-    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
-    private static void tap(View control) {
-        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
-        control.performClick();
-    }
-
     @Test
     public void googleSignInStoresTheUserAndSignOutClearsIt() throws InterruptedException {
         EventBus.getDefault().register(this);
         LoginDialog dialog = open();
         // Signed out: the sign-in rows, no sign-out button.
         assertFalse(dialog.findViewById(R.id.log_out_view).isShown());
-        tap(dialog.findViewById(R.id.googlelogin));
+        tapShown(dialog.findViewById(R.id.googlelogin));
         waitForAnswer(() -> !events.isEmpty());
 
         assertTrue(events.get(0) instanceof LoginSuccessEvent);
@@ -73,7 +66,7 @@ public class LoginTest extends UsesContentServer {
         // Signed in, the same dialog offers only the sign-out button.
         LoginDialog again = open();
         assertFalse(again.findViewById(R.id.googlelogin).isShown());
-        tap(again.findViewById(R.id.log_out_view));
+        tapShown(again.findViewById(R.id.log_out_view));
         waitForAnswer(() -> events.size() == 2);
         assertTrue(events.get(1) instanceof LogoutSuccessEvent);
         assertFalse(User.getInstance().isLogin());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import app.storage.FavoriteManager;
 import app.storage.OnScreenWorkManager;
@@ -60,17 +58,10 @@ public class MeTest extends UsesContentServer {
                 new Intent().putExtra(MeActivity.FRAGMENT_POSITION, position)).setup().get();
     }
 
-    /** Taps a control as the user does: it must be shown, with some of it on the screen. */
-    private static void tap(View control) {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertTrue(control.isShown() && control.getGlobalVisibleRect(new Rect()));
-        control.performClick();
-    }
-
     /** The main screen with the Me tab chosen on the bottom bar. */
     private static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(3));
+        tapShown(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(3));
         return main;
     }
 
@@ -80,7 +71,7 @@ public class MeTest extends UsesContentServer {
 
         int[] rows = {R.id.spv_work, R.id.spv_wish_list, R.id.spv_setting, R.id.spv_gift_code};
         for (int i = 0; i < rows.length; i++) {
-            tap(host.findViewById(rows[i]));
+            tapShown(host.findViewById(rows[i]));
             Intent started = shadowOf(host).getNextStartedActivity();
             assertEquals(MeActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(i, started.getIntExtra(MeActivity.FRAGMENT_POSITION, -1));
@@ -99,18 +90,18 @@ public class MeTest extends UsesContentServer {
     @Test
     public void guideRowWalksTheGuideStepsThenCloses() {
         MainActivity host = meTab();
-        tap(host.findViewById(R.id.spv_guider));
+        tapShown(host.findViewById(R.id.spv_guider));
         MaterialDialog guide = (MaterialDialog) ShadowDialog.getLatestDialog();
         TextView title = (TextView) guide.findViewById(R.id.title);
         Button next = (Button) guide.findViewById(R.id.button);
         assertEquals(host.getString(R.string.guide_content_1), title.getText().toString());
         // Four steps: drag, scale and the two coloring steps; the last button finishes.
         for (int i = 0; i < 3; i++) {
-            tap(next);
+            tapShown(next);
         }
         assertEquals(host.getString(R.string.guide_content_3), title.getText().toString());
         assertEquals(host.getString(R.string.guide_button_finish), next.getText().toString());
-        tap(next);
+        tapShown(next);
         assertFalse(guide.isShowing());
     }
 
@@ -130,7 +121,7 @@ public class MeTest extends UsesContentServer {
         int slots = PrefsUtils.getInt("key_user_reward_wishlist_count", 0);
 
         ShadowLooper.idleMainLooper();
-        tap(items.findViewHolderForAdapterPosition(0).itemView); // share (the stand-in reports it done)
+        tapShown(items.findViewHolderForAdapterPosition(0).itemView); // share (the stand-in reports it done)
         ShadowLooper.idleMainLooper();
         assertEquals(slots + 2, PrefsUtils.getInt("key_user_reward_wishlist_count", 0));
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("dialogFragment") instanceof RewardScoreFragmentDialog);
@@ -146,10 +137,10 @@ public class MeTest extends UsesContentServer {
         RecyclerView rv = activity.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount()); // the date header and the work
 
-        tap(activity.findViewById(R.id.action_edit)); // the toolbar's Select
+        tapShown(activity.findViewById(R.id.action_edit)); // the toolbar's Select
         ShadowLooper.idleMainLooper();
-        tap(rv.findViewHolderForAdapterPosition(1).itemView);
-        tap(activity.findViewById(R.id.delete));
+        tapShown(rv.findViewHolderForAdapterPosition(1).itemView);
+        tapShown(activity.findViewById(R.id.delete));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -173,7 +164,7 @@ public class MeTest extends UsesContentServer {
     @Test
     public void settingsClearCacheAsksThenClears() {
         MeActivity activity = open(2);
-        tap(activity.findViewById(R.id.clean_cache));
+        tapShown(activity.findViewById(R.id.clean_cache));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
