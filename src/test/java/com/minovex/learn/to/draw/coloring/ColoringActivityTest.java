@@ -27,6 +27,7 @@ import com.minovex.learn.to.draw.coloring.widget.ColorItem;
 import com.minovex.learn.to.draw.coloring.widget.ColorSelectionView;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
 import com.minovex.learn.to.draw.home.view.fragment.CategoryFragment;
+import com.minovex.learn.to.draw.me.MeActivity;
 import com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView;
 import com.otaliastudios.zoom.ZoomLayout;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,7 +167,7 @@ public class ColoringActivityTest {
         View done = activity.findViewById(R.id.done);
         View undo = activity.findViewById(R.id.cancel);
         View redo = activity.findViewById(R.id.uncancel);
-        stroke(drawing(activity));
+        stroke(activity);
         assertEquals(View.VISIBLE, done.getVisibility());
         tapShown(undo);
         assertEquals(View.GONE, done.getVisibility());
@@ -176,17 +178,19 @@ public class ColoringActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the other tests run at the default w320dp-h470dp
     public void doneSavesTheWorkOpensTheResultAndReopeningContinues() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a device: only declared activities start
         ColoringActivity activity = open(fromCategoryGrid(false));
         ActivityController<ColoringActivity> screen = opened;
         tapShown(palette(activity).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         run(2500);
-        stroke(drawing(activity));
-        // The line art is transparent off its lines, so the paint under it shows on screen.
-        View art = (View) drawing(activity).getParent();
-        Bitmap shown = Bitmap.createBitmap(art.getWidth(), art.getHeight(), Bitmap.Config.ARGB_8888);
-        art.draw(new Canvas(shown));
-        assertPainted(shown.getPixel(220, 315));
+        stroke(activity);
+        // The line art is transparent off its lines, so the paint under the finger shows on screen.
+        View window = activity.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        assertPainted(shown.getPixel(middle(activity)[0], middle(activity)[1]));
         tapShown(activity.findViewById(R.id.done));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertEquals(activity.getString(R.string.saving_drawing),
@@ -202,7 +206,9 @@ public class ColoringActivityTest {
         assertTrue(ColoringFiles.INSTANCE.getColoringFile(ID).exists());
         assertTrue(ColoringFiles.INSTANCE.getDisplayFile(ID).exists());
         String merged = ColoringFiles.INSTANCE.getMergedFile(ID).getPath();
-        assertPainted(BitmapFactory.decodeFile(merged).getPixel(220, 315));
+        // At zoom 1 the picture is centred: its middle was under the finger.
+        Bitmap saved = BitmapFactory.decodeFile(merged);
+        assertPainted(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertEquals(1, ColoringFiles.INSTANCE.getSelectedPosition(ID));
         SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId(ID);
         assertEquals(merged, work.getFigure());
@@ -210,9 +216,11 @@ public class ColoringActivityTest {
         assertEquals(FullScreenActivity.class.getName(), result.getComponent().getClassName());
 
         // The grid now offers the saved pattern; "use" reopens it as a work in progress.
-        Intent again = fromCategoryGrid(true);
-        assertFalse(again.getBooleanExtra("extra_key_is_new", true));
-        ColoringActivity reopened = open(again);
+        assertFalse(fromCategoryGrid(true).getBooleanExtra("extra_key_is_new", true));
+        // So does its item in My works.
+        MeActivity works = Robolectric.buildActivity(MeActivity.class, new Intent().putExtra(MeActivity.FRAGMENT_POSITION, 0)).setup().get();
+        tapShown(((RecyclerView) works.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView);
+        ColoringActivity reopened = open(shadowOf(works).getNextStartedActivity());
         assertTrue(palette(reopened).getData().get(1).selected);
         waitFor(() -> !drawing(reopened).isEmpty());
     }
@@ -257,14 +265,24 @@ public class ColoringActivityTest {
         return activity.findViewById(R.id.drawingView);
     }
 
-    private static void stroke(View view) {
+    /** A finger stroke through the window across the middle of the picture's area, down to the right. */
+    private static void stroke(ColoringActivity activity) {
+        int[] c = middle(activity);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200 + i * 40, 300 + i * 30, 0));
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(t, t + i * 10, action, c[0] - 40 + i * 8, c[1] - 30 + i * 6, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 600, 600, 0));
         run(50);
+    }
+
+    /** The middle of the zoom area in the window, where the stroke crosses. */
+    private static int[] middle(ColoringActivity activity) {
+        View zoom = activity.findViewById(R.id.content_coloring);
+        int[] at = new int[2];
+        zoom.getLocationInWindow(at);
+        return new int[]{at[0] + zoom.getWidth() / 2, at[1] + zoom.getHeight() / 2};
     }
 
     /**
