@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,5 +130,36 @@ public class AdScreensTest extends UsesContentServer {
 
         drawing.pause().stop().destroy();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aLessonLeftWithHomeAndASharedLessonBothRefreshTheNativeWithoutACrash() throws Exception {
+        ActivityController<MainActivity> home = AdsManagerTest.firstLaunchHome();
+        AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<DrawingActivity> lessonA = openFrom(home.pause().get(), DrawingActivity.class,
+                host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
+        home.stop();
+        // Home leaves lesson A; 5 s later the shared link opens lesson B, which shows the banner
+        lessonA.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-share.example/share?imageId=img_apple"))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<DrawingActivity> lessonB = openFrom(Robolectric.buildActivity(MainActivity.class, link).setup().get(),
+                DrawingActivity.class, host -> { });
+        ViewGroup containerB = lessonB.get().findViewById(R.id.ad_container);
+        AdsManagerTest.waitFor(() -> containerB.getChildAt(0) instanceof MaxAdView);
+
+        // a second at a time to 31 s: A's refresh at 25 s shows the shared native view in A's container,
+        // B's at 30 s moves it into B's
+        for (int second = 6; second <= 31; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
+        }
+        AdsManagerTest.waitFor(() -> AdsManagerTest.sent("adsdk_ad_show", "drawingBannerAd_native", "Banner") == 2);
+        assertTrue(containerB.getChildAt(0) instanceof MaxNativeAdView);
+        lessonB.pause().stop().destroy();
+        lessonA.destroy();
     }
 }

@@ -752,6 +752,10 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         viewGroup.removeAllViews();
         viewGroup.setVisibility(View.VISIBLE);
+        // The view is shared by every container of this layout, so it leaves the one it is in first.
+        if (nativeAdView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+        }
         viewGroup.addView(nativeAdView);
         // The show call is reported only after the native view is rendered and attached.
         notifyCallAdShow(adUnitId, getAdRequestId(adUnitId), false);
