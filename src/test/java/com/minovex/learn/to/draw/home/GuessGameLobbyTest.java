@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.bean.ApiUserScoreBean;
 import com.minovex.learn.to.draw.dialog.LoginDialog;
 import com.minovex.learn.to.draw.home.adapter.LeaderboardAdapter;
+import com.minovex.learn.to.draw.home.view.GuessGameActivity;
 import com.minovex.learn.to.draw.home.view.fragment.GuessGameSaveFragment;
 import com.minovex.learn.to.draw.login.LoginManager;
 import com.minovex.learn.to.draw.login.User;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,10 +53,14 @@ public class GuessGameLobbyTest extends UsesContentServer {
 
     private MainActivity main;
 
-    /** Opens the main screen and its second tab from the bottom bar; answers the lobby's view. */
+    /** Opens the main screen and its second tab from the bottom bar, media access held; answers the lobby's view. */
     private View openLobby() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return lobby();
+    }
+
+    private View lobby() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         tap(main, ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(1));
@@ -86,6 +95,19 @@ public class GuessGameLobbyTest extends UsesContentServer {
         assertEquals(main.getString(R.string.guess_word_apple), ((TextView) grid.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_steps)).getText().toString());
         assertEquals("Lv.1", ((TextView) lobby.findViewById(R.id.tv_left)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserWithoutMediaAccessTapsTheShownStartAndTheGrantOpensTheGame() {
+        View start = lobby().findViewById(R.id.iv_start_big);
+        tap(main, start);
+        tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(GuessGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
