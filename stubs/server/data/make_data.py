@@ -293,7 +293,7 @@ write_json("banner.json", {"duration": 4, "bannerList": [
 
 # ---------------------------------------------------------------- community gallery, players, ads
 write_json("players.json", [
-    {"id": "p_anna", "name": "Anna", "avatar": "files/avatar/avatar_1.png", "level": 7, "finishedCount": 41, "costTime": 512000},
+    {"id": "p_anna", "name": "Anna", "avatar": "files/avatar/avatar_1.png", "level": 7, "finishedCount": 141, "costTime": 512000},
     {"id": "p_ben", "name": "Ben", "avatar": "files/avatar/avatar_2.png", "level": 5, "finishedCount": 28, "costTime": 388000},
     {"id": "p_chloe", "name": "Chloe", "avatar": "files/avatar/avatar_3.png", "level": 5, "finishedCount": 30, "costTime": 455000},
     {"id": "p_dev", "name": "Dev", "avatar": "files/avatar/avatar_4.png", "level": 2, "finishedCount": 9, "costTime": 150000}])

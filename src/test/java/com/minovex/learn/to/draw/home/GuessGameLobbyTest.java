@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,6 +124,8 @@ public class GuessGameLobbyTest extends UsesContentServer {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rankingsAskALoggedOutUserToSignInThenListTheLeaderboard() throws InterruptedException {
         View rankings = openLobby().findViewById(R.id.fab_rankings);
         tap(main, rankings);
@@ -142,6 +146,9 @@ public class GuessGameLobbyTest extends UsesContentServer {
             List<ApiUserScoreBean> rows = ((LeaderboardAdapter) list.getAdapter()).getData();
             assertEquals(4, rows.size());
             assertEquals("Anna", rows.get(0).getName());
+            // at 320dp Anna's three-digit count leaves her time whole on one line
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cost_time)).getLineCount());
             assertEquals("5", ((TextView) dialog.findViewById(R.id.my_position)).getText().toString());
             assertEquals(User.getInstance().getName(), ((TextView) dialog.findViewById(R.id.my_name)).getText().toString());
         } finally {
