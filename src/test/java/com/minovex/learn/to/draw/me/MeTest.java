@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -151,7 +152,7 @@ public class MeTest extends UsesContentServer {
     }
 
     @Test
-    public void wishlistShowsAFavorite() {
+    public void wishlistShowsAFavoriteAndItsRemovalAsksFirst() {
         ApiCategoryData data = new ApiCategoryData();
         data.id = "fav1";
         FavoriteManager.getInstance().addFavorite(data);
@@ -159,6 +160,16 @@ public class MeTest extends UsesContentServer {
         RecyclerView rv = activity.findViewById(R.id.rec_container);
         ShadowLooper.idleMainLooper();
         assertTrue(rv.getAdapter().getItemCount() >= 1);
+
+        tapShown(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fav_view));
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        CheckBox again = ask.findViewById(R.id.checkbox_favorite);
+        assertEquals("Don't ask me again", again.getText().toString());
+        tapShown(again);
+        tapShown(ask.findViewById(R.id.confirm));
+        assertFalse(FavoriteManager.getInstance().containsId("fav1"));
+        assertTrue(PrefsUtils.getBoolean("key_is_not_show_cancel_favorite_again", false));
     }
 
     @Test
@@ -202,6 +213,7 @@ public class MeTest extends UsesContentServer {
         assertTrue(near(effected, shown(image).getPixel(432, 432)) && !near(effected, border) && Color.alpha(border) == 255);
 
         editor.findViewById(R.id.next).performClick();
+        assertEquals("Save and exit", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(before + 1, SavedWorkManager.getInstance().loadAll().size());
         Bitmap saved = BitmapFactory.decodeFile(SavedWorkManager.getInstance().loadAll().get(0).getPath());

@@ -139,6 +139,8 @@ public class RouteScreensTest extends UsesContentServer {
         assertTrue(web instanceof ClientWebActivity);
         android.webkit.WebView view = web.findViewById(R.id.webView);
         assertEquals(server.baseUrl() + "files/terms.html", shadowOf(view).getLastLoadedUrl());
+        // the page takes the window (Robolectric's WebView sets no frame of its own, so its measure tells)
+        assertTrue(view.isShown() && view.getMeasuredHeight() > web.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -108,9 +109,16 @@ public class RouteUploadTest extends UsesContentServer {
         waitWithClock(() -> adapter.getData().size() == 1);
         assertEquals("5", adapter.getData().get(0).getScore());
         ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the five stars share the cell's width alike, the last one inside it
+        ViewGroup stars = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating);
+        assertTrue(stars.getChildAt(4).getWidth() == stars.getChildAt(0).getWidth() && stars.getChildAt(4).getRight() <= stars.getWidth());
+        tapShown(list.findViewHolderForAdapterPosition(0).itemView);
         FragmentActivity score = follow(rated);
         assertTrue(has(score, DisplayRateScoreFragment.class));
+        // the award frame holds the whole drawing, which it draws 687 px wide at its centre
+        ImageView shown = score.findViewById(R.id.display_img);
+        waitWithClock(() -> shown.getDrawable() != null);
+        assertTrue(shown.getDrawable().getIntrinsicWidth() >= 687 && shown.getDrawable().getIntrinsicHeight() >= 687);
         assertEquals("Excellent, a lovely full drawing!", ((TextView) score.findViewById(R.id.score_desc)).getText().toString());
         assertTrue(((TextView) score.findViewById(R.id.tv_teacher)).getText().toString().endsWith(" Mia"));
     }

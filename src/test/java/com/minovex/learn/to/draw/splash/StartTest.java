@@ -18,6 +18,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -65,6 +70,7 @@ import app.util2.PrefsUtils;
 public class StartTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, to find the link's place
     public void firstLaunchAsksConsentThenOpensMainWithThePushExtra_nextLaunchSkipsTheDialog() {
         assertNotNull(App.getInstance());
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
@@ -73,6 +79,20 @@ public class StartTest {
 
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        // The message's second mention of the policy is its link: a finger on it opens the policy.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = consent.findViewById(android.R.id.message);
+        Spanned text = (Spanned) message.getText();
+        int at = text.getSpanStart(text.getSpans(0, text.length(), URLSpan.class)[0]) + 2;
+        Layout lines = message.getLayout();
+        int[] origin = new int[2];
+        message.getLocationInWindow(origin);
+        float x = origin[0] + message.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at);
+        float y = origin[1] + message.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 4;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            consent.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        assertEquals("https://legal.example/pp.html", shadowOf(splash).getNextStartedActivity().getDataString());
         consent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefsUtils.getBoolean("key_agreed_privacy_policy", false));

@@ -561,8 +561,8 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
             finishActivity();
             return;
         }
-        new MaterialDialog.Builder(getContext()).content(R.string.save)
-                .positiveText(R.string.exit).negativeText(R.string.cancel).negativeColor(Color.parseColor("#FFAEA6A7"))
+        new MaterialDialog.Builder(getContext()).content(R.string.photo_save_question)
+                .positiveText(R.string.photo_save_and_exit).negativeText(R.string.photo_exit_without_saving).negativeColor(Color.parseColor("#FFAEA6A7"))
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {

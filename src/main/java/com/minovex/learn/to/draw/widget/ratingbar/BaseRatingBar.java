@@ -40,7 +40,8 @@ public class BaseRatingBar extends LinearLayout {
             PartialView view = new PartialView(context);
             view.setTag(i);
             partialViews.add(view);
-            addView(view);
+            // Equal shares: a bar given less room than its stars' width shrinks every star alike.
+            addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         fillRatingBar(0);
     }

@@ -309,6 +309,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
         stroke(fragment.mDrawView, 100, 100, 300, 300);
         tap(fragment.mDone);
+        assertEquals("Save and finish", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
         confirm();
         waitFor(() -> OnScreenWorkManager.getInstance().findByImageId("img_sun") != null);
 
@@ -430,6 +431,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mStep == 2 && !fragment.mLottieAnimView.isAnimating());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         tap(fragment.mClose);
+        assertEquals("Save and leave", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
         confirm();
         // the draft is the newest entry of the image's work, saved at step 2
         waitFor(() -> {
