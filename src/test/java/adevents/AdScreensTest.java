@@ -1,11 +1,13 @@
 package adevents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +127,11 @@ public class AdScreensTest extends UsesContentServer {
             AdsManagerTest.waitFor(() -> AdsManagerTest.sent("adsdk_ad_show", "drawingBannerAd_native", "Banner") == shown);
             assertTrue(container.getChildAt(0) instanceof MaxNativeAdView);
         }
+        // the native sits clear of the drawing area
+        Rect ad = new Rect(), area = new Rect();
+        container.getChildAt(0).getGlobalVisibleRect(ad);
+        drawing.get().findViewById(R.id.zoomLayout).getGlobalVisibleRect(area);
+        assertFalse(Rect.intersects(ad, area));
 
         drawing.pause().stop().destroy();
         assertEquals(0, container.getChildCount());

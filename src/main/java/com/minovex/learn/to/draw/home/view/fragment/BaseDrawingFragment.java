@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -545,6 +546,13 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
     private void initZoom() {
         mZoomLayout.setMaxZoom(10, ZoomLayout.TYPE_ZOOM);
+        // ZoomLayout measures its child unbounded; the child takes the zoom area's size, so the
+        // picture is fitted in it as LottieShapeUtils' maths assume.
+        mZoomLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                mZoomLayout.getChildAt(0).setLayoutParams(new FrameLayout.LayoutParams(right - left, bottom - top));
+            }
+        });
         mZoomLayout.getEngine().addListener(new ZoomEngine.Listener() {
             @Override
             public void onUpdate(@NotNull ZoomEngine engine, @NotNull Matrix matrix) {

@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -32,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.airbnb.lottie.animation.content.ContentGroup;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.FullScreenActivity;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,23 +132,60 @@ public class DrawingLessonTest extends UsesContentServer {
         return openLesson("img_sun");
     }
 
-    /** A finger stroke across the drawing view. */
-    private static void stroke(DrawingView view, float fromX, float fromY, float toX, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            float x = fromX + (toX - fromX) * i / 10;
-            float y = fromY + (toY - fromY) * i / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, toY, 0));
+    /**
+     * Finger strokes through the window along each line of the current step's guide, where the
+     * screen shows it once the zoom to the step has ended; the whole guide lies in the drawing area.
+     */
+    private static void traceStep(BaseDrawingFragment fragment) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Path guide = new Path(((ContentGroup) fragment.mContents.get(fragment.mStep - 1)).getPath());
+        guide.transform(fragment.mLottieAnimView.getImageMatrix());
+        guide.transform(fragment.mZoomLayout.getEngine().getMatrix());
+        Rect area = new Rect();
+        fragment.mZoomLayout.getGlobalVisibleRect(area);
+        guide.offset(area.left, area.top);
+        PathMeasure line = new PathMeasure(guide, false);
+        float[] at = new float[2];
+        do {
+            long t = SystemClock.uptimeMillis();
+            int points = (int) line.getLength() / 4;
+            for (int i = 0; i <= points; i++) {
+                line.getPosTan(line.getLength() * i / points, at, null);
+                assertTrue(area.contains((int) at[0], (int) at[1]));
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                fragment.mZoomLayout.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, at[0], at[1], 0));
+            }
+        } while (line.nextContour());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** Draws each step by finger and goes on with next, up to the checkpoint. */
+    private static void traceTheSteps(BaseDrawingFragment fragment) throws InterruptedException {
+        for (int step = 2; step <= 4; step++) {
+            int expected = step;
+            traceStep(fragment);
+            tapNext(fragment);
+            waitFor(() -> fragment.mStep == expected && !fragment.mLottieAnimView.isAnimating());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Taps the next button once it has faded in and takes taps. */
     private static void tapNext(BaseDrawingFragment fragment) throws InterruptedException {
         waitFor(() -> fragment.mNext.getAlpha() == 1f && fragment.mNext.isClickable());
         tap(fragment.mNext);
+    }
+
+    /** Opens the lesson, draws every step by finger and finishes with done: the result screen it starts. */
+    private static Intent finishTracedLesson() throws InterruptedException {
+        BaseDrawingFragment fragment = openLesson();
+        // once the reference image is in, the drawing gets its stars from the color match
+        waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
+        traceTheSteps(fragment);
+        tap(fragment.mDone);
+        confirm();
+        waitFor(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
+        return shadowOf(fragment.requireActivity()).getNextStartedActivity();
     }
 
     /** The newest entry of a work's comma-joined list. */
@@ -260,7 +302,7 @@ public class DrawingLessonTest extends UsesContentServer {
         BaseDrawingFragment fragment = openLesson();
         assertEquals(4, fragment.mSteps.length);
         // the next button shows once the step is being drawn
-        stroke(fragment.mDrawView, 100, 100, 300, 300);
+        traceStep(fragment);
         tapNext(fragment);
         waitFor(() -> fragment.mStep == 2);
         tap(fragment.mPrevious);
@@ -287,7 +329,7 @@ public class DrawingLessonTest extends UsesContentServer {
     public void toolsDrawEraseUndoAndRedo() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
         DrawingView view = fragment.mDrawView;
-        stroke(view, 100, 100, 300, 300);
+        traceStep(fragment);
         assertTrue(view.hasDrawing());
         assertFalse(view.isUndoEmpty());
 
@@ -304,26 +346,19 @@ public class DrawingLessonTest extends UsesContentServer {
 
     @Test
     public void finishSavesRecordsAndTheResultSavesAndShares() throws Exception {
-        BaseDrawingFragment fragment = openLesson();
-        // once the reference image is in, the drawing gets its stars from the color match
-        waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
-        stroke(fragment.mDrawView, 100, 100, 300, 300);
-        tap(fragment.mDone);
-        confirm();
-        waitFor(() -> OnScreenWorkManager.getInstance().findByImageId("img_sun") != null);
-
+        // the whole lesson drawn by finger on the default 320x470 screen
+        Intent opened = finishTracedLesson();
         SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId("img_sun");
         assertTrue(new File(last(work.getBitmapPaths())).exists());
 
         // The result screen shows the score the work was recorded with.
-        Intent opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), opened.getComponent().getClassName());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         FullScreenActivity result = Robolectric.buildActivity(FullScreenActivity.class, opened).setup().get();
         int star = opened.getIntExtra(DrawOnScreenResultFragment.KEY_STAR, -9);
-        assertTrue(star >= 0 && star <= 3);
+        assertEquals(1, star);
         assertEquals(String.valueOf(star), last(work.getPathsPaths()));
         ResultRateView rate = result.findViewById(R.id.result_rate);
         assertEquals(View.VISIBLE, rate.getVisibility());
@@ -352,13 +387,7 @@ public class DrawingLessonTest extends UsesContentServer {
     public void afterTheLastStepTheColorCardAppearsAndStartSwitchesToColoring() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
         // steps 2 and 3, then the checkpoint, then the color card
-        for (int step = 2; step <= 4; step++) {
-            int expected = step;
-            stroke(fragment.mDrawView, 100, 100, 300, 300);
-            tapNext(fragment);
-            waitFor(() -> fragment.mStep == expected && !fragment.mLottieAnimView.isAnimating());
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
+        traceTheSteps(fragment);
         assertTrue(fragment.isRealLastStep());
         tapNext(fragment);
         assertEquals(View.VISIBLE, fragment.mColorCardView.getVisibility());
@@ -423,9 +452,15 @@ public class DrawingLessonTest extends UsesContentServer {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSameFingerDrawingScoresTheSameStarsOnATallScreen() throws InterruptedException {
+        assertEquals(1, finishTracedLesson().getIntExtra(DrawOnScreenResultFragment.KEY_STAR, -9));
+    }
+
+    @Test
     public void quitPastHalfSavesADraftThatReopensAtItsStep() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
-        stroke(fragment.mDrawView, 100, 100, 300, 300);
+        traceStep(fragment);
         tapNext(fragment);
         waitFor(() -> fragment.mStep == 2 && !fragment.mLottieAnimView.isAnimating());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
