@@ -108,17 +108,22 @@ public class AdScreensTest extends UsesContentServer {
         assertEquals(0, wave.getProgress());
     }
 
-    @Test
-    public void drawingScreenShowsTheBannerThenRefreshesTheNativeAndDropsThemWhenItCloses() throws Exception {
+    /** From the first launch's home screen, once the native is ready: the sun lesson, which covers home (home stops). */
+    private static ActivityController<DrawingActivity> openLessonFromHome() throws Exception {
         ActivityController<MainActivity> home = AdsManagerTest.firstLaunchHome();
         AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
         // frames come with the clock, so the lesson's looping animations stay bounded
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // the drawing screen covers the home screen, which stops
-        ActivityController<DrawingActivity> drawing = openFrom(home.pause().get(), DrawingActivity.class,
+        ActivityController<DrawingActivity> lesson = openFrom(home.pause().get(), DrawingActivity.class,
                 host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
         home.stop();
+        return lesson;
+    }
+
+    @Test
+    public void drawingScreenShowsTheBannerThenRefreshesTheNativeAndDropsThemWhenItCloses() throws Exception {
+        ActivityController<DrawingActivity> drawing = openLessonFromHome();
         ViewGroup container = drawing.get().findViewById(R.id.ad_container);
         AdsManagerTest.waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof MaxAdView);
 
@@ -141,13 +146,7 @@ public class AdScreensTest extends UsesContentServer {
 
     @Test
     public void aLessonLeftWithHomeAndASharedLessonBothRefreshTheNativeWithoutACrash() throws Exception {
-        ActivityController<MainActivity> home = AdsManagerTest.firstLaunchHome();
-        AdsManagerTest.waitFor(() -> AdsManager.isReady("drawingBannerAd_native", "Banner", null));
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ActivityController<DrawingActivity> lessonA = openFrom(home.pause().get(), DrawingActivity.class,
-                host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
-        home.stop();
+        ActivityController<DrawingActivity> lessonA = openLessonFromHome();
         // Home leaves lesson A; 5 s later the shared link opens lesson B, which shows the banner
         lessonA.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
