@@ -190,7 +190,8 @@ public class ColoringActivityTest {
         View window = activity.getWindow().getDecorView();
         Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shown));
-        assertPainted(shown.getPixel(middle(activity)[0], middle(activity)[1]));
+        int[] finger = middle(activity);
+        assertPainted(shown.getPixel(finger[0], finger[1]));
         tapShown(activity.findViewById(R.id.done));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertEquals(activity.getString(R.string.saving_drawing),

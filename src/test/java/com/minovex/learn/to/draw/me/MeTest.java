@@ -213,8 +213,9 @@ public class MeTest extends UsesContentServer {
         assertTrue(near(effected, shown(image).getPixel(432, 432)) && !near(effected, border) && Color.alpha(border) == 255);
 
         editor.findViewById(R.id.next).performClick();
-        assertEquals("Save and exit", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TextView save = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+        assertEquals("Save and exit", save.getText().toString());
+        save.performClick();
         assertEquals(before + 1, SavedWorkManager.getInstance().loadAll().size());
         Bitmap saved = BitmapFactory.decodeFile(SavedWorkManager.getInstance().loadAll().get(0).getPath());
         assertEquals(864, saved.getWidth());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -35,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.MDButton;
 import com.airbnb.lottie.animation.content.ContentGroup;
 import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
@@ -183,7 +183,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
         traceTheSteps(fragment);
         tap(fragment.mDone);
-        assertEquals("Save and finish", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("Save and finish", positive().getText().toString());
         confirm();
         waitFor(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
         return shadowOf(fragment.requireActivity()).getNextStartedActivity();
@@ -209,9 +209,13 @@ public class DrawingLessonTest extends UsesContentServer {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
+    /** The shown dialog's positive button. */
+    private static MDButton positive() {
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+    }
+
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        positive().performClick();
     }
 
     private static PopupWindow shownPopup() {
@@ -466,7 +470,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mStep == 2 && !fragment.mLottieAnimView.isAnimating());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         tap(fragment.mClose);
-        assertEquals("Save and leave", ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("Save and leave", positive().getText().toString());
         confirm();
         // the draft is the newest entry of the image's work, saved at step 2
         waitFor(() -> {
