@@ -22,6 +22,8 @@ import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.home.MainActivity;
 import com.minovex.learn.to.draw.home.view.DrawingActivity;
 import com.minovex.learn.to.draw.home.view.GuessGameActivity;
+import com.minovex.learn.to.draw.home.view.fragment.BaseDrawingFragment;
+import com.minovex.learn.to.draw.home.view.fragment.DrawingLessonTest;
 import com.minovex.learn.to.draw.widget.WaveProgressView;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import java.time.Duration;
 import java.util.function.Consumer;
 
 import app.jalverix.GuessGameManager;
+import app.theme.DisplayFlags;
 import server.UsesContentServer;
 
 /** The placements inside the screens: the guess game's rewarded video and the drawing screen's banner and native. */
@@ -115,6 +118,7 @@ public class AdScreensTest extends UsesContentServer {
         // frames come with the clock, so the lesson's looping animations stay bounded
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        DisplayFlags.instance.setGuideShown(true);
         ActivityController<DrawingActivity> lesson = openFrom(home.pause().get(), DrawingActivity.class,
                 host -> DrawingActivity.open(host, "img_sun", "", 0, true, "", "category"));
         home.stop();
@@ -139,6 +143,17 @@ public class AdScreensTest extends UsesContentServer {
         container.getChildAt(0).getGlobalVisibleRect(ad);
         drawing.get().findViewById(R.id.zoomLayout).getGlobalVisibleRect(area);
         assertFalse(Rect.intersects(ad, area));
+        // and in the coloring step, of the color row
+        BaseDrawingFragment lesson = (BaseDrawingFragment) drawing.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        DrawingLessonTest.traceToTheColoring(lesson);
+        Rect colors = new Rect();
+        assertTrue(drawing.get().findViewById(R.id.rv_recommend_color_list).getGlobalVisibleRect(colors));
+        container.getChildAt(0).getGlobalVisibleRect(ad);
+        System.out.println("RECTS " + colors + " " + ad + " " + area);
+        { View root = container.getRootView(); android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/adcolor" + root.getWidth() + ".png")) { shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } }
+        assertFalse(Rect.intersects(colors, ad) || Rect.intersects(colors, area));
 
         drawing.pause().stop().destroy();
         assertEquals(0, container.getChildCount());

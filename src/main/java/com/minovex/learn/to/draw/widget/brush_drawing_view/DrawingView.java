@@ -110,18 +110,18 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
             return;
         }
         synchronized (this) {
-            mLineBitmap = resize(mLineBitmap, w, h);
+            // until the first stroke a restored work is drawn anew at each size, not copied
+            boolean restored = mPendingHistory != null || mPendingFG != null;
+            mLineBitmap = resize(restored ? null : mLineBitmap, w, h);
             mLineCanvas = new Canvas(mLineBitmap);
-            mColorBitmap = resize(mColorBitmap, w, h);
+            mColorBitmap = resize(restored ? null : mColorBitmap, w, h);
             mColorCanvas = new Canvas(mColorBitmap);
             mEngine.initBitmap(w, h);
             if (mPendingHistory != null) {
                 drawScaled(mLineCanvas, mPendingHistory);
-                mPendingHistory = null;
             }
             if (mPendingFG != null) {
                 applyFG(mPendingFG);
-                mPendingFG = null;
             }
         }
     }
@@ -201,6 +201,8 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
     }
 
     private void afterStroke(Bitmap before, Rect rect) {
+        mPendingHistory = null;
+        mPendingFG = null;
         if (before != null) {
             mHistory.push(new DrawingAction(before, rect, null, null));
         }

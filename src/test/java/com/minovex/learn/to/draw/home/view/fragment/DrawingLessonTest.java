@@ -15,6 +15,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -159,9 +161,9 @@ public class DrawingLessonTest extends UsesContentServer {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
-    /** Draws each step by finger and goes on with next, up to the checkpoint. */
+    /** Draws each step from the current one by finger and goes on with next, up to the checkpoint. */
     private static void traceTheSteps(BaseDrawingFragment fragment) throws InterruptedException {
-        for (int step = 2; step <= 4; step++) {
+        for (int step = fragment.mStep + 1; step <= 4; step++) {
             int expected = step;
             traceStep(fragment);
             tapNext(fragment);
@@ -176,9 +178,23 @@ public class DrawingLessonTest extends UsesContentServer {
         tap(fragment.mNext);
     }
 
+    /** From a lesson's start, draws the line steps by finger and starts the coloring from the color card. */
+    public static void traceToTheColoring(BaseDrawingFragment fragment) throws InterruptedException {
+        waitFor(() -> fragment.mStep == 1 && !fragment.mLottieAnimView.isAnimating());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        traceTheSteps(fragment);
+        tapNext(fragment);
+        tap(fragment.mColorView);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
     /** Opens the lesson, draws every step by finger and finishes with done: the result screen it starts. */
     private static Intent finishTracedLesson() throws InterruptedException {
-        BaseDrawingFragment fragment = openLesson();
+        return finishTracing(openLesson());
+    }
+
+    /** Draws the steps left by finger and finishes with done: the result screen it starts. */
+    private static Intent finishTracing(BaseDrawingFragment fragment) throws InterruptedException {
         // once the reference image is in, the drawing gets its stars from the color match
         waitFor(() -> fragment.mRecommendColorList.getAdapter() != null);
         traceTheSteps(fragment);
@@ -463,7 +479,7 @@ public class DrawingLessonTest extends UsesContentServer {
     }
 
     @Test
-    public void quitPastHalfSavesADraftThatReopensAtItsStep() throws InterruptedException {
+    public void quitPastHalfSavesADraftThatReopensAtItsStepWithItsLinesInPlace() throws InterruptedException {
         BaseDrawingFragment fragment = openLesson();
         traceStep(fragment);
         tapNext(fragment);
@@ -482,7 +498,24 @@ public class DrawingLessonTest extends UsesContentServer {
 
         // My works reopens it with its file and step.
         BaseDrawingFragment reopened = fragmentOf(open(lessonIntent("img_sun", path, 2, false)));
-        waitFor(() -> reopened.mStep == 3);
-        assertTrue(reopened.mDrawView.hasDrawing());
+        waitFor(() -> reopened.mStep == 3 && !reopened.mLottieAnimView.isAnimating());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        Bitmap lines = reopened.mDrawView.getLineBitmap();
+        int inked = 0;
+        int inPlace = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                if (Color.alpha(saved.getPixel(x, y)) != 0) {
+                    inked++;
+                    if (x < lines.getWidth() && y < lines.getHeight() && Color.alpha(lines.getPixel(x, y)) != 0) {
+                        inPlace++;
+                    }
+                }
+            }
+        }
+        assertTrue(inPlace + " of " + inked, inked > 0 && inPlace >= inked * 0.9);
+        // and the lesson goes on from there to its result
+        assertEquals(FullScreenActivity.class.getName(), finishTracing(reopened).getComponent().getClassName());
     }
 }
