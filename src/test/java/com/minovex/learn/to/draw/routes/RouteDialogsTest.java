@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import adevents.AdsManager;
@@ -75,6 +77,30 @@ public class RouteDialogsTest extends UsesContentServer {
             ShadowDialog.getLatestDialog().dismiss();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void afterUnlockTheRedPanelTakesATapWhereCancelWas() {
+        host().showDialog(BaseActivity.VERSION_COURSE_LOCK_DIALOG, "");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fingerTap(dialog, dialog.findViewById(R.id.unLock_button));
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        // where Cancel was: the panel now covers it
+        fingerTap(dialog, dialog.findViewById(R.id.ivDialogCancel));
+        assertTrue(dialog.isShowing());
+    }
+
+    /** A finger's tap on the middle of the view, through the dialog's window. */
+    private static void fingerTap(Dialog dialog, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = dialog.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

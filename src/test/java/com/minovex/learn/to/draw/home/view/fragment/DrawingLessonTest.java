@@ -470,7 +470,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> fragment.mStep == 2 && !fragment.mLottieAnimView.isAnimating());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         tap(fragment.mClose);
-        assertEquals("Save and leave", positive().getText().toString());
+        assertEquals("Leave", positive().getText().toString());
         confirm();
         // the draft is the newest entry of the image's work, saved at step 2
         waitFor(() -> {
