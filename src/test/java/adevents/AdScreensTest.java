@@ -149,10 +149,6 @@ public class AdScreensTest extends UsesContentServer {
         Rect colors = new Rect();
         assertTrue(drawing.get().findViewById(R.id.rv_recommend_color_list).getGlobalVisibleRect(colors));
         container.getChildAt(0).getGlobalVisibleRect(ad);
-        System.out.println("RECTS " + colors + " " + ad + " " + area);
-        { View root = container.getRootView(); android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(shot));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/adcolor" + root.getWidth() + ".png")) { shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } }
         assertFalse(Rect.intersects(colors, ad) || Rect.intersects(colors, area));
 
         drawing.pause().stop().destroy();
