@@ -1,5 +1,6 @@
 package com.minovex.learn.to.draw.routes;
 
+import static com.minovex.learn.to.draw.home.view.fragment.DrawingLessonTest.tap;
 import static com.minovex.learn.to.draw.routes.RouteScreensTest.follow;
 import static com.minovex.learn.to.draw.routes.RouteScreensTest.host;
 import static org.junit.Assert.assertEquals;
@@ -84,23 +85,11 @@ public class RouteDialogsTest extends UsesContentServer {
         host().showDialog(BaseActivity.VERSION_COURSE_LOCK_DIALOG, "");
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        fingerTap(dialog, dialog.findViewById(R.id.unLock_button));
+        tap(dialog.findViewById(R.id.unLock_button));
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         // where Cancel was: the panel now covers it
-        fingerTap(dialog, dialog.findViewById(R.id.ivDialogCancel));
+        tap(dialog.findViewById(R.id.ivDialogCancel));
         assertTrue(dialog.isShowing());
-    }
-
-    /** A finger's tap on the middle of the view, through the dialog's window. */
-    private static void fingerTap(Dialog dialog, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = dialog.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

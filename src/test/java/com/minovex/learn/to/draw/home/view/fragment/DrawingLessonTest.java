@@ -124,10 +124,14 @@ public class DrawingLessonTest extends UsesContentServer {
     /** Opens the lesson and waits until the first step's guide has played. */
     private static BaseDrawingFragment openLesson(String imageId) throws InterruptedException {
         BaseDrawingFragment fragment = fragmentOf(open(lessonIntent(imageId, "", 0, true)));
+        firstStepPlayed(fragment);
+        return fragment;
+    }
+
+    private static void firstStepPlayed(BaseDrawingFragment fragment) throws InterruptedException {
         waitFor(() -> fragment.mStep == 1 && !fragment.mLottieAnimView.isAnimating());
         // drawing is enabled once the zoom to the step has ended
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return fragment;
     }
 
     private static BaseDrawingFragment openLesson() throws InterruptedException {
@@ -180,8 +184,7 @@ public class DrawingLessonTest extends UsesContentServer {
 
     /** From a lesson's start, draws the line steps by finger and starts the coloring from the color card. */
     public static void traceToTheColoring(BaseDrawingFragment fragment) throws InterruptedException {
-        waitFor(() -> fragment.mStep == 1 && !fragment.mLottieAnimView.isAnimating());
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        firstStepPlayed(fragment);
         traceTheSteps(fragment);
         tapNext(fragment);
         tap(fragment.mColorView);
@@ -211,7 +214,7 @@ public class DrawingLessonTest extends UsesContentServer {
     }
 
     /** A finger tap on the middle of the view as the window shows it: whatever is on top there gets it. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
