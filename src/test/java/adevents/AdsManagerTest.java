@@ -15,6 +15,7 @@ import com.minovex.learn.to.draw.base.AppForegroundManager;
 import com.minovex.learn.to.draw.home.MainActivity;
 import com.minovex.learn.to.draw.splash.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +30,17 @@ import java.util.function.BooleanSupplier;
 
 import app.util2.PrefsUtils;
 
+import server.ClosesScreens;
+
 /**
  * The full-screen placements from the program's start, through AdsManager, the app's ad SDK and the
  * MAX stand-in; the SDK's statistics reach the app's analytics (tag Analytics) with the asset's config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
+
+    @Rule
+    public final ClosesScreens screens = new ClosesScreens();
 
     /**
      * A launch after the consent: App.onCreate finds it stored and starts the ad SDK (App.initAdSdk), which

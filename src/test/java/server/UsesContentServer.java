@@ -5,6 +5,7 @@ import android.view.View;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,9 @@ import app.network.ServerHost;
 public abstract class UsesContentServer {
 
     protected static Server server;
+
+    @Rule
+    public final ClosesScreens screens = new ClosesScreens();
 
     @BeforeClass
     public static void startServer() {

@@ -34,6 +34,7 @@ import com.otaliastudios.zoom.ZoomLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ import app.drawing.storage.SavedDrawScreenWork;
 import app.storage.OnScreenWorkManager;
 import coloring.ColoringFiles;
 import com.minovex.learn.to.draw.R;
+import server.ClosesScreens;
 import server.Server;
 
 import static server.UsesContentServer.tapShown;
@@ -71,6 +73,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColoringActivityTest {
+
+    @Rule
+    public final ClosesScreens screens = new ClosesScreens();
 
     private static final String ID = "img_sun";
 

@@ -45,6 +45,7 @@ import com.minovex.push.permission.PushPermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,9 +66,14 @@ import app.image.CacheUtil;
 import app.util.AbTestFlags;
 import app.util2.PrefsUtils;
 
+import server.ClosesScreens;
+
 /** The program's start: App, the privacy consent, the splash, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final ClosesScreens screens = new ClosesScreens();
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, to find the link's place
