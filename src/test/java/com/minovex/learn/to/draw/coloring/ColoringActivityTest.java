@@ -74,10 +74,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColoringActivityTest {
 
+    private static final String ID = "img_sun";
+
     @Rule
     public final ClosesScreens screens = new ClosesScreens();
-
-    private static final String ID = "img_sun";
 
     @BeforeClass
     public static void startServer() {

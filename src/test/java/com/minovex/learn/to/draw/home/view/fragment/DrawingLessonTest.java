@@ -191,11 +191,6 @@ public class DrawingLessonTest extends UsesContentServer {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
-    /** Opens the lesson, draws every step by finger and finishes with done: the result screen it starts. */
-    private static Intent finishTracedLesson() throws InterruptedException {
-        return finishTracing(openLesson());
-    }
-
     /** Draws the steps left by finger and finishes with done: the result screen it starts. */
     private static Intent finishTracing(BaseDrawingFragment fragment) throws InterruptedException {
         // once the reference image is in, the drawing gets its stars from the color match
@@ -371,7 +366,7 @@ public class DrawingLessonTest extends UsesContentServer {
     @Test
     public void finishSavesRecordsAndTheResultSavesAndShares() throws Exception {
         // the whole lesson drawn by finger on the default 320x470 screen
-        Intent opened = finishTracedLesson();
+        Intent opened = finishTracing(openLesson());
         SavedDrawScreenWork work = OnScreenWorkManager.getInstance().findByImageId("img_sun");
         assertTrue(new File(last(work.getBitmapPaths())).exists());
 
@@ -478,7 +473,7 @@ public class DrawingLessonTest extends UsesContentServer {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theSameFingerDrawingScoresTheSameStarsOnATallScreen() throws InterruptedException {
-        assertEquals(1, finishTracedLesson().getIntExtra(DrawOnScreenResultFragment.KEY_STAR, -9));
+        assertEquals(1, finishTracing(openLesson()).getIntExtra(DrawOnScreenResultFragment.KEY_STAR, -9));
     }
 
     @Test
