@@ -117,10 +117,14 @@ public class AdStats {
      * @param requestToFillDuration : 请求到填充的时长
      */
     public static void trackAdFill(String adUnitId, String adRequestId, long requestToFillDuration, Bundle userData) {
-        // This method looks up and uses the ad item with no check that it was found. A missing
-        // unit ends in the catch block, and no event is sent.
+        // This method looks up the ad item and checks that it was found. A missing
+        // unit is logged as an error, and no event is sent.
         try {
             AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
+            if (uniseInfo == null) {
+                Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
+                return;
+            }
 
             // A disabled placement logs the fill locally and never sends it.
             if (!AdManager.getInstance().getPlacementConfig(uniseInfo.getPlacement()).isEnabled()) {
