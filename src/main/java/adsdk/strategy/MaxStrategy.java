@@ -192,9 +192,10 @@ public abstract class MaxStrategy
     // The adapter is initialised even when the app is in the background.
     AdapterRepository.getInstance().initAdapter(adapter);
 
-    // In the background no load is made. The failure goes through onLoadError, and no start time
-    // is recorded.
+    // In the background no load is made. The failure goes through onLoadError, and any earlier
+    // start time is cleared.
     if (AppStatus.getInstance().isAppInBackground()) {
+      loadTimes.remove(item.getAdUnitId());
       onLoadError(item.getAdUnitId(), SessionTracker.getInstance().getAdRequestId(item.getAdUnitId()),
           AdError.AdLoadFail.extra("app status in background"));
       return;
