@@ -51,6 +51,9 @@ public abstract class BaseAdSource implements AdSource {
 
     @Override
     public void destroy() {
+        if (source != null) {
+            source.destroy();
+        }
     }
 
     @Override

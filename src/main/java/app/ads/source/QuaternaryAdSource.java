@@ -20,7 +20,7 @@ public class QuaternaryAdSource extends BaseAdSource {
     @Override
     public AdItem show() {
         // With no config at construction, the wrapped source is null and show returns null.
-        // destroy and createView are not forwarded.
+        // createView is not forwarded.
         return getSource() != null ? getSource().show() : super.show();
     }
 }

@@ -19,8 +19,7 @@ public class QuinaryAdSource extends BaseAdSource {
 
     @Override
     public AdItem show() {
-        // Falls back to the base show, which returns null. destroy is not forwarded to the wrapped
-        // source.
+        // Falls back to the base show, which returns null.
         return getSource() != null ? getSource().show() : super.show();
     }
 }

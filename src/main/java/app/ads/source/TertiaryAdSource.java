@@ -15,8 +15,6 @@ public class TertiaryAdSource extends BaseAdSource {
 
     @Override
     public void destroy() {
-        // Only the tertiary and default sources forward destroy. The others inherit the empty base
-        // version.
         if (getSource() != null) {
             getSource().destroy();
         }
