@@ -100,6 +100,7 @@ public class BadgeDrawable extends Drawable {
         paint.setDither(true);
         paint.setAlpha(alpha);
         paint.setColorFilter(colorFilter);
+        paint.setTypeface(typeface);
     }
 
     public void setScale(float scale) {
