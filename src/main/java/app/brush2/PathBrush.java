@@ -32,15 +32,16 @@ public class PathBrush implements BrushRenderer {
             // points[0] and points[1] are read unconditionally, so a down event needs at least one
             // pair.
             path.moveTo(buffer.points[0], buffer.points[1]);
+            lastX = buffer.points[0];
+            lastY = buffer.points[1];
 
 
             // Remaining pairs become straight segments. A trailing odd float is skipped.
             for (int i = 2; i + 1 < count; i += 2) {
                 path.lineTo(buffer.points[i], buffer.points[i + 1]);
+                lastX = buffer.points[i];
+                lastY = buffer.points[i + 1];
             }
-
-            lastX = buffer.points[0];
-            lastY = buffer.points[1];
         } else if (action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_MOVE) {
             for (int j = 0; j + 1< count; j += 2) {
