@@ -52,32 +52,33 @@ public class SoundDownloader {
         try {
             // Blocks the calling thread. Any Throwable is caught and only printed, so callers
             // cannot tell whether the file was saved.
-            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
-            // A non-2xx response or missing body leaves any existing file at path as it was.
-            if (response.isSuccessful() && response.body() != null) {
-                File file = new File(path);
-                File parentFile = file.getParentFile();
-                if (parentFile != null && !parentFile.exists()) {
-                    parentFile.mkdirs();
+            try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
+                // A non-2xx response or missing body leaves any existing file at path as it was.
+                if (response.isSuccessful() && response.body() != null) {
+                    File file = new File(path);
+                    File parentFile = file.getParentFile();
+                    if (parentFile != null && !parentFile.exists()) {
+                        parentFile.mkdirs();
+                    }
+
+                    InputStream is = response.body().byteStream();
+
+                    // Truncates any existing file at path before the body is written.
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+
+                        byte[] buf = new byte[4096];
+
+                        int len;
+
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                        }
+                    }
+
+                    is.close();
+
+                    Logger2.log("save sound success:" + path);
                 }
-
-                InputStream is = response.body().byteStream();
-
-                // Truncates any existing file at path before the body is written.
-                FileOutputStream fos = new FileOutputStream(file);
-
-                byte[] buf = new byte[4096];
-
-                int len;
-
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                }
-
-                fos.close();
-                is.close();
-
-                Logger2.log("save sound success:" + path);
             }
         }catch (Throwable e){
             e.printStackTrace();
