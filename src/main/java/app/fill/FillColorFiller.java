@@ -157,7 +157,7 @@ public final class FillColorFiller {
             if (i > max) {
                 return null;
             }
-            int i2 = (int) (i * Math.sin(45));
+            int i2 = (int) (i * Math.sin(Math.toRadians(45)));
             for (int dx : directions) {
                 for (int dy : directions) {
                     int tempX = x + dx * i;
@@ -474,7 +474,7 @@ public final class FillColorFiller {
         this.areas = new SparseArray<>();
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                int index = width * x + y;
+                int index = width * y + x;
                 // Only the low 24 bits of each pixel form the area id, so an opaque pixel
                 // 0xFF000005 becomes area 5 whatever its alpha.
                 numbers[index] = numbers[index] & 0xffffff;
@@ -493,7 +493,7 @@ public final class FillColorFiller {
                         if (areas != null && areas.get(areaId) != null && areas.get(areaId).color != null) {
                             area.color = areas.get(areaId).color;
                         }
-                        area.init(y, x);
+                        area.init(x, y);
                         if (area.color != null) {
                             this.colors[index] = area.color;
                         }
@@ -502,7 +502,7 @@ public final class FillColorFiller {
                         if (area.color != null) {
                             this.colors[index] = area.color;
                         }
-                        area.extend(y, x);
+                        area.extend(x, y);
                     }
                 }
             }

@@ -52,7 +52,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.drawing.storage.SavedDrawScreenWork;
+import app.fill.FillColorFiller;
 import app.storage.OnScreenWorkManager;
+import area.Area;
 import coloring.ColoringFiles;
 import com.minovex.learn.to.draw.R;
 import server.ClosesScreens;
@@ -180,6 +182,21 @@ public class ColoringActivityTest {
         tapShown(redo);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(redo.isEnabled());
+    }
+
+    @Test
+    public void aRegionImageWiderThanTallLoadsEachAreaWhereItsPixelsAre() {
+        // 4 x 2 region image whose only area 1 pixel is (3, 0)
+        Bitmap region = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        region.setPixel(3, 0, 0xFF000001);
+        FillColorFiller filler = new FillColorFiller();
+        filler.setEnabled(true);
+        // as the coloring machine loads it: the region image, the edit bitmap, the edge layer
+        filler.load(region, Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888), null);
+        Area area = filler.getArea(1);
+        assertEquals(3, area.minX);
+        assertEquals(0, area.minY);
     }
 
     @Test
