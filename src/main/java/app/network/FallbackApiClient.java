@@ -14,16 +14,16 @@ public final class FallbackApiClient {
 
     private ApiRetrofit shortTimeoutClient;
 
-    private static FallbackApiClient instance;
+    private static volatile FallbackApiClient instance;
 
     /**
      * Same layout as PrimaryApiClient but against the backup host. It builds a client with timeout
-     * 15 and one with timeout 60, sharing one BODY-level logging interceptor plus the Stetho
+     * 15 and one with timeout 60, sharing one logging interceptor (level NONE) plus the Stetho
      * network interceptor.
      */
     private FallbackApiClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         ApiRetrofit.ApiRetrofitBuilder apiRetrofitBuilder = new ApiRetrofit.ApiRetrofitBuilder();
         apiRetrofitBuilder.baseUrl("https://backup-api.service.example").setRetry(true).hostUrl("https://backup-api.service.example")
