@@ -20,15 +20,15 @@ public final class PrimaryApiClient {
 
     private ApiRetrofit shortTimeoutClient;
 
-    private static PrimaryApiClient instance;
+    private static volatile PrimaryApiClient instance;
 
     /**
      * Builds two clients for one host that differ only in timeouts, 15 against 60. Both share one
-     * logging interceptor, which at BODY level logs full request and response bodies.
+     * logging interceptor, which at BASIC level logs only request and response lines.
      */
     private PrimaryApiClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         ApiRetrofit.ApiRetrofitBuilder apiRetrofitBuilder = new ApiRetrofit.ApiRetrofitBuilder();
         apiRetrofitBuilder.baseUrl("https://api.service.example/").setRetry(true).hostUrl("https://api.service.example/")
