@@ -140,6 +140,7 @@ public class FavoriteManager {
                 .unique();
         // The in-memory list is touched only when a database row was found.
         if (recorder != null) {
+            getFavorites();
             s.deleteByKey(recorder.getId());
             for (ApiCategoryData favorite : favorites) {
                 if (favorite != null && id.equals(favorite.id)) {
