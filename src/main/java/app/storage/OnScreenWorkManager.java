@@ -39,6 +39,9 @@ public class OnScreenWorkManager {
         if (items.length == 0) {
             return -1;
         } else if (items.length == 1) {
+            if (!value.equals(items[0])) {
+                return -1;
+            }
             work.setBitmapPaths("");
             return 0;
         }
@@ -53,11 +56,7 @@ public class OnScreenWorkManager {
         if (n == -1) {
             return -1;
         } else {
-            if (n == 0) {
-                pendingStrokeSegments = pendingStrokeSegments.replace(value + ",", "");
-            } else {
-                pendingStrokeSegments = pendingStrokeSegments.replace("," + value, "");
-            }
+            pendingStrokeSegments = removeAt(pendingStrokeSegments, n);
             work.setBitmapPaths(pendingStrokeSegments);
         }
         return n;
@@ -241,6 +240,9 @@ public class OnScreenWorkManager {
                 .unique();
         if (putStrokeSegment != null) {
             s.delete(putStrokeSegment);
+            if (works != null) {
+                works.remove(putStrokeSegment);
+            }
         }
     }
 
@@ -266,6 +268,9 @@ public class OnScreenWorkManager {
         // A path not in the list drops the whole record.
         if (index == -1) {
             s.delete(putStrokeSegment);
+            if (works != null) {
+                works.remove(putStrokeSegment);
+            }
             return;
         }
 

@@ -2,6 +2,7 @@ package com.minovex.learn.to.draw.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,22 @@ public class MeTest extends UsesContentServer {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertFalse(line.exists());
         assertFalse(color.exists());
+    }
+
+    @Test
+    public void aWorkDeletedInMyWorksIsNoLongerFound() throws Exception {
+        File line = File.createTempFile("line", ".png");
+        OnScreenWorkManager.getInstance().saveWork(line.getPath(), line.getPath(), "3", "img2", "cat",
+                line.getPath(), 2, true);
+        MeActivity activity = open(0);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        tapShown(activity.findViewById(R.id.action_edit));
+        ShadowLooper.idleMainLooper();
+        tapShown(rv.findViewHolderForAdapterPosition(1).itemView);
+        tapShown(activity.findViewById(R.id.delete));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(OnScreenWorkManager.getInstance().findByImageId("img2"));
     }
 
     @Test
