@@ -37,9 +37,11 @@ public class FragmentTips implements StatusCallback {
     public void onStateChanged(boolean loadEnd) {
         showEmpty();
         showLoadingFailed();
-        if (loadEnd) {
+        if (!loadEnd) {
             // showTip adds a tip, while showTips removes tips.
             TipsHelper.showTip(recyclerView, TipState.LOADING);
+        } else {
+            TipsHelper.showTips(recyclerView, TipState.LOADING);
         }
     }
 
