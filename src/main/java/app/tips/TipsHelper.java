@@ -70,10 +70,11 @@ public class TipsHelper {
         boolean hide = false;
         for (int i = 0; i < tipParent.getChildCount(); i++) {
             View child = tipParent.getChildAt(i);
-            TipWrapper wrapper = (TipWrapper) child.getTag();
-            if (wrapper == null) {
+            Object tag = child.getTag();
+            if (!(tag instanceof TipWrapper)) {
                 continue;
             }
+            TipWrapper wrapper = (TipWrapper) tag;
 
             hide = wrapper.hideOriginal;
             if (hide) {
