@@ -114,14 +114,14 @@ public class BitmapUtils {
             if (y < 0) {
                 y = 0;
             }
-            // An overrun shrinks the region to stop one pixel short of the edge. For example,
-            // width 100, x 10 and a requested 95 gives 89. An x at or past the edge makes the
-            // width negative, which returns null below.
+            // An overrun shrinks the region to stop at the edge. For example,
+            // width 100, x 10 and a requested 95 gives 90. An x at or past the edge makes the
+            // width zero or negative, which returns null below.
             if (width + x > bitmap.getWidth()) {
-                width = bitmap.getWidth() - x - 1;
+                width = bitmap.getWidth() - x;
             }
             if (height + y > bitmap.getHeight()) {
-                height = bitmap.getHeight() - y - 1;
+                height = bitmap.getHeight() - y;
             }
 
             if (width >= 1 && height >= 1) {
@@ -252,7 +252,7 @@ public class BitmapUtils {
         }
         File folder = new File(folderPath);
         if (!folder.exists()) {
-            folder.mkdir();
+            folder.mkdirs();
         }
         // ".png" is appended unless the name contains ".png" anywhere, so "a.png.bak" is kept as
         // is.
