@@ -51,6 +51,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -102,11 +103,14 @@ public class FileUtils {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             File f = new File(sourcePath);
             FileInputStream fi = new FileInputStream(f);
-            int len = 0;
-            while ((len = fi.read(buffer)) != -1) {
-                digest.update(buffer, 0, len);
+            try {
+                int len = 0;
+                while ((len = fi.read(buffer)) != -1) {
+                    digest.update(buffer, 0, len);
+                }
+            } finally {
+                fi.close();
             }
-            fi.close();
             byte[] md5 = digest.digest();
             // Signum 1 keeps the value positive, so the hex has no minus sign. Leading zero digits
             // are dropped: a digest whose first byte is 0x0a gives 31 characters, not 32.
@@ -283,9 +287,12 @@ public class FileUtils {
             deleteFile(filePath);
             if (createFile(filePath)) {
                 FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                boolean compress = image.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
-                if (compress) {
-                    fileOutputStream.flush();
+                try {
+                    boolean compress = image.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+                    if (compress) {
+                        fileOutputStream.flush();
+                    }
+                } finally {
                     fileOutputStream.close();
                 }
 
@@ -304,9 +311,12 @@ public class FileUtils {
             deleteFile(filePath);
             if (createFile(filePath)) {
                 FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                boolean compress = image.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
-                if (compress) {
-                    fileOutputStream.flush();
+                try {
+                    boolean compress = image.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
+                    if (compress) {
+                        fileOutputStream.flush();
+                    }
+                } finally {
                     fileOutputStream.close();
                 }
 
