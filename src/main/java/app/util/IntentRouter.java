@@ -49,9 +49,13 @@ public class IntentRouter {
                 , MediaStore.Images.Media.DATA+"=? ", new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -128,11 +132,13 @@ public class IntentRouter {
                                 (dialog, which) -> onClearCacheConfirmed(context, dialog, which)).showDialog();
                     }
                     break;
-                // onInviteDialogResult casts the context to BaseActivity, and this branch does not
-                // check for that first.
+                // onInviteDialogResult casts the context to BaseActivity, so the choice is shown
+                // only from a BaseActivity.
                 case "shareText":
-                    BottomSheetChoiceDialog.create(context,which -> onInviteDialogResult(context,which))
-                            .show();
+                    if (context instanceof BaseActivity) {
+                        BottomSheetChoiceDialog.create(context,which -> onInviteDialogResult(context,which))
+                                .show();
+                    }
                     break;
                 default:
                     openInStore(context, "market://details?id=" + App.getAppPackageName(), true);
@@ -163,6 +169,7 @@ public class IntentRouter {
                     resId, categoryName);
 
         } catch (Exception e) {
+            Logger2.exception(e);
         }
     }
 
@@ -189,6 +196,7 @@ public class IntentRouter {
                     1000);
 
         } catch (Exception e) {
+            Logger2.exception(e);
         }
     }
 
