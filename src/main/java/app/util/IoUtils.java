@@ -58,7 +58,9 @@ public class IoUtils {
         String readedData = null;
         try {
             byte[] data = readBytes(source);
-            readedData = new String(data, charset);
+            if (data != null) {
+                readedData = new String(data, charset);
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
