@@ -75,7 +75,7 @@ object LottieShapeUtils {
         }
         getChildren(group).forEach { item ->
             if (item is ContentGroup) {
-                return findFillPaint(item)
+                findFillPaint(item)?.let { return it }
             }
         }
         return null
@@ -147,7 +147,10 @@ object LottieShapeUtils {
         }
         getChildren(group).forEach { item ->
             if (item is ContentGroup) {
-                return getStrokeWidthOrDefault(item, defaultWidth)
+                val width = findStrokeWidth(item, Float.NaN)
+                if (!width.isNaN()) {
+                    return width
+                }
             }
         }
         return defaultWidth
