@@ -8,6 +8,7 @@ import android.view.View
 import animation.Interpolators
 import com.google.android.material.circularreveal.CircularRevealCompat
 import com.google.android.material.circularreveal.CircularRevealWidget
+import kotlin.math.hypot
 
 object RevealAnimations {
     @JvmStatic
@@ -41,7 +42,7 @@ object RevealAnimations {
         // radius.
         val centerX = view.width.toFloat() / 2
         val centerY = view.height.toFloat() / 2
-        val maxRadius = maxOf(centerX, centerY)
+        val maxRadius = hypot(centerX, centerY)
         // With visible true the circle grows from 0 to maxRadius; with false it shrinks from
         // maxRadius to 0.
         val circleRadiusExpand = if (visible) 0f else maxRadius
