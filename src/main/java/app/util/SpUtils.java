@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.minovex.learn.to.draw.base.App;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -17,7 +17,7 @@ public final class SpUtils {
      * One instance per preferences name, kept for the life of the process. Entries are added only
      * under the SpUtils class lock.
      */
-    private static final Map<String, SpUtils> instances = new HashMap<>();
+    private static final Map<String, SpUtils> instances = new ConcurrentHashMap<>();
     private SharedPreferences prefs;
 
     private SpUtils(String name, int mode) {
