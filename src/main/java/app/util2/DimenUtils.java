@@ -47,8 +47,8 @@ public class DimenUtils {
         if (context == null) {
             return 0;
         }
-        // Divides by the horizontal dpi over 160, e.g. at xdpi 320, 100 px gives 50.
-        float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round(pxVal / (density / 160f));
+        // Divides by the logical density, e.g. at density 2, 100 px gives 50.
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.round(pxVal / density);
     }
 }
