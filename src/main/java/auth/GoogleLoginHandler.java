@@ -110,9 +110,8 @@ public class GoogleLoginHandler extends FirebaseLoginHandler {
                 GoogleSignInAccount acct = result.getSignInAccount();
                 if(acct != null) {
                     UserProfile profile = new UserProfile();
-                    // String.valueOf turns a missing photo Uri into the text "null", not an empty
-                    // string.
-                    profile.setPhotoUrl(String.valueOf(acct.getPhotoUrl()));
+                    // A missing photo Uri becomes an empty string.
+                    profile.setPhotoUrl((acct.getPhotoUrl() != null) ? acct.getPhotoUrl().toString() : "");
                     profile.setName(acct.getDisplayName());
                     profile.setId(acct.getId());
                     profile.setEmail(acct.getEmail());
