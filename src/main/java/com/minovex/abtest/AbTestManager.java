@@ -135,7 +135,7 @@ public class AbTestManager {
         }
         Object obj = params.get(key);
         AbTagManager.get().cacheDyeingTag(key);
-        return (String) obj;
+        return obj == null ? null : obj.toString();
     }
 
     /**
