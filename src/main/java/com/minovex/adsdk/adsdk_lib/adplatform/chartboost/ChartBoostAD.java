@@ -69,9 +69,13 @@ public class ChartBoostAD implements ADPlatformAdapter, ADPlatformCallback {
                 if (isAdReady()) {
                     notifyAdLoaded();
                 } else {
-                    // Cleared so isAdReady keeps returning false until the flag is set again.
+                    // Cleared while the cache request for this location is pending.
                     loadReady = false;
-                    showAd();
+                    if (adType == ChartBoost_ADType.Interstitial) {
+                        Chartboost.cacheInterstitial(location);
+                    } else {
+                        Chartboost.cacheRewardedVideo(location);
+                    }
                 }
             }
         });
@@ -84,7 +88,7 @@ public class ChartBoostAD implements ADPlatformAdapter, ADPlatformCallback {
     }
 
     /**
-     * True only when Chartboost has an ad for location and loadReady is also set.
+     * True only when Chartboost has an ad for location; loadReady is set at that point.
      */
     protected boolean isAdReady() {
         if (adType == ChartBoost_ADType.Interstitial) {
@@ -97,6 +101,7 @@ public class ChartBoostAD implements ADPlatformAdapter, ADPlatformCallback {
             }
         }
 
+        loadReady = true;
         return loadReady;
 
     }
@@ -128,7 +133,6 @@ public class ChartBoostAD implements ADPlatformAdapter, ADPlatformCallback {
     public void onActivityStart(Activity activity) {
         started = true;
         Chartboost.onStart(activity);
-        displayAd();
     }
 
     public enum ChartBoost_ADType {
