@@ -77,10 +77,13 @@ public class AdLogActivity extends AppCompatActivity {
         // previous file.
         File file = new File(getExternalFilesDir("").getPath() + LOG_FILE_PATH);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // getBytes() uses the platform default charset.
-        bos.write(mAllLog.getBytes());
-        bos.flush();
-        bos.close();
+        try {
+            // getBytes() uses the platform default charset.
+            bos.write(mAllLog.getBytes());
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // The file is emitted only after the stream is closed, so the shown path points to a
         // complete file.
