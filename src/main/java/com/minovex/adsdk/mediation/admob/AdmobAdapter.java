@@ -94,6 +94,23 @@ public class AdmobAdapter extends MediationAdapter implements MediationExtrasRec
                         super.onAdLoaded(appOpenAd);
                         LogUtil.w(TAG, "AppOpenAd : onAdLoaded");
                         notifyLoadSuccess(adUnitId, appOpenAd);
+                        appOpenAd.setOnPaidEventListener(new OnPaidEventListener() {
+                            @SuppressLint("DefaultLocale")
+                            @Override
+                            public void onPaidEvent(AdValue adValue) {
+                                String mediation ="";
+                                if (appOpenAd.getResponseInfo() != null) {
+                                    mediation = appOpenAd.getResponseInfo().getMediationAdapterClassName();
+                                }
+                                AdmobRevenueTracker.getInstance().reportRevenue(adUnitId, adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType(), mediation);
+
+                                LogUtil.i(TAG, String.format("Paid appOpenAd event of value %d in currency %s of precision %s%n from ad network %s.",
+                                        adValue.getValueMicros(),
+                                        adValue.getCurrencyCode(),
+                                        adValue.getPrecisionType(),
+                                        mediation));
+                            }
+                        });
                     }
 
                     @Override
@@ -544,6 +561,8 @@ public class AdmobAdapter extends MediationAdapter implements MediationExtrasRec
             if (holder.iconView != null && nativeAd.getIcon() != null) {
                 holder.nativeAdView.setIconView(holder.iconView);
                 holder.iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+            } else if (holder.iconView != null) {
+                holder.iconView.setImageDrawable(null);
             }
 
             if (holder.headlineView != null) {
@@ -665,6 +684,8 @@ public class AdmobAdapter extends MediationAdapter implements MediationExtrasRec
             if (holder.iconView != null && nativeAd.getIcon() != null) {
                 holder.nativeAdView.setIconView(holder.iconView);
                 holder.iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+            } else if (holder.iconView != null) {
+                holder.iconView.setImageDrawable(null);
             }
 
             if (holder.headlineView != null) {
