@@ -274,7 +274,7 @@ public class ApplovinAdapter extends MediationAdapter {
                     notifyAdClose(adUnitId);
                 } else {
                     LogUtil.w(TAG, "showRewardedVideoAd() validationRequestFailed: SERVER ERROR");
-                    notifyLoadError(adUnitId, Utils.converAdError(i));
+                    notifyShowError(adUnitId, Utils.converAdError(i));
                 }
 
             }
