@@ -162,6 +162,7 @@ public abstract class MaxMediationAdapter extends MediationAdapter {
     public void loadBannerAd(RequestAd requestAd, BannerSize size, Adapter.IAdLoadListener loadListener) {
         super.loadBannerAd(requestAd, size,  loadListener);
         final String unitId = requestAd.getUnitId();
+        updateAdRequestId(unitId, getAdRequestId(requestAd));
         mAdLoadListenerMap.put(unitId, loadListener);
         // An existing banner view is not reloaded and no callback is sent.
         if (adObjects.containsKey(unitId)) {
