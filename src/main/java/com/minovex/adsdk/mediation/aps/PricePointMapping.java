@@ -18,7 +18,7 @@ class PricePointMapping {
     /**
      * Package-visible. Only getInstance assigns it in the code shown, and it does so once.
      */
-    static PricePointMapping instance;
+    static volatile PricePointMapping instance;
 
     static final String TAG = "ADSDK_APS_PricePointMapping";
 
@@ -33,10 +33,10 @@ class PricePointMapping {
         if (instance == null) {
             synchronized (PricePointMapping.class) {
                 if (instance == null) {
-                    // The object is created before the table is filled, and both steps happen
+                    // The table is filled before the object is published, and both steps happen
                     // inside the same locked block.
-                    instance = new PricePointMapping();
                     putData();
+                    instance = new PricePointMapping();
                 }
             }
         }
