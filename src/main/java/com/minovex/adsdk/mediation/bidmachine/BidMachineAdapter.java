@@ -49,6 +49,7 @@ public class BidMachineAdapter extends MediationAdapter implements UnProguard {
 
     private Application application;
     private BannerSize bannerSize;
+    private final HashMap<String, BannerSize> bannerSizes = new HashMap<>();
 
     String mediations = "";
 
@@ -240,6 +241,7 @@ public class BidMachineAdapter extends MediationAdapter implements UnProguard {
     @Override
     public void doLoadBannerAd(final String unitid, RequestAd requestAd, BannerSize bannerSize) {
         this.bannerSize = bannerSize;
+        bannerSizes.put(unitid, bannerSize);
         // A new view is made for each load, and its listener keeps this load's unit id.
         final BannerView bannerView = new BannerView(getApplicationCtx());
 
@@ -328,9 +330,10 @@ public class BidMachineAdapter extends MediationAdapter implements UnProguard {
         BannerView bannerView = (BannerView) responseAd.getAd();
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
-        // -2 is WRAP_CONTENT. The height comes from the size of the most recent doLoadBannerAd
-        // call, so application (set in initSdk) and bannerSize must both be set before showing.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, DeviceUtil.getPxFromDP(application, bannerSize.getHeightDp()), Gravity.CENTER);
+        // -2 is WRAP_CONTENT. The height comes from the size this unit was loaded with, so
+        // application (set in initSdk) and that size must both be set before showing.
+        BannerSize size = bannerSizes.containsKey(unitid) ? bannerSizes.get(unitid) : bannerSize;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, DeviceUtil.getPxFromDP(application, size.getHeightDp()), Gravity.CENTER);
 
         // A view can have only one parent, and addView throws if it already has one.
         // removeAllViews clears every child of the old parent, not just the banner.
