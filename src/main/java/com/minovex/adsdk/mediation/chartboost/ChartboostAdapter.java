@@ -306,13 +306,15 @@ public class ChartboostAdapter extends BidderMediationAdapter {
 
     /**
      * The cast relies on the bidder cache handler having stored a HeliumInterstitialAd as the
-     * response's ad. When the ad is not ready, the call returns without showing or notifying.
+     * response's ad. When the ad is not ready, a show error is notified instead.
      */
     @Override
     protected void doShowBidInterstitialAd(String unitId, ResponseAd responseAd) {
         HeliumInterstitialAd tmp = (HeliumInterstitialAd) responseAd.getAd();
         if (tmp.readyToShow()) {
             tmp.show();
+        } else {
+            notifyShowError(unitId, AdError.AdShowFail.extra("Ad not ready to show"));
         }
     }
 
@@ -329,6 +331,8 @@ public class ChartboostAdapter extends BidderMediationAdapter {
         HeliumRewardedAd tmp = (HeliumRewardedAd) responseAd.getAd();
         if (tmp.readyToShow()) {
             tmp.show();
+        } else {
+            notifyShowError(unitId, AdError.AdShowFail.extra("Ad not ready to show"));
         }
 
     }
@@ -608,9 +612,11 @@ public class ChartboostAdapter extends BidderMediationAdapter {
                     if (task.error != null) {
                         LogUtil.i("ADSDK_ChartboostAdapter", "reward bidding didShow()  placement = " + task.placement
                                 + "  heliumAdError code = " + task.error.getCode() + "  msg =  " + task.error.toString());
+                        notifyShowError(task.placement, ErrorMapper.fromHeliumError(task.error));
+                        return false;
                     }
-                    // Show is reported to both the bidder listener and the base class whether or
-                    // not error is null. The error is only logged.
+                    // Show is reported to both the bidder listener and the base class only when
+                    // error is null.
                     getBidderLoadListener(task.placement).biddershow(buildBidJson(task.bidListener.winningBid, task.placement, "reward"));
                     notifyAdShow(task.placement);
 
@@ -835,8 +841,10 @@ public class ChartboostAdapter extends BidderMediationAdapter {
                     if (task.error != null) {
                         LogUtil.i("ADSDK_ChartboostAdapter", "interstitial bidding didShow()  placement = " + task.placement
                                 + "  heliumAdError code = " + task.error.getCode() + "  msg =  " + task.error.toString());
+                        notifyShowError(task.placement, ErrorMapper.fromHeliumError(task.error));
+                        return false;
                     }
-                    // Show is reported whether or not error is null; the error is only logged.
+                    // Show is reported only when error is null.
                     getBidderLoadListener(task.placement).biddershow(buildBidJson(task.bidListener.winningBid, task.placement, "interstitial"));
                     notifyAdShow(task.placement);
 
