@@ -172,7 +172,7 @@ public class FacebookAdapter extends BidderMediationAdapter {
      */
     @Override
     public void doLoadBannerAd(final String adUnitId, RequestAd requestAd, BannerSize bannerSize) {
-        com.minovex.adsdk.common.AdSize adSize = FacebookAdHelper.toAdSize(bannerSize);
+        com.facebook.ads.AdSize adSize = FacebookAdHelper.toAdSize(bannerSize);
         final AdView bannerAd = new AdView(getApplicationCtx(), adUnitId, adSize);
 
         AdListener bannerListener = new AdListener(){
