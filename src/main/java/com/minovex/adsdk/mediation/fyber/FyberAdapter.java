@@ -38,6 +38,8 @@ public class FyberAdapter extends MediationAdapter {
 
     private static final String TAG = "ADSDK_FyberAdapter";
 
+    private boolean mGdprConsent = true;
+
     @Override
     public String getPlatform() {
 
@@ -62,7 +64,7 @@ public class FyberAdapter extends MediationAdapter {
         // These run right after initialize is requested, not inside its callback, so they apply
         // whether or not init succeeds. A later setConsent call replaces the consent value set
         // here.
-        InneractiveAdManager.setGdprConsent(true);
+        InneractiveAdManager.setGdprConsent(mGdprConsent);
         InneractiveAdManager.setUSPrivacyString("1YNN");
     }
 
@@ -348,7 +350,7 @@ public class FyberAdapter extends MediationAdapter {
             public void onAdEnteredErrorState(InneractiveAdSpot inneractiveAdSpot,
                                               InneractiveUnitController.AdDisplayError adDisplayError) {
                 LogUtil.i(TAG, "onAdEnteredErrorState:" + unitId);
-                notifyShowError(unitId, AdError.AdLoadFail.extra("Fyber:" + adDisplayError.getLocalizedMessage()));
+                notifyShowError(unitId, AdError.AdShowFail.extra("Fyber:" + adDisplayError.getLocalizedMessage()));
             }
 
             @Override
@@ -379,6 +381,7 @@ public class FyberAdapter extends MediationAdapter {
     @Override
     public void setConsent(boolean consent) {
         super.setConsent(consent);
+        mGdprConsent = consent;
         InneractiveAdManager.setGdprConsent(consent);
     }
 
