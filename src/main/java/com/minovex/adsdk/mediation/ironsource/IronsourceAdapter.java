@@ -142,7 +142,7 @@ public class IronsourceAdapter extends MediationAdapter {
 
             @Override
             public void b(String unitId) {
-                notifyAdShow(adUnitId);
+                notifyAdShow(unitId);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class IronsourceAdapter extends MediationAdapter {
 
             @Override
             public void e(String unitId) {
-                notifyLoadSuccess(adUnitId, new Object());
+                notifyLoadSuccess(unitId, new Object());
             }
 
             @Override
