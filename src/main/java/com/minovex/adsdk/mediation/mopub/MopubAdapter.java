@@ -115,6 +115,14 @@ public class MopubAdapter extends MediationAdapter {
                 }
             };
 
+    private final ImpressionListener impressionListener = new ImpressionListener() {
+        @Override
+        public void onImpression(@NonNull String adUnitId,
+                                 @Nullable ImpressionData impressionData) {
+            Log.d(TAG, "onImpression adUnitId :" + adUnitId);
+        }
+    };
+
     @Override
     public String getPlatform() {
         return Platform.MOPUB.getName();
@@ -160,13 +168,7 @@ public class MopubAdapter extends MediationAdapter {
         // Registered right after the init call rather than in the completion callback, so
         // lifecycle events are forwarded even while init is pending.
         LifecycleManager.getInstance().getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        ImpressionsEmitter.addListener(new ImpressionListener() {
-            @Override
-            public void onImpression(@NonNull String adUnitId,
-                                     @Nullable ImpressionData impressionData) {
-                Log.d(TAG, "onImpression adUnitId :" + adUnitId);
-            }
-        });
+        ImpressionsEmitter.addListener(impressionListener);
     }
 
     /**
@@ -397,46 +399,47 @@ public class MopubAdapter extends MediationAdapter {
     @Override
     public void doLoadRewardedVideoAd(final String adUnitId, RequestAd requestAd) {
         // The rewarded listener is set through a static call, so each load replaces it. Every
-        // callback uses the captured adUnitId, not s, so all events go to the most recently loaded
-        // unit.
+        // callback reports the unit id that MoPub passes in.
         MoPubRewardedAds.setRewardedAdListener(new MoPubRewardedAdListener() {
             @Override
             public void onRewardedAdLoadSuccess(String s) {
 
                 // The loaded ad is null. Show uses only the unit id, and destroy(ResponseAd) skips
                 // null.
-                notifyLoadSuccess(adUnitId, null);
+                notifyLoadSuccess(s, null);
             }
 
             @Override
             public void onRewardedAdLoadFailure(String s, MoPubErrorCode moPubErrorCode) {
-                notifyLoadError(adUnitId, MopubConverter.toAdError(moPubErrorCode));
+                notifyLoadError(s, MopubConverter.toAdError(moPubErrorCode));
             }
 
             @Override
             public void onRewardedAdStarted(String s) {
-                notifyAdShow(adUnitId);
+                notifyAdShow(s);
             }
 
             @Override
             public void onRewardedAdShowError(String s, MoPubErrorCode moPubErrorCode) {
-                notifyShowError(adUnitId, MopubConverter.toAdError(moPubErrorCode));
+                notifyShowError(s, MopubConverter.toAdError(moPubErrorCode));
             }
 
             @Override
             public void onRewardedAdClicked(String s) {
-                notifyAdClick(adUnitId);
+                notifyAdClick(s);
 
             }
 
             @Override
             public void onRewardedAdClosed(String s) {
-                notifyAdClose(adUnitId);
+                notifyAdClose(s);
             }
 
             @Override
             public void onRewardedAdCompleted(Set<String> set, MoPubReward moPubReward) {
-                notifyRewardedVideoCompleted(adUnitId);
+                for (String id : set) {
+                    notifyRewardedVideoCompleted(id);
+                }
             }
         });
         MoPubRewardedAds.loadRewardedAd(adUnitId);
@@ -516,12 +519,17 @@ public class MopubAdapter extends MediationAdapter {
             holder.destroy();
         }
         nativeAdHolders.clear();
+        for (MoPubView view : bannerViews.values()) {
+            view.destroy();
+        }
+        bannerViews.clear();
 
         if (nativeLayouts != null) {
-            nativeLayouts.clear();
+            nativeLayouts = null;
         }
 
         LifecycleManager.getInstance().getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        ImpressionsEmitter.removeListener(impressionListener);
     }
 
     /**
@@ -540,6 +548,7 @@ public class MopubAdapter extends MediationAdapter {
                     ResponseAd ad = mShowedAdMap.remove(adUnitId);
                     if (ad.getAd() instanceof MoPubView) {
                         ((MoPubView) ad.getAd()).destroy();
+                        bannerViews.remove(adUnitId);
                     } else if (ad.getAd() instanceof NativeAd) {
                         ((NativeAd) ad.getAd()).destroy();
                     }
