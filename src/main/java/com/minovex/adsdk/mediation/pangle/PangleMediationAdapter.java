@@ -63,7 +63,6 @@ public abstract class PangleMediationAdapter extends MediationAdapter {
     @Override
     public void loadAppOpenAd(RequestAd data, Adapter.IAdLoadListener adLoadListener) {
         super.loadAppOpenAd(data, adLoadListener);
-        super.loadInterstitialAd(data, adLoadListener);
         final String unitId = data.getUnitId();
 
         // The request id and load listener are stored before any fetch so the fetch and its
