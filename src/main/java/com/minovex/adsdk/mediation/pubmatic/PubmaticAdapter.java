@@ -94,6 +94,8 @@ public class PubmaticAdapter extends MediationAdapter {
                 super.b(pobBannerView, error);
                 // SDK error codes are translated by parseLoadError.
                 notifyLoadError(adUnitId, PubmaticAdapter.parseLoadError(adUnitId, error));
+                bannerView.setListener(null);
+                bannerView.H();
             }
 
             @Override
@@ -119,6 +121,7 @@ public class PubmaticAdapter extends MediationAdapter {
                 LogUtil.i("ADSDK_PubmaticAdapter", "showBannerAd() onAppLeaving:" + adUnitId);
             }
         });
+        requestAd.withLoadingAd(bannerView);
         // Y() runs through ExecutorUtils.runExecutorService rather than on the calling thread.
         ExecutorUtils.runExecutorService(new Runnable() {
             @Override
