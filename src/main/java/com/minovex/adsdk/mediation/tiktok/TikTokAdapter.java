@@ -33,12 +33,17 @@ public class TikTokAdapter extends MediationAdapter {
     private volatile TTAdNative ttAdNative;
     private volatile TTAdManager ttAdManager;
     /**
+     * Set by initSdk and told of success once the TikTokWorker task has created ttAdNative.
+     */
+    private volatile IInitListener pendingInitListener;
+    /**
      * Only compared in toAdError. A no-fill reported under any other code is passed on as
      * AdLoadFail.
      */
     private static int noFillCode = -3;
 
     private void initTikTok(Application application, String id) {
+        final IInitListener listener = pendingInitListener;
         TikTokWorker.execute(new Runnable() {
             @Override
             public void run() {
@@ -52,6 +57,9 @@ public class TikTokAdapter extends MediationAdapter {
                 // already set and, in non-release builds, debug mode is already on.
                 ttAdNative = ttAdManager.createAdNative(application);
                 LogUtil.i("ADSDK_TikTokAdapter", "init after ---  cast time = " + (System.currentTimeMillis() - l));
+                if (listener != null) {
+                    listener.onSuccess();
+                }
 
             }
         });
@@ -333,11 +341,10 @@ public class TikTokAdapter extends MediationAdapter {
 
     @Override
     public void initSdk(Application application, String id, Map<String, Object> localExtras, IInitListener initListener) {
+        pendingInitListener = initListener;
         initTikTok(application, id);
 
-        // Success is reported before the TikTokWorker task has run. Loads issued right after this
-        // find ttAdNative still null and fail with AdLoadFail instead of waiting.
-        initListener.onSuccess();
+        // Success is reported by the TikTokWorker task once ttAdNative has been created.
 
     }
 
