@@ -25,8 +25,10 @@ import com.vungle.warren.InitCallback;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
+import com.vungle.warren.VungleBanner;
 import com.vungle.warren.error.VungleException;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -41,6 +43,8 @@ public class VungleAdapter extends MediationAdapter {
      * already playing.
      */
     private boolean adMuted = false;
+
+    private final Map<String, VungleBanner> mBannerViews = new HashMap<>();
 
     @Override
     public String getPlatform() {
@@ -170,9 +174,13 @@ public class VungleAdapter extends MediationAdapter {
     @Override
     protected void doShowBannerAd(final String adUnitId, ResponseAd responseAd, ViewGroup parent) {
         AdConfig.AdSize adSize = AdConfig.AdSize.BANNER;
+        VungleBanner previousBanner = mBannerViews.remove(adUnitId);
+        if (previousBanner != null) {
+            previousBanner.destroyAd();
+        }
         // Only onAdViewed, onAdClick and onError reach the mediation layer; banners never report a
         // close or a reward.
-        RelativeLayout bannerView = Banners.getBanner(adUnitId, new BannerAdConfig(adSize), new PlayAdCallback() {
+        VungleBanner bannerView = Banners.getBanner(adUnitId, new BannerAdConfig(adSize), new PlayAdCallback() {
 
             @Override
             public void onAdStart(String id) {
@@ -220,6 +228,7 @@ public class VungleAdapter extends MediationAdapter {
                 notifyShowError(adUnitId, VungleErrorMapper.toAdError(e));
             }
         });
+        mBannerViews.put(adUnitId, bannerView);
         // Order matters: the parent is emptied and the banner is detached from any earlier parent
         // first, since addView throws IllegalStateException for a view that still has a parent.
         parent.setVisibility(View.VISIBLE);
