@@ -300,6 +300,7 @@ public class FillColorImageView extends GestureImageView {
     // Posted so hintAreas is only changed on the UI thread, where drawAreas iterates it.
     post(() -> {
       removeHintArea(The);
+      pendingTaskIds.remove(The.originX);
     });
   }
 
@@ -375,16 +376,16 @@ public class FillColorImageView extends GestureImageView {
       }
     }
 
-    selectedNumber = nextNumber;
     this.color = color2;
     setDrawHintArea2(nextNumber);
+    selectedNumber = nextNumber;
     lastSelectedNumber = selectedNumber;
   }
 
   public void enqueueFill(ColorStep taskStep, int startValue, int endValue, int centerX,
       int centerY) {
 
-    // An area id already seen is dropped, so repeated calls for one area start only one animation.
+    // An area id still pending is dropped, so repeated calls for one area start only one animation.
     if (pendingTaskIds.contains(taskStep.areaId)) {
       return;
     }
