@@ -119,6 +119,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
    @Override
    public void onActivityPaused(Activity activity) {
       this.reportActivityEvent(activity, "onPause");
+      if (this.lastResumeTime > 0L) {
+         this.sessionDuration += System.currentTimeMillis() - this.lastResumeTime;
+      }
    }
 
    @Override
