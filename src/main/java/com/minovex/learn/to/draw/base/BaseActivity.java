@@ -122,7 +122,7 @@ public class BaseActivity extends CommonActivity {
     }
 
     public boolean isActive() {
-        return isFinishing();
+        return !isFinishing();
     }
 
     /**
