@@ -19,6 +19,7 @@ import analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -109,10 +110,13 @@ public class CrashReportManager {
    }
 
    private void sendPendingLogs() {
-      // Every pending file is sent with isAnr true, isNativeCrash false and no emergency text.
+      // Every pending file is sent with its ANR and native flags taken from its type and no
+      // emergency text.
+      List<File> nativeFiles = Arrays.asList(TombstoneManager.getNativeTombstones());
+      List<File> anrFiles = Arrays.asList(TombstoneManager.getAnrTombstones());
       for (File file : TombstoneManager.getAllTombstones()) {
          LogUtil.i("XcrashManager", "init ------  send  -------");
-         this.reportCrash(file.getAbsolutePath(), null, true, false);
+         this.reportCrash(file.getAbsolutePath(), null, anrFiles.contains(file), nativeFiles.contains(file));
       }
 
    }
