@@ -427,6 +427,11 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
     }
 
     private fun onDrawingFingerDown(event: MotionEvent) {
+        val engine = mBinding.contentColoring.zoomLayout.engine
+        mDownZoom = engine.zoom
+        mDownPanX = engine.panX
+        mDownPanY = engine.panY
+        mIsReportZoomAnalyze = true
     }
 
     private fun onDrawingFingerUp(event: MotionEvent) {
@@ -514,24 +519,22 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             mRateDialog!!.setMessageRes(2131887162)
         }
 
+        // The bitmaps are read on the UI thread and written on the io scheduler. The activity
+        // finishes after either save path returns, including when a bitmap was null and nothing
+        // was written.
+        val fromLine = isFromLine()
+        val displayBitmap: Bitmap? = if (fromLine) {
+            mBinding.contentColoring.showView!!.getDisplayBitmap()
+        } else {
+            BitmapUtils.captureView(mBinding.contentColoring.showView)
+        }
+        val drawingBitmap: Bitmap? = mBinding.contentColoring.drawingView!!.drawingBitmap
+
         mDisposables.add(Observable
             .create<Any> {
-                // The bitmaps are read and written on the io scheduler. The activity finishes
-                // after either save path returns, including when a bitmap was null and nothing was
-                // written.
-                var displayBitmap: Bitmap? = null
-                var drawingBitmap: Bitmap? = null
-
-                val fromLine = isFromLine()
                 if (fromLine) {
-                    displayBitmap = mBinding.contentColoring.showView!!.getDisplayBitmap()
-                    drawingBitmap = mBinding.contentColoring.drawingView!!.drawingBitmap
-
                     saveFromLine(displayBitmap, drawingBitmap, showRateDialog)
                 } else {
-                    displayBitmap = BitmapUtils.captureView(mBinding.contentColoring.showView)
-                    drawingBitmap = mBinding.contentColoring.drawingView!!.drawingBitmap
-
                     saveFromColoring(displayBitmap, drawingBitmap, showRateDialog)
                 }
 
@@ -721,11 +724,13 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         cancelHintAnim()
         mHintAnimDisposable = Observable
             .intervalRange(0, 7, 0, (2000f / 7).toLong(), TimeUnit.MILLISECONDS, Schedulers.computation())
-            .subscribe {
-                if (it % 2 == 0L) {
-                    mBinding.contentColoring.hintView.selectNumber(position, color)
-                } else {
-                    mBinding.contentColoring.hintView.clearSelection()
+            .subscribe { tick ->
+                mBinding.contentColoring.hintView.post {
+                    if (tick % 2 == 0L) {
+                        mBinding.contentColoring.hintView.selectNumber(position, color)
+                    } else {
+                        mBinding.contentColoring.hintView.clearSelection()
+                    }
                 }
             }
 
