@@ -68,13 +68,13 @@ public class ColorSelectionAdapter extends RecyclerView.Adapter<ColorSelectionHo
      */
     private void onCompleteAnimEnd(ColorItem item, int position) {
         // update UI in item Anim End
-        int colorId = item.colorId;
         if (shouldRemoveItemWhenComplete) {
             // use data index may not equal to bind position, since they are sometimes out of dataset.
             int removedPosition = mData.indexOf(item);
+            int realPosition = mDisplayPositions.get(removedPosition);
             mData.remove(item);
             notifyItemRemoved(removedPosition);
-            onItemRemoved(colorId);
+            onItemRemoved(realPosition);
 
         } else {
             notifyDataSetChanged();
