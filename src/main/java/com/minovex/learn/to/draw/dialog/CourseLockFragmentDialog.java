@@ -61,9 +61,11 @@ public class CourseLockFragmentDialog extends DialogFragment {
         float finalRadius = (float) Math.hypot(sizeScreen.getWidth(), sizeScreen.getHeight());
         int[] ints = new int[2];
         lockButton.getLocationOnScreen(ints);
+        int[] redInts = new int[2];
+        redScreen.getLocationOnScreen(redInts);
         // The center x is the middle of the button. The center y is the button's top edge, taken
-        // from its on-screen location.
-        Animator anim = ViewAnimationUtils.createCircularReveal(redScreen, ints[0]+lockButton.getWidth()/2, ints[1], 0, finalRadius);
+        // relative to redScreen's on-screen location.
+        Animator anim = ViewAnimationUtils.createCircularReveal(redScreen, ints[0]-redInts[0]+lockButton.getWidth()/2, ints[1]-redInts[1], 0, finalRadius);
         anim.setDuration(600);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // redScreen is made visible before the animation starts, and again when it starts.
