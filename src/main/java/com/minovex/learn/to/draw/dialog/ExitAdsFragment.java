@@ -72,7 +72,6 @@ public class ExitAdsFragment extends DialogFragment {
                 .theme(Theme.LIGHT)
                 .cancelable(false)
                 .build();
-        // Unlike the other dialogs, no transparent background is set here.
         return mMaterialDialog;
     }
 
@@ -86,6 +85,9 @@ public class ExitAdsFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         getActivity();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//去掉污点
+        }
     }
 
     @Override
