@@ -262,6 +262,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
                 public void onSuccess(@NonNull CommonResponse<UserInfoData> userInfoDataCommonResponse) {
                     final UserInfoData data = userInfoDataCommonResponse.getData();
                     if (data == null) {
+                        onFailure(new Throwable());
                         return;
                     }
                     if (data.userInfo == null) {
@@ -424,12 +425,15 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
                     // on later auth events.
                     return;
                 }
-                // Proceeds only if the cached token task is already complete; a pending task
-                // results in no login from this callback.
-                if (firebaseUser.getIdToken(false).isComplete()) {
-                    String idToken = firebaseUser.getIdToken(false).getResult().getToken();
-                    handleFirebaseChange(idToken);
-                }
+                // Waits for the token task; a failed task signs out and shows the error.
+                firebaseUser.getIdToken(false).addOnCompleteListener(task -> {
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        handleFirebaseChange(task.getResult().getToken());
+                    } else {
+                        signOutFirebase();
+                        onAuthFailed(getString(2131886805));
+                    }
+                });
             }
 
         }
