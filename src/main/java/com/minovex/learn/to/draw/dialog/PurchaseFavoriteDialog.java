@@ -69,6 +69,9 @@ public class PurchaseFavoriteDialog extends DialogFragment {
             });
 
         }
+        if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         // Not cancelable, so back presses and outside taps do not close it; only the close icon
         // does.
         mMaterialDialog = new MaterialDialog.Builder(getContext())
