@@ -147,6 +147,9 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
                 mRetryView.setVisibility(View.GONE);
             }
         });
+        if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         mMaterialDialog = new MaterialDialog.Builder(getContext())
                 .customView(mRootView, false)
                 .theme(Theme.LIGHT)
@@ -183,8 +186,8 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
         if (data.getOtherData() != null
                 && data.getOtherData() != null) {
             mDataList.addAll(data.getOtherData());
-            mLeaderboardAdapte.notifyDataSetChanged();
         }
+        mLeaderboardAdapte.notifyDataSetChanged();
         mScoreContainer.setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.GONE);
         // The user's own row is filled only when logged in; otherwise those views keep their
