@@ -9,12 +9,14 @@ public class DrawBitmapSavedEvent {
     private final String path;
     private final String colorPath;
     private final int step;
+    private final int score;
 
     public DrawBitmapSavedEvent(String imageId, String path, String colorPath, int step, int score) {
         this.imageId = imageId;
         this.path = path;
         this.colorPath = colorPath;
         this.step = step;
+        this.score = score;
     }
 
     public String getImageId() {
@@ -31,5 +33,9 @@ public class DrawBitmapSavedEvent {
 
     public int getStep() {
         return step;
+    }
+
+    public int getScore() {
+        return score;
     }
 }
