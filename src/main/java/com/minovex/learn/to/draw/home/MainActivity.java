@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
                 mViewPager.setCurrentItem(3);
             } else if ("on_screen".equalsIgnoreCase(pageOpen)) {
                 // getString throws when "pic_id" is missing. Malformed JSON throws too. Both cases
-                // are silently ignored below.
+                // are logged below.
                 String imageId = object.getString("pic_id");
                 DrawingActivity.open(this, imageId, "", 0, true, "", "PUSH");
             } else if ("on_paper".equalsIgnoreCase(pageOpen)) {
@@ -282,6 +282,7 @@ public class MainActivity extends BaseActivity {
                 DrawingPaperActivity.openDrawPaperActivity(this, imageId);
             }
         } catch (Exception e) {
+            Log.e(TAG, "doPushMessgae failed to handle push payload", e);
         }
     }
 
