@@ -102,6 +102,8 @@ public class CourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
         if (!item.isReminderCard || item.start_time <= this.mUTCTime) {
             if (!StringUtils.isEmpty(item.name)) {
                 tv_name.setText(item.name);
+            } else {
+                tv_name.setText("");
             }
             tv_join.setVisibility(View.GONE);
             tv_name.setVisibility(View.VISIBLE);
@@ -126,6 +128,8 @@ public class CourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
         ImageView coverView = (ImageView) holder.getView(R.id.iv_course_cover);
         if (!StringUtils.isEmpty(item.figure)) {
             CacheUtil.newImageRequestBuilder(coverView.getContext()).load(item.figure).placeholder(R.drawable.shape_course_place_holder).into(coverView);
+        } else {
+            coverView.setImageResource(R.drawable.shape_course_place_holder);
         }
         // Three views in the card share one click path with the same holder and item.
         holder.getView(R.id.btn_join).setOnClickListener(new View.OnClickListener() {
