@@ -65,6 +65,8 @@ public class GalleryAdapter extends BaseQuickAdapter<GalleryItemBean, BaseViewHo
             }
             if (item.getUserInfo() != null && !StringUtils.isEmpty(item.getUserInfo().name)) {
                 name.setText(item.getUserInfo().name);
+            } else {
+                name.setText("");
             }
             // The posted GalleryShareEvent carries no item data.
             helper.getView(R.id.share_icon).setOnClickListener(new View.OnClickListener() {
