@@ -58,6 +58,8 @@ public class GameSaveAdapter extends BaseQuickAdapter<SavedGameWork, BaseViewHol
             } else {
                 tv_steps.setText(item.getHistorySteps());
             }
+        } else {
+            tv_steps.setText("");
         }
         holder.itemView.setBackgroundResource(item.isComplete() ? R.drawable.shape_draw_complete_background : R.drawable.shape_draw_background);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
