@@ -85,9 +85,9 @@ public class GuessGalleryAdapter extends BaseQuickAdapter<GuessGalleryBean, Base
                     }
                 }
             } else {
-                // Otherwise, positions from size - columnNumber + 1 onward get 90dp. With 7 items
+                // Otherwise, positions from size - size % columnNumber onward get 90dp. With 7 items
                 // and 4 columns, that is positions 4 to 6.
-                if (pos >= mData.size() - columnNumber + 1) {
+                if (pos >= mData.size() - mData.size() % columnNumber) {
                     if (lp != null) {
                         lp.bottomMargin = DimenUtils.dpToPx(holder.itemView.getContext(), 90);
                     }
