@@ -151,6 +151,8 @@ public class HomeAdapter extends BaseQuickAdapter<ApiHomeCardBean, BaseViewHolde
         } else if (cardBean instanceof PromoterNewBean) {
             String imageId = ((PromoterNewBean) cardBean).imageId;
             favoriteView.setVisibility(View.GONE);
+            imageLockIcon.setVisibility(View.GONE);
+            starImg.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(cardBean.figure)) {
                 String url =
                         ImageUrlUtils.buildImageViewUrl(cardBean.figure, 350, 350);
@@ -158,6 +160,8 @@ public class HomeAdapter extends BaseQuickAdapter<ApiHomeCardBean, BaseViewHolde
                         .load(url).priority(2)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .into(imageView);
+            } else {
+                imageView.setImageResource(R.drawable.ic_image_placeholder);
             }
         } else {
             // Card types other than ApiCategoryData and PromoterNewBean stop here, so no click
