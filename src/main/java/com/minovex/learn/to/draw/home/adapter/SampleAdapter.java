@@ -155,9 +155,9 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
 
                         if (work instanceof MyWork) {//compound picture
                             // A MyWork is shared as one file built from its path and color path.
-                            // The cache name uses the item's index within its section; for
-                            // example, the third item gets "shareCache2".
-                            File newFile = FileUtils.createNamedShareCache(App.getContext(),work.getPath(),((MyWork)work).getColorPath(),"shareCache"+j);
+                            // The cache name uses the number of works already added, so each
+                            // shared file gets its own name.
+                            File newFile = FileUtils.createNamedShareCache(App.getContext(),work.getPath(),((MyWork)work).getColorPath(),"shareCache"+selectImgPaths.size());
                             selectImgPaths.add(IntentRouter.getFileUri(App.getContext(), newFile));
                         } else {
                             // Other works are shared straight from their saved file.
@@ -236,6 +236,7 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
         // Views are recycled, so the checked state and the visibility of the edit controls are
         // reset from the work and mEditStat on every bind.
         workItemViewHolder.checkBox.setChecked(sampleItem.isSelect());
+        workItemViewHolder.selectIcon.setImageResource(sampleItem.isSelect() ? R.drawable.picture_ic_orange_selected : R.drawable.create_ic_unselect);
         workItemViewHolder.checkBox.setVisibility(mEditStat ? View.VISIBLE : View.GONE);
         workItemViewHolder.selectIcon.setVisibility(mEditStat ? View.VISIBLE : View.GONE);
         // mRefreshImagePath holds the path of the work last opened for editing. The first bind of
