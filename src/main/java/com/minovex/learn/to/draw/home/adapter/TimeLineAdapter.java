@@ -35,6 +35,8 @@ public class TimeLineAdapter extends BaseQuickAdapter<SingleDateData, BaseViewHo
             screenWith = ScreenUtils.getScreenWidth(helper.itemView.getContext());
         }
         if (item == null || item.getImageList() == null || item.getImageList().size() == 0) {
+            helper.<TextView>getView(R.id.tv_data).setText("");
+            helper.<RecyclerView>getView(R.id.rv_item_images).setAdapter(null);
             return;
         }
 
