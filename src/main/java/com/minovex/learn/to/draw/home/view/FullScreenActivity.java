@@ -217,8 +217,8 @@ public class FullScreenActivity extends BaseActivity {
             case "resultPhotoShareFragment":
                 return ShareResultFragment.newInstance();
             case "imageEditFragment": {
-                String key = getIntent().getStringExtra("picture_key");
-                int position = getIntent().getIntExtra("picture_position", 0);
+                String key = intent.getStringExtra("picture_key");
+                int position = intent.getIntExtra("picture_position", 0);
                 if (StringUtils.isEmpty(key)) {
                     return null;
                 }
