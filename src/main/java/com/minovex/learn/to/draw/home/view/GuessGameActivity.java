@@ -68,8 +68,9 @@ public class GuessGameActivity extends BaseActivity {
             // "GuessGameFragmentByOnLineBitMap".
             getSupportFragmentManager().beginTransaction().replace(R.id.fullscreen_content, fragment, fragment.getClass().getSimpleName()).commitNow();
         } else {
-            // getFragment is not called on this path, so mFragmentTag stays null and back falls
-            // through to the default behaviour.
+            // getFragment is not called on this path, so mFragmentTag is read from the intent here
+            // for back handling.
+            mFragmentTag = intent == null ? null : intent.getStringExtra(FRAGMENT_TAG);
             List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             if (fragmentList != null && fragmentList.size() > 0) {
                 Fragment fragment1 = fragmentList.get(0);
