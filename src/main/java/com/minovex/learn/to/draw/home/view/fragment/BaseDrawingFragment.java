@@ -943,6 +943,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                         }
 
                         loadLocalColorImage();
+                        synchronized (BaseDrawingFragment.this) {
                         mLoadingImageStates = LOADING_IMAGE_STATE_EXCEPTION;
                         // This is the image side of the meeting point with finishDrawViewInit. It
                         // starts the session only when a coloring restore is pending and the
@@ -951,16 +952,19 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                         if(mIsInitColoring && mIsFinishInitDrawView) {
                             realStart();
                         }
+                        }
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource) {
                         if(isPriority) sendEvent("scr_drawing_show_colorImage_succeed", true);
+                        synchronized (BaseDrawingFragment.this) {
                         mLoadingImageStates = LOADING_IMAGE_STATE_SUCCESSED;
                         // Same rule as the failure branch: whichever of the image load and the
                         // history restore finishes last triggers the start.
                         if(mIsInitColoring && mIsFinishInitDrawView) {
                             realStart();
+                        }
                         }
 
                     }
@@ -1474,7 +1478,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
      * instead, because by then mIsFinishInitDrawView is true. A line-drawing session starts at
      * once and does not wait for the color image.
      */
-    private void finishDrawViewInit(boolean flag) {
+    private synchronized void finishDrawViewInit(boolean flag) {
         mIsInitColoring = flag;
         mIsFinishInitDrawView = true;
         if(flag) {
@@ -1595,7 +1599,10 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger2.log(TAG, "saveAndJump error: " + e);
+                        if(MiscUtils.isFragmentActive(BaseDrawingFragment.this)) {
+                            finishActivity();
+                        }
                     }
 
                     @Override
@@ -1649,7 +1656,8 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
                         colorUriPath,
                         createNewBitmap(mColorImageBitmap),
                         getLottieRect())
-                .subscribe(auto -> jumpResultActivity(activity, imageUriPath, colorUriPath, auto));
+                .subscribe(auto -> jumpResultActivity(activity, imageUriPath, colorUriPath, auto),
+                        error -> jumpResultActivity(activity, imageUriPath, colorUriPath, -1));
     }
 
     private RectF getLottieRect() {
