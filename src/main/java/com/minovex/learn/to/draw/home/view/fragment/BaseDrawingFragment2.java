@@ -1139,9 +1139,11 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
                             return false;
                         }
                         loadEmptyColorGuide();
-                        colorLoadState = 11;
-                        if (drawingReady && loadComplete)
-                            showLoadedFrame();
+                        synchronized (BaseDrawingFragment2.this) {
+                            colorLoadState = 11;
+                            if (drawingReady && loadComplete)
+                                showLoadedFrame();
+                        }
                         return false;
                     }
 
@@ -1152,9 +1154,11 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
                         if (isFallback)
                             logEventWithFlag("scr_drawing_show_colorImage_succeed",
                                     true);
-                        colorLoadState = 12;
-                        if (drawingReady && loadComplete)
-                            showLoadedFrame();
+                        synchronized (BaseDrawingFragment2.this) {
+                            colorLoadState = 12;
+                            if (drawingReady && loadComplete)
+                                showLoadedFrame();
+                        }
                         return false;
                     }
                 })
@@ -1570,13 +1574,15 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
      * loadComplete are set. Any other case shows the frame at once.
      */
     private void onDrawingLoaded(boolean ready) {
-        this.drawingReady = ready;
-        loadComplete = true;
-        if (ready) {
-            if (colorLoadState != 10)
+        synchronized (this) {
+            this.drawingReady = ready;
+            loadComplete = true;
+            if (ready) {
+                if (colorLoadState != 10)
+                    showLoadedFrame();
+            } else {
                 showLoadedFrame();
-        } else {
-            showLoadedFrame();
+            }
         }
     }
 
@@ -2265,6 +2271,7 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
             mGuideLottieAnimView.animate()
                     .alpha(0)
                     .setDuration(300)
+                    .setListener(null)
                     .start();
     }
 
