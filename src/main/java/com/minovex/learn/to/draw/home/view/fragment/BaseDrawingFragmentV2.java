@@ -331,6 +331,7 @@ public abstract class BaseDrawingFragmentV2 extends BaseFragment implements Draw
                     showSaveWorkDialog();
                 } else {
                     mIsJumpResult = true;
+                    finishActivity();
                 }
                 break;
             case 2131363051: //下一步线条
@@ -1914,9 +1915,9 @@ public abstract class BaseDrawingFragmentV2 extends BaseFragment implements Draw
     private void saveDrawingData(boolean isJumpColorActivity) {
         if (getContext() == null) return;
         mIsJumpColorActivity = isJumpColorActivity;
-        // An empty canvas writes no files. An existing work only has its stored paths updated, and
-        // a new one is not saved.
-        if (mDrawingView != null && !mDrawingView.isEmptyCanvas()) {
+        // An empty canvas writes no files unless coloring follows. An existing work only has its
+        // stored paths updated, and a new one is not saved.
+        if (mDrawingView != null && (!mDrawingView.isEmptyCanvas() || isJumpColorActivity)) {
             //非空画页检查
             Bitmap lineBitmap = mDrawingView.getLineBitmap();
             Bitmap colorBitmap = null;
