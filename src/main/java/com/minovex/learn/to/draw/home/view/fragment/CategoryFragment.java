@@ -467,7 +467,9 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
 
     @Override
     public void clickImage(ApiCategoryData data) {
-        ShareTracker.getInstance().sendIfNew(data.getId(), "cate_" + categoryId);
+        ShareTracker.getInstance().sendIfNew(data.getId(), this instanceof SingleCategoryFragment ?
+                "banner" :
+                "cate_" + categoryId);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", data.getId());
