@@ -92,31 +92,33 @@ public class CourseFragment extends BaseLoadDataFragment implements CourseListVi
                 // Ticks do nothing while the fragment is detached or there is nothing to count
                 // down.
                 if (getActivity() != null && isAdded() && mDateList.size() > 0 && mRemindCourseList.size() != 0) {
-                    elapsedSeconds += 1;
-                    boolean needUpdate = false;
-                    for (int i = 0; i < mRemindCourseList.size(); i++) {
-                        // Remaining seconds are start_time, minus the server time at load, minus
-                        // the ticks counted so far. This treats both times as seconds. Example:
-                        // start_time 1000, mUTCTime 900, 10 ticks gives 90.
-                        long remindTime = mRemindCourseList.get(i).start_time - mUTCTime - elapsedSeconds;
-                        // Under 2 s left, the course shows its real name again and stops being a
-                        // reminder card. Names and courses share an index because both are
-                        // appended together in showCourseList.
-                        if (remindTime < 2) {
-                            if (i < mRemindCourseNames.size()) {
-                                mRemindCourseList.get(i).name = mRemindCourseNames.get(i);
+                    synchronized (mRemindCourseList) {
+                        elapsedSeconds += 1;
+                        boolean needUpdate = false;
+                        for (int i = 0; i < mRemindCourseList.size(); i++) {
+                            // Remaining seconds are start_time, minus the server time at load, minus
+                            // the ticks counted so far. This treats both times as seconds. Example:
+                            // start_time 1000, mUTCTime 900, 10 ticks gives 90.
+                            long remindTime = mRemindCourseList.get(i).start_time - mUTCTime - elapsedSeconds;
+                            // Under 2 s left, the course shows its real name again and stops being a
+                            // reminder card. Names and courses share an index because both are
+                            // appended together in showCourseList.
+                            if (remindTime < 2) {
+                                if (i < mRemindCourseNames.size()) {
+                                    mRemindCourseList.get(i).name = mRemindCourseNames.get(i);
+                                }
+                                mRemindCourseList.get(i).isReminderCard = false;
+                            } else {
+                                mRemindCourseList.get(i).name = TimeUtils.formatDuration(remindTime);
+                                needUpdate = true;
                             }
-                            mRemindCourseList.get(i).isReminderCard = false;
-                        } else {
-                            mRemindCourseList.get(i).name = TimeUtils.formatDuration(remindTime);
-                            needUpdate = true;
                         }
-                    }
-                    // When no course is still counting down, the timer is cancelled and nulled so
-                    // initTimer can start a new one later.
-                    if (!needUpdate) {
-                        mTimer.cancel();
-                        mTimer = null;
+                        // When no course is still counting down, the timer is cancelled and nulled so
+                        // initTimer can start a new one later.
+                        if (!needUpdate) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
                     }
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> refreshAdapter());
@@ -202,6 +204,11 @@ public class CourseFragment extends BaseLoadDataFragment implements CourseListVi
         if (mPresenter != null) {
             mPresenter.cancelRequest();
         }
+        synchronized (mRemindCourseList) {
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+        }
     }
 
     @Override
@@ -247,20 +254,25 @@ public class CourseFragment extends BaseLoadDataFragment implements CourseListVi
     public void showCourseList(ArrayList<Course> list, long utcTime, int total) {
         if (getActivity() != null && isAdded()) {
             mTotalImageCount = total;
-            mUTCTime = utcTime;
+            synchronized (mRemindCourseList) {
+                mUTCTime = utcTime;
+                elapsedSeconds = 0;
+            }
             handleRequestComplete(false);
             mDateList.addAll(list);
             if (!CollectionUtils.isEmpty(mDateList)) {
                 //初始化计时闹钟
-                for (Course course : mDateList) {
-                    // A course joins the countdown only if it is flagged, starts after the server
-                    // time, and is not already tracked. Its real name is saved, and placeholder
-                    // text shows until the first tick.
-                    if (course != null && course.isReminderCard && mUTCTime < course.start_time
-                            && !mRemindCourseList.contains(course)) {
-                        mRemindCourseList.add(course);
-                        mRemindCourseNames.add(course.name);
-                        course.name = getString(R.string.darwing_paper_reminder_des);
+                synchronized (mRemindCourseList) {
+                    for (Course course : mDateList) {
+                        // A course joins the countdown only if it is flagged, starts after the server
+                        // time, and is not already tracked. Its real name is saved, and placeholder
+                        // text shows until the first tick.
+                        if (course != null && course.isReminderCard && mUTCTime < course.start_time
+                                && !mRemindCourseList.contains(course)) {
+                            mRemindCourseList.add(course);
+                            mRemindCourseNames.add(course.name);
+                            course.name = getString(R.string.darwing_paper_reminder_des);
+                        }
                     }
                 }
                 mAdapter.setmUTCTime(mUTCTime);
