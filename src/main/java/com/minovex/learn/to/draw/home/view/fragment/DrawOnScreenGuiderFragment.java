@@ -54,7 +54,7 @@ public class DrawOnScreenGuiderFragment extends BaseFragment implements View.OnC
         mGuiderAnimation = (LottieAnimationView) ViewUtils.findView(view, R.id.guider_animation);
 
         mStartBtn.setTypeface(FontCache.getPassionOneTypeface());
-        mSkipView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        mSkipView.getPaint().setFlags(mSkipView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         mSkipView.setOnClickListener(this);
         mStartBtn.setOnClickListener(this);
         mGuiderAnimation.setOnClickListener(this);
