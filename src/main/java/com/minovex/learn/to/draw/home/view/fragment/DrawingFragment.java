@@ -174,9 +174,11 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
         CacheUtil.newImageRequestBuilder(getContext()).load(R.drawable.grid_paper_bg)
                 .scale(4)
                 .into(mBgView);
-        CacheUtil.newImageRequestBuilder(getContext()).load(2131230982)
-                .scale(4)
-                .into(mGridImg);
+        if (mGridImgReady) {
+            CacheUtil.newImageRequestBuilder(getContext()).load(2131230982)
+                    .scale(4)
+                    .into(mGridImg);
+        }
         mFavoriteView.setButtonDrawable(R.drawable.favorites_selecttor);
         mNextContainer.setEnabled(mStepEnable);
         mPreContainer.setEnabled(mStepEnable);
@@ -432,6 +434,9 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
             return;
         }
         int index = mCurrentStep - 1;
+        if (mIsShowColorPath) {
+            mLottieAnimationView.addValueCallback(new KeyPath(mLayerName, "*", "*"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.BLACK)));
+        }
         if (mIsShowColorPath && (index >= 0) && mKeyPathList != null && mKeyPathList.size() > 0) {
             // Colours the previous step's path, using the last path when the index runs past the
             // list.
