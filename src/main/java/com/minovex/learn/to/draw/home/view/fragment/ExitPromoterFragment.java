@@ -59,8 +59,9 @@ public class ExitPromoterFragment extends BaseFragment {
         }
         // The timer is stopped before leaving so `showTime` no longer posts updates to an activity
         // that is finishing.
-        if (null != mTimer) {
-            mTimer.cancel();
+        Timer timer = mTimer;
+        if (null != timer) {
+            timer.cancel();
             mTimer = null;
         }
 
@@ -101,8 +102,9 @@ public class ExitPromoterFragment extends BaseFragment {
             });
         }
         if (time == 0) {
-            if (null != mTimer) {
-                mTimer.cancel();
+            Timer timer = mTimer;
+            if (null != timer) {
+                timer.cancel();
                 mTimer = null;
             }
         }
@@ -142,8 +144,9 @@ public class ExitPromoterFragment extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (null != mTimer) {
-            mTimer.cancel();
+        Timer timer = mTimer;
+        if (null != timer) {
+            timer.cancel();
             mTimer = null;
         }
         mRootView = null;
