@@ -297,8 +297,8 @@ public class GalleryFragment extends BaseLoadDataFragment implements GalleryView
                 drawable.start();
             }
             mAdapter.addFooterView(imageView);
-        } else if (mAdapter.getFooterLayout() != null && !hasMore()) {
-            mAdapter.getFooterLayout().setVisibility(View.GONE);
+        } else if (mAdapter.getFooterLayout() != null) {
+            mAdapter.getFooterLayout().setVisibility(hasMore() ? View.VISIBLE : View.GONE);
         }
 
     }
