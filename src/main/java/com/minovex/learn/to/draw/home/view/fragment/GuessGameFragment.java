@@ -207,6 +207,7 @@ public class GuessGameFragment extends BaseLoadDataFragment implements View.OnCl
             mNumberGuessTv.setText("No." + (mDrawCount +1));
             mWaveProgressView.setProgress(0);
             mDrawView.clear();
+            minX = minY = maxX = maxY = -1;
             // getLocalName() is a string resource id, as getString() in saveMyDraw shows. 0 means
             // none, and the labels then keep the previous text.
             if (mGameDataList.get(mDrawCount).getLocalName() != 0) {
@@ -634,6 +635,7 @@ public class GuessGameFragment extends BaseLoadDataFragment implements View.OnCl
                     mDrawView.clear();
                 }
                 mPPs.clear();
+                minX = minY = maxX = maxY = -1;
                 break;
             case R.id.auto_paint_play:
                 // Plays at triple speed from frame 0 up to mEndFrame. Drawing is disabled until
@@ -718,6 +720,9 @@ public class GuessGameFragment extends BaseLoadDataFragment implements View.OnCl
         EventProvider.getInstance().unregister(this);
         if (mPresenter != null) {
             mPresenter.cancelRequest();
+        }
+        if (mWaveTimer != null) {
+            mWaveTimer.cancel();
         }
         // Reports mDrawCount, the 0-based index of the game that was current when the screen
         // closed.
