@@ -265,6 +265,21 @@ public class GuessGameTest extends UsesContentServer {
     }
 
     @Test
+    public void winningTheLastOfTheTwelveWordsEndsTheGame() throws Exception {
+        GuessGameActivity activity = openGame();
+        TextView result = activity.findViewById(R.id.result_tv);
+        String won = activity.getString(R.string.guess_answer_prefix);
+        for (int round = 1; round <= 12; round++) {
+            assertEquals("No." + round, ((TextView) activity.findViewById(R.id.tv_number_guess)).getText().toString());
+            drawWord(activity, currentWord(activity));
+            waitFor(() -> result.getText().toString().startsWith(won));
+            // 2 s after a win the next round starts, or after the last one the game ends
+            run(2500);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theHintPlaysTheExampleAndAddTimeGivesFiveSeconds() throws Exception {
         GuessGameActivity activity = openGame();
         View hint = activity.findViewById(R.id.auto_paint_play);

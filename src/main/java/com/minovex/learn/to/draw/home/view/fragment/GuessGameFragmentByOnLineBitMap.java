@@ -188,6 +188,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
   private String mRevivalAdShowId;
   private RewardedVideoListener mVideoListener;
   private boolean mUserUsedVideoRewardForFailed;
+  private int mRevivalCount;
   private long mStartTime;
   private long mStayTime;
 
@@ -214,13 +215,17 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
    */
   private void createResult() {
     Bitmap bitmap = mDrawView.getContentBitmap();
-    int width = maxX - minX + 4;
-    int height = maxY - minY + 4;
+    int left = Math.max(0, minX - 4);
+    int top = Math.max(0, minY - 4);
+    int right = bitmap == null ? maxX + 4 : Math.min(bitmap.getWidth(), maxX + 4);
+    int bottom = bitmap == null ? maxY + 4 : Math.min(bitmap.getHeight(), maxY + 4);
+    int width = right - left;
+    int height = bottom - top;
 
-    // The crop origin sits 4 px left of and above the recorded bounds. For example, minX 100 and
-    // maxX 200 give x 96 and width 104.
-    bitmap = BitmapUtils.cropBitmap(bitmap, minX - 4,
-      minY - 4,
+    // The crop reaches 4 px beyond the recorded bounds on each side, within the bitmap. For
+    // example, minX 100 and maxX 200 give x 96 and width 108.
+    bitmap = BitmapUtils.cropBitmap(bitmap, left,
+      top,
       width ,
       height);
 
@@ -333,7 +338,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
       if (mWaveProgressView.getProgress() > mWaveProgressView.getMax() * 0.7f) {
 
         if (mDrawContainer != null) {
-          startBgAnimation(mWaveProgressView);
+          startBgAnimation(mDrawContainer);
         }
         mTimeView.setTextColor(Color.RED);
 
@@ -432,11 +437,12 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
   }
 
   /**
-   * Moves to the next entry. Once mDrawCount reaches the last index it returns without change, so
-   * with 10 entries play stops advancing at round 10.
+   * Moves to the next entry. Once mDrawCount reaches the last index the game ends, so with 10
+   * entries play ends after round 10.
    */
   private void initNewData() {
     if (mDrawCount >= mGameDataList.size() - 1) {
+      finishActivity();
       return;
     }
     mFailedAddTimes = 0;
@@ -1291,14 +1297,14 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     }
 
     AdsManager.destroy("rewardFreeVideo");
-    // A revival skips a lost round by calling initNewData, so that round is taken back out of the
-    // reported count. The count never goes below 0.
+    // A revival skips a lost round by calling initNewData, so each such round is taken back out of
+    // the reported count. The count never goes below 0.
     int drawCount = mDrawCount;
     if (mUserUsedVideoRewardForFailed) {
-      if (drawCount - 1 < 0) {
+      if (drawCount - mRevivalCount < 0) {
         drawCount = 0;
       } else {
-        drawCount--;
+        drawCount -= mRevivalCount;
       }
     }
     //游戏过的关数通知
@@ -1377,6 +1383,9 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
 
         // Revival skips the lost round and starts the next one.
         case REWARD_FOR_FAILED:
+          if (mDrawCount < mGameDataList.size() - 1) {
+            mRevivalCount++;
+          }
           initNewData();
           mUserUsedVideoRewardForFailed = true;
           break;
@@ -1470,7 +1479,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
           Log.v("syc", "判断成功" + mDrawView.getContentBitmap());
 
           saveMyDraw(true, mDrawView.getContentBitmap());
-
+          break;
         }
 
         if (!mResults.contains(predictResults.get(i).getName())) {
