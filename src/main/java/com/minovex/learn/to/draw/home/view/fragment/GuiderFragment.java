@@ -363,6 +363,8 @@ public class GuiderFragment extends BaseFragment implements View.OnClickListener
         }
 
         int currentColorStep = preStep - 1;
+        mGuiderAnimation.addValueCallback(new KeyPath(mLayerName, "*", "*"),
+                LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new SimpleColorFilter(Color.BLACK)));
         // Needs more than one key path. The index is clamped to the last path when the step runs
         // past the list.
         if (currentColorStep >= 0 && mKeyPathList.size() > 1) {
