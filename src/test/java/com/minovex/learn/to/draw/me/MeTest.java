@@ -45,10 +45,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import app.drawing.storage.SavedDrawScreenWork;
 import app.storage.FavoriteManager;
 import app.storage.OnScreenWorkManager;
 import app.storage.SavedWorkManager;
 import app.util2.PrefsUtils;
+import database.DatabaseHelper;
 import server.UsesContentServer;
 
 /** The Me tab and its pages: My works, the wishlist, settings, the guide and the gift-code page. */
@@ -150,6 +152,22 @@ public class MeTest extends UsesContentServer {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertFalse(line.exists());
         assertFalse(color.exists());
+    }
+
+    @Test
+    public void myWorksListsAWorkDatedPastFewMonthsAfterANewOne() throws Exception {
+        File line = File.createTempFile("line", ".png");
+        File color = File.createTempFile("color", ".png");
+        // a work stored with the placeholder date instead of its time, and a new one
+        DatabaseHelper.getInstance().getSavedDrawScreenWorkDao().insert(new SavedDrawScreenWork("Past few months",
+                line.getPath(), "cat", "imgOld", line.getPath(), "2", color.getPath(), "3"));
+        OnScreenWorkManager.getInstance().saveWork(line.getPath(), color.getPath(), "3", "imgNew", "cat",
+                line.getPath(), 2, true);
+        OnScreenWorkManager.getInstance().loadCache(); // read in as the app does at start
+        RecyclerView rv = open(0).findViewById(R.id.rv);
+        assertEquals(3, rv.getAdapter().getItemCount()); // one date header and both works
+        OnScreenWorkManager.getInstance().deleteByImageId("imgOld");
+        OnScreenWorkManager.getInstance().deleteByImageId("imgNew");
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.minovex.learn.to.draw.home.view.fragment;
 
 import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.net.Uri;
@@ -123,7 +125,12 @@ public class MyLocalDrawFragment extends BaseFragment implements View.OnClickLis
     ObjectAnimator translationY2 = ObjectAnimator
         .ofFloat(bottomContainer, "translationY", 0, bottomContainer.getHeight());
     translationY2.setDuration(200);
-    bottomContainer.setVisibility(View.GONE);
+    translationY2.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        bottomContainer.setVisibility(View.GONE);
+      }
+    });
     translationY2.start();
   }
 
@@ -216,7 +223,11 @@ public class MyLocalDrawFragment extends BaseFragment implements View.OnClickLis
             .isEmpty(t2.getDate())) {
           return 0;
         }
-        return Long.compare(Long.parseLong(t2.getDate()), Long.parseLong(t1.getDate()));
+        long d1 = t1.getDate().equalsIgnoreCase("Past few months") ? Long.MIN_VALUE
+            : Long.parseLong(t1.getDate());
+        long d2 = t2.getDate().equalsIgnoreCase("Past few months") ? Long.MIN_VALUE
+            : Long.parseLong(t2.getDate());
+        return Long.compare(d2, d1);
       }
     });
     String todayStr = getFriendlyDateString(Calendar.getInstance(), System.currentTimeMillis());
