@@ -256,11 +256,11 @@ public class ShowPhotoFragment extends BaseFragment implements View.OnClickListe
         protected File doInBackground(Bitmap... params) {
             Bitmap bitmap = params[0];
             try {
-                File file = new File(mPhotoFilePath);
-                FileOutputStream fos = new FileOutputStream(file);
-                if (bitmap.isRecycled()) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     return null;
                 }
+                File file = new File(mPhotoFilePath);
+                FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                 fos.close();
                 return file;
