@@ -320,6 +320,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
               .contentColor(getResources().getColor(R.color.gray_A))
               .content(R.string.exit_desc)
               .positiveText(R.string.ok)
+              .negativeText(R.string.photo_exit_without_saving)
               .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
