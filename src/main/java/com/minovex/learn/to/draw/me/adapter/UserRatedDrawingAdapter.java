@@ -58,10 +58,10 @@ public class UserRatedDrawingAdapter extends BaseQuickAdapter<UploadWorkBean, Ba
                 .setPlaceholder(R.drawable.drawer_cache_placeholder)
                 .intoView(imageView);
         helper.itemView.setOnClickListener(v -> {
-            if (helper.getAdapterPosition() < 6 && !read) {
+            if (helper.getAdapterPosition() < 6 && !item.getRead()) {
                 EventProvider.getInstance().post(new ReadHeaderEvent(id));
             }
-            if (!read){
+            if (!item.getRead()){
                 item.setRead(true);
                 listener.onRead(id);
             }
