@@ -186,6 +186,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
         itemWidth = (ScreenUtils.getScreenWidth(getContext())
                 - DimenUtils.dpToPx(getContext(), 10)) / SPAN_COUNT;
         mDefaultTake = ViewUtils.findView(view, R.id.default_take);
+        mDefaultTake.setOnClickListener(this);
         mAdapter.setItemSize(itemWidth,itemWidth);
         recyclerView.setAdapter(mAdapter);
     }
@@ -260,6 +261,9 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
      */
     @Override
     protected void onRequestFirstPageData() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         dateList.clear();
         initLocalData();
         if(User.getInstance().isLogin()){
