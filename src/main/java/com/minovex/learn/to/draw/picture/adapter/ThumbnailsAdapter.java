@@ -115,6 +115,12 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onResourceReady(Drawable resource) {
                   effectViewHolder.progressBar.setVisibility(View.GONE);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e) {
+                  super.onLoadFailed(e);
+                  effectViewHolder.progressBar.setVisibility(View.GONE);
+                }
               })
               .into(effectViewHolder.thumbnail);
         }
