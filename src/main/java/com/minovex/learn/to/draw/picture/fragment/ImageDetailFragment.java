@@ -386,9 +386,9 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onResourceReady(final Bitmap background) {
                 if (getActivity() == null || !isAdded()) return;
+                if (effect != mCurrentEffect) return;
                 mResult = attachTexture(effect, getContext(), background, mSourceBitmap);
                 if (mResult == null)return;
-                if (effect != mCurrentEffect) return;
                 if (mCurrentFrame != null) {
                     addFrame(effect,mCurrentFrame);
                 } else {
@@ -516,7 +516,7 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
         // scale bitmap to fill inner rectangle
         final int initW = bitmap.getWidth();
         final int initH = bitmap.getHeight();
-        float scale = frameWidth * 1.0f / initH * 1.0f;
+        float scale = frameWidth * 1.0f / initW * 1.0f;
         float scale2 = frameHeight * 1.0f / initH;
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale2);
