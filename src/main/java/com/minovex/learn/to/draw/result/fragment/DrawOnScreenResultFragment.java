@@ -1,6 +1,7 @@
 package com.minovex.learn.to.draw.result.fragment;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -359,10 +360,10 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
                             return;
                         }
                         String url = "https://app-share.example/share/score?" +
-                                "imageId=" + mImageId +
-                                "&imageUrl=" + mUpLoadUrl +
+                                "imageId=" + Uri.encode(mImageId) +
+                                "&imageUrl=" + Uri.encode(mUpLoadUrl) +
                                 "&starCount=" + mStar +
-                                "&name=" + mName +
+                                "&name=" + Uri.encode(mName) +
                                 "&drawCount=" + mDrawCount +
                                 "&days=" + mInstallDays;
                         if (isFacebook) {
@@ -509,6 +510,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onNext(String filePath) {
+                        mIsStartSavedToLocal = false;
                         if (!MiscUtils.isFragmentActive(DrawOnScreenResultFragment.this)) {
                             return;
                         }
@@ -530,6 +532,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onError(Throwable t) {
+                        mIsStartSavedToLocal = false;
                         if (mProgressBar != null) {
                             mProgressBar.setVisibility(View.GONE);
                         }

@@ -394,7 +394,7 @@ public class DrawingLessonTest extends UsesContentServer {
         waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(result).getNextStartedActivity();
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        String image = link.replaceAll(".*imageUrl=([^&]*).*", "$1");
+        String image = Uri.parse(link).getQueryParameter("imageUrl");
         assertTrue(link, link.contains("imageId=img_sun") && link.contains("&starCount=" + star));
         assertTrue(image, image.startsWith(server.baseUrl() + "uploads/easydrawing/userUpload/drawScreen/"));
         HttpURLConnection get = (HttpURLConnection) new URL(image).openConnection();
