@@ -102,6 +102,14 @@ public class SkipView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!finished) {
+            handler.sendEmptyMessageDelayed(MAGIC_WHAT, 100);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Drops queued ticks so they do not keep redrawing a detached view.
         if (handler != null) {
