@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
         final String sessionString = AdEventLogger.currentSessionId();
         AdEventLogger.logAdShowTiming("splash", "AppOpen", sessionString, AdType.INTERSTITIAL);
         Log.v(TAG, "inShowSplashAd");
-        HandlerUtils.postDelayed(() -> {
+        mCheckAdVisibilityHandler.postDelayed(() -> {
             Log.v(TAG, "delay");
             if (!AdsManager.isAdReady("splash", "AppOpen", sessionString)) {
                 tryFinish(true);
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         // Pending checks are removed so none run against a destroyed activity.
         if (mCheckAdVisibilityHandler != null) {
-            mCheckAdVisibilityHandler.removeMessages(MESSGAE_AD_UPDATE);
+            mCheckAdVisibilityHandler.removeCallbacksAndMessages(null);
             mCheckAdVisibilityHandler = null;
         }
 
