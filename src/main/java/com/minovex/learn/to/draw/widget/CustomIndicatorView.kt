@@ -35,6 +35,7 @@ class CustomIndicatorView @JvmOverloads constructor(
         val width = measuredWidth.toFloat()
         val height = measuredHeight.toFloat()
 
+        path.reset()
         path.moveTo(0f, height)
         path.lineTo(width / 2f, 0f)
         path.lineTo(width, height)
