@@ -11,6 +11,11 @@ import app.util2.DimenUtils;
 import com.google.android.material.navigation.NavigationView;
 
 public class EasyDrawingNav extends NavigationView {
+    public EasyDrawingNav(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
     public EasyDrawingNav(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
