@@ -78,6 +78,7 @@ public class FavoriteView extends AppCompatCheckBox implements View.OnClickListe
             if(mNeedShowCancelDialog && !PrefsUtils.getBoolean("key_is_not_show_cancel_favorite_again", false)) {
                 // The toggle is undone here, and removal is left to the confirmation dialog.
                 isPressed = !isPressed;
+                setCheckedState();
                 if(getContext() != null && getContext() instanceof BaseActivity) {
                     ((BaseActivity)getContext()).showDialog("UseScoreDialog", "", 303, mData);
                 }
