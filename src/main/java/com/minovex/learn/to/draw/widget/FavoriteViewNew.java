@@ -115,6 +115,8 @@ public class FavoriteViewNew extends FrameLayout implements View.OnClickListener
 				}
 			}
 		}
+		normalAnimation.setVisibility(isPressed ? GONE : VISIBLE);
+		activeAnimation.setVisibility(isPressed ? VISIBLE : GONE);
 	}
 
 	public void setCount(int count) {
