@@ -33,10 +33,10 @@ public class SlideShineButton extends AppCompatButton {
     private Paint mPaint;
     private float mWidth;
     private boolean mAttachToWindowBefore;
-    private boolean mShowAnimate;
+    private volatile boolean mShowAnimate;
     private boolean mAnimationEnable = true;
 
-    private ShineThread mThread;
+    private volatile ShineThread mThread;
 
 
     public SlideShineButton(Context context) {
@@ -137,7 +137,10 @@ public class SlideShineButton extends AppCompatButton {
      */
     public void setAnimateEnable(boolean enable) {
         mAnimationEnable = enable;
-        if (mAttachToWindowBefore) {
+        if (!enable) {
+            mShowAnimate = false;
+            mThread = null;
+        } else if (mAttachToWindowBefore) {
             mShowAnimate = true;
             if (mThread == null) {
                 setUp();
@@ -151,7 +154,7 @@ public class SlideShineButton extends AppCompatButton {
         @Override
         public void run() {
             try {
-                while (mShowAnimate) {
+                while (mShowAnimate && mThread == this) {
                     // mSleepTime is rewritten by onDraw, so it sets the delay before the next
                     // frame.
                     Thread.sleep(mSleepTime);
