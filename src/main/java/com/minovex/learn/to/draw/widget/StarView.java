@@ -79,9 +79,12 @@ public class StarView extends View {
                 public void onAnimationCancel(Animator animator) {
                 }
 
-                public void onAnimationEnd(Animator animator) {
+                public void onAnimationEnd(final Animator animator) {
                     StarView.this.postDelayed(new Runnable() {
                         public void run() {
+                            if (StarView.this.animator != animator) {
+                                return;
+                            }
                             int i;
                             StarView starView = StarView.this;
                             starView.currentStar = starView.currentStar + 1;
@@ -191,6 +194,22 @@ public class StarView extends View {
         // Only a false-to-true change redraws, and that redraw restarts the animation loop.
         if (!z2 && this.playing) {
             postInvalidate();
+        }
+        if (z2 && !this.playing) {
+            stopStarAnimation();
+        }
+    }
+
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopStarAnimation();
+    }
+
+    private void stopStarAnimation() {
+        if (this.animator != null) {
+            ValueAnimator valueAnimator = this.animator;
+            this.animator = null;
+            valueAnimator.cancel();
         }
     }
 
