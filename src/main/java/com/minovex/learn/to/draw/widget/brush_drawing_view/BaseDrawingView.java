@@ -178,7 +178,7 @@ public class BaseDrawingView {
         float eventY = event.getY();
         if (action == MotionEvent.ACTION_DOWN) {
             prepareBrush();
-            drawing = true;
+            drawing = brush != null;
             smoother.reset();
             // A non-passive pen collects raw points across the whole stroke. Every other brush
             // gets only this event's smoothed segment, because the buffer is reset below.
