@@ -50,6 +50,8 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
     private boolean mCanDraw = true;
     private boolean mUndoAndRedoEnable;
     private boolean mCurveSmoothing = true;
+    // last scale and translation given to the engine, kept for a new engine
+    private float[] mTransform;
 
     private Matrix mLottieMatrix = new Matrix();
     private Path mGuidePath;
@@ -101,6 +103,9 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
         View target = mEngine.targetView;
         mEngine = createEngine();
         mEngine.setTargetView(target);
+        if (mTransform != null) {
+            mEngine.setTransform(mTransform[0], mTransform[1], mTransform[2]);
+        }
     }
 
     @Override
@@ -148,7 +153,7 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mLineBitmap == null) {
             return;
@@ -180,14 +185,14 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
     // ---- strokes from the engine ----
 
     @Override
-    public void drawPath(Path path, Paint paint, Rect rect) {
+    public synchronized void drawPath(Path path, Paint paint, Rect rect) {
         Bitmap before = recordBefore(rect);
         currentCanvas().drawPath(path, paint);
         afterStroke(before, rect);
     }
 
     @Override
-    public void drawBitmap(Bitmap bitmap, Rect rect) {
+    public synchronized void drawBitmap(Bitmap bitmap, Rect rect) {
         Bitmap before = recordBefore(rect);
         currentCanvas().drawBitmap(bitmap, rect.left, rect.top, null);
         afterStroke(before, rect);
@@ -352,6 +357,7 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
     // ---- zoom, dash preview ----
 
     public void setTransform(float scale, float translateX, float translateY) {
+        mTransform = new float[]{scale, translateX, translateY};
         mEngine.setTransform(scale, translateX, translateY);
     }
 
@@ -430,7 +436,8 @@ public class DrawingView extends View implements BaseDrawingView.DrawCallback {
             if (Color.alpha(pixel) == 0) {
                 continue;
             }
-            if (mStepBaseBitmap == null || mStepBaseBitmap.getPixel(px, py) != pixel) {
+            if (mStepBaseBitmap == null || px >= mStepBaseBitmap.getWidth() || py >= mStepBaseBitmap.getHeight()
+                    || mStepBaseBitmap.getPixel(px, py) != pixel) {
                 return true;
             }
         }
