@@ -32,9 +32,9 @@ public class SimpleBrushDrawingView extends BaseDrawingView {
 
     @Override
     public void begin() {
-        // On a null brush, drawing is still set to true, with the previous drawStrategy.
+        // On a null brush, drawing stays false and the stroke is ignored.
         prepareBrush();
-        this.drawing = true;
+        this.drawing = brush != null;
         smoother.reset();
     }
 
