@@ -54,6 +54,7 @@ public class ActionUtils {
             if (callback != null) {
                 callback.onResultClick(true, adClick);
             }
+            return;
         }
         // The WebView is shared, so this replaces the previous click's client; only the latest
         // callback receives events.
