@@ -101,6 +101,9 @@ public class AdViewController {
                         }
 
                         // onShown
+                        if (mVisibilityTracker != null) {
+                            mVisibilityTracker.destroy();
+                        }
                         mVisibilityTracker = new BannerVisibilityTracker(mContext, mRootView, contentView, mImpressionMinVisibleDips, mImpressionMinVisibleMs);
                         // Each visibility callback first fires the impression trackers and then
                         // notifies the listener.
