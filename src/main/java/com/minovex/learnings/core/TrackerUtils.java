@@ -141,14 +141,16 @@ public class TrackerUtils {
             Map<String, String> headMap = new HashMap<>();
             headMap.put("User-Agent", ua);
             Response response = doOkHttpGet(url, headMap, null);
-            if (response.code() == 302) {
-                String location = response.headers().get("Location");
+            int code = response.code();
+            String location = response.headers().get("Location");
+            response.close();
+            if (code == 302) {
                 if (location == null) {
                     return false;
                 }
                 return reportTrackUrlWithUA(location, ua);
             } else {
-                return response.code() == 200;
+                return code == 200;
             }
         } catch (Exception e) {
             return false;
