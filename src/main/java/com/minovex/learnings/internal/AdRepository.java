@@ -40,7 +40,8 @@ public class AdRepository {
                         if(statusCode!=0){
                             throw new RuntimeException(statusResponse.optString("message"));
                         }
-                        JSONArray adArray = jsonObj.optJSONObject("data").optJSONArray("ads");
+                        JSONObject dataObj = jsonObj.optJSONObject("data");
+                        JSONArray adArray = dataObj == null ? null : dataObj.optJSONArray("ads");
                         if (adArray == null || adArray.length() == 0) {
                             throw new Exception("no_fill");
                         }
