@@ -90,7 +90,8 @@ public class InterstitialActivity extends Activity {
                 return true;
             }
         }
-        if (mAdInterstitialInterface != null) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && mAdInterstitialInterface != null) {
             mAdInterstitialInterface.onAdInterstitialDismiss();
         }
 
