@@ -29,9 +29,9 @@ public class PrivacyPolicyHelper {
 
         String appName =  context.getString(R.string.d);
         String text = replaceText(appName, privacyPolicy, "<a href='" +privacyPolicyUrl + "'>"+ privacyPolicy +"</a>", false);
-        text = replaceText(text, "<a href='" +privacyPolicyUrl + "'>"+ privacyPolicy +"</a>", privacyPolicy, true); //仅替换第一次
+        text = replaceText(text, Pattern.quote("<a href='" +privacyPolicyUrl + "'>"+ privacyPolicy +"</a>"), privacyPolicy, true); //仅替换第一次
         text = replaceText(text, termOfService, "<a href='"+termsOfServiceUrl +"'>"+ termOfService +"</a>", false);
-        text = replaceText(text, "<a href='"+termsOfServiceUrl +"'>"+ termOfService +"</a>", termOfService, true); //仅替换第一次
+        text = replaceText(text, Pattern.quote("<a href='"+termsOfServiceUrl +"'>"+ termOfService +"</a>"), termOfService, true); //仅替换第一次
         return Html.fromHtml(text);
     }
 
