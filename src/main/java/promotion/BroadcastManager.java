@@ -39,4 +39,8 @@ public class BroadcastManager {
         final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
     }
+
+    public void unregisterReceiver(final BroadcastReceiver broadcastReceiver) {
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
+    }
 }

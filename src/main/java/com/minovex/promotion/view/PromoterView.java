@@ -33,6 +33,7 @@ public class PromoterView extends FrameLayout implements OnBannerListener {
     private Banner banner;
     private ArrayList<AppModel> models;
     private ConfigReceiver receiver;
+    private boolean receiverRegistered;
     private String placement;
     private ImageLoader imageLoader;
 
@@ -110,7 +111,27 @@ public class PromoterView extends FrameLayout implements OnBannerListener {
             receiver = new ConfigReceiver();
             IntentFilter filter = new IntentFilter("NewConfig");
             BroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
+            receiverRegistered = true;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiver != null && !receiverRegistered) {
+            IntentFilter filter = new IntentFilter("NewConfig");
+            BroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiver != null && receiverRegistered) {
+            BroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private class ConfigReceiver extends BroadcastReceiver {
