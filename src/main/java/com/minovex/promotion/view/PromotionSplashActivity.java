@@ -76,7 +76,7 @@ public class PromotionSplashActivity extends AppCompatActivity {
         mAppModel = (AppModel) intent.getSerializableExtra(APP_MODEL);
         // A missing extra selects button 5, the same as an unknown value.
         clickableArea = intent.getIntExtra(CLICKABLE_AREA, 5);
-        Promoter.getInstance().getCallback();
+        mAdListener = Promoter.getInstance().getCallback();
         mBgImage = (ImageView) findViewById(R.id.j);
         mCloseImg = (ImageView) findViewById(R.id.l);
         mProgressBar = (ProgressBar) findViewById(R.id.t);
