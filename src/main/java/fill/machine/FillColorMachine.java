@@ -65,8 +65,9 @@ public class FillColorMachine implements Runnable {
     private void fillAndNotify(ColorStep step, ResultCallback callback) {
         if (this.machine != null) {
             boolean ok = this.machine.colorRegionAndMark(step);
-            if (ok && view.get() != null) {
-                this.view.get().postInvalidate();
+            FillColorImageView imageView = view.get();
+            if (ok && imageView != null) {
+                imageView.postInvalidate();
             }
             if (callback != null) {
                 callback.onResult(ok);
@@ -97,7 +98,7 @@ public class FillColorMachine implements Runnable {
             message.arg1 = arg1;
             message.arg2 = arg2;
             message.obj = obj;
-            this.handler.sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 
@@ -252,8 +253,9 @@ public class FillColorMachine implements Runnable {
                     RefreshOp refreshOp = (RefreshOp) op;
 
                     boolean success = this.machine.brushPaint(refreshOp.color, refreshOp.number, refreshOp.area);
-                    if (success && this.view.get() != null) {
-                        this.view.get().postInvalidate();
+                    FillColorImageView imageView = this.view.get();
+                    if (success && imageView != null) {
+                        imageView.postInvalidate();
                     }
                 } else if (op instanceof BatchOp) {
                     BatchOp batchOp = (BatchOp) op;
@@ -293,8 +295,9 @@ public class FillColorMachine implements Runnable {
                     if (pending == null || pending.isEmpty()) continue;
                     boolean action = this.machine.clearFills(((ClearOp) op).areaIds, pending);
                     pending.clear();
-                    if (action && this.view.get() != null) {
-                        this.view.get().postInvalidate();
+                    FillColorImageView imageView = this.view.get();
+                    if (action && imageView != null) {
+                        imageView.postInvalidate();
                     }
                 } else if (op instanceof RunOp) {
                     ((RunOp) op).task.run();
@@ -348,7 +351,10 @@ public class FillColorMachine implements Runnable {
                             view.addHintArea(area);
                             // The animator is started through the handler, not on this worker
                             // thread. startAnimation does nothing if it is already running.
-                            this.handler.post(() -> startAnimation(view));
+                            Handler handler = this.handler;
+                            if (handler != null) {
+                                handler.post(() -> startAnimation(view));
+                            }
                         }
                     }
                 }
