@@ -29,9 +29,14 @@ public class UrlHttpConnection implements HttpConnection {
     @Override
     public void close2() {
         try {
-            // Only the response stream is closed, and any IOException is swallowed, so close2
-            // never throws to the caller.
-            this.connection.getInputStream().close();
+            // HTTP connections are disconnected, which releases the response or error stream and
+            // sends nothing if the request never ran; for other connections the response stream is
+            // closed. Any IOException is swallowed, so close2 never throws to the caller.
+            if (this.connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) this.connection).disconnect();
+            } else {
+                this.connection.getInputStream().close();
+            }
         } catch (IOException ignored) {
         }
 
