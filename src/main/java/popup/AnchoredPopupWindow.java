@@ -54,8 +54,10 @@ public abstract class AnchoredPopupWindow extends BasePopupWindow {
         contentView.post(() -> {
             int[] srcL = new int[2];
             contentView.getLocationOnScreen(srcL);
+            int[] anchorL = new int[2];
+            anchor.getLocationOnScreen(anchorL);
             // 指示器箭头相对容器的位置
-            float relativeArrowX = (anchor.getMeasuredWidth() - arrowView.getMeasuredWidth()) / 2 + anchor.getX()
+            float relativeArrowX = (anchor.getMeasuredWidth() - arrowView.getMeasuredWidth()) / 2 + anchorL[0]
                     - srcL[0];
             arrowView.setX(relativeArrowX);
         });
