@@ -137,14 +137,19 @@ public class CategoryDetailPresenter {
                     String key = "key_save_course" + category;
                     String json = cache.getString(key);
                     if (!StringUtils.isEmpty(json)) {
-                        ApiCategoryDataList apiData = JsonUtils.fromJson(json, ApiCategoryDataList.class);
-                        if (!CollectionUtils.isEmpty(apiData.getImageList())) {
+                        ApiCategoryDataList apiData = null;
+                        try {
+                            apiData = JsonUtils.fromJson(json, ApiCategoryDataList.class);
+                        } catch (JsonSyntaxException e) {
+
+                        }
+                        if (view != null && apiData != null && !CollectionUtils.isEmpty(apiData.getImageList())) {
                             view.setFirstPageData(apiData);
                         }
                     }
                 }
             }
-            PrimaryApiClient.getSecondaryApiService().getCourseImages(category, 16, page)
+            subscriptions.add(PrimaryApiClient.getSecondaryApiService().getCourseImages(category, 16, page)
                     .compose(RxSchedulers.mainThread())
                     .subscribe(new ResponseHandler<CommonResponse<ApiCategoryDataList>>() {
                         @Override
@@ -178,7 +183,7 @@ public class CategoryDetailPresenter {
                                 view.loadError();
                             }
                         }
-                    });
+                    }));
         }
     }
 

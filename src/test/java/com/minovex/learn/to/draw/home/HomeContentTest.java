@@ -203,6 +203,21 @@ public class HomeContentTest extends UsesContentServer {
     }
 
     @Test
+    public void aLessonWithAnUnreadableCachedPageStillShowsTheServersImages() throws InterruptedException {
+        // the lesson's first page was cached half-written, so it does not parse
+        CacheStore.getInstance(RuntimeEnvironment.getApplication()).putString("key_save_courselesson_shapes",
+                "{\"imageList\":[{\"id\":\"img_st");
+        BaseActivity activity = host(CourseFragment.newInstance(false));
+        RecyclerView courses = activity.findViewById(R.id.rv_course);
+        waitForAnswer(() -> courses.getAdapter().getItemCount() >= 2);
+        tapShown(item(courses, 0).findViewById(R.id.btn_join));
+        Intent lesson = shadowOf(activity).getNextStartedActivity();
+        CourseDetailListActivity detail = Robolectric.buildActivity(CourseDetailListActivity.class, lesson).setup().get();
+        RecyclerView images = detail.findViewById(R.id.rv_category_detail_new);
+        waitForAnswer(() -> images.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void offlineShowsTheCachedListElseTheRetryState() throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
