@@ -32,6 +32,7 @@ public class DrawingPresenter {
     }
 
     public void loadDrawingConfig(final String id) {
+        hasCache = false;
         final CacheStore cache = CacheStore.getInstance(App.getContext());
         if (cache != null) {
             String key = "key_save_drawing_json" + id;
