@@ -101,7 +101,7 @@ public class GalleryPresenter {
      */
     public void cancelRequests() {
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 }
