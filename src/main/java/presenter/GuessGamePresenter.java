@@ -14,6 +14,7 @@ import okhttp3.RequestBody;
 import app.network.PrimaryApiClient;
 import network.response.ResponseHandler;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rxutil.RxSchedulers;
 import app.util.JsonBodyFactory;
 import app.util2.CollectionUtils;
@@ -25,6 +26,7 @@ import contract.GuessGameView;
 public class GuessGamePresenter {
     private boolean hasCache;
     private Subscription subscription;
+    private final CompositeSubscription predictSubscriptions = new CompositeSubscription();
     private GuessGameView view;
 
     public GuessGamePresenter(GuessGameView view) {
@@ -64,6 +66,7 @@ public class GuessGamePresenter {
 
     public void cancelRequest() {
         RxSchedulers.unsubscribe(subscription);
+        predictSubscriptions.clear();
     }
 
 
@@ -73,7 +76,7 @@ public class GuessGamePresenter {
     public void predictDrawing(UserGuessGameDrawData userGuessGameDrawData){
 
         RequestBody requestBody = JsonBodyFactory.toJsonBody(userGuessGameDrawData);
-        PrimaryApiClient.getSecondaryApiService().postPrediction(requestBody)
+        predictSubscriptions.add(PrimaryApiClient.getSecondaryApiService().postPrediction(requestBody)
                 .compose(RxSchedulers.mainThread())
                 .subscribe(new ResponseHandler<CommonResponse<AIGuessDrawingData>>() {
                     @Override
@@ -99,7 +102,7 @@ public class GuessGamePresenter {
                         Log.v("syc", "failure");
 
                     }
-                });
+                }));
 
     }
 
