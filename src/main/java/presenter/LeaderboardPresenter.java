@@ -26,6 +26,9 @@ public class LeaderboardPresenter {
      * Each call replaces subscription.
      */
     public void loadLeaderboard(){
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = PrimaryApiClient.getSecondaryApiService().getLeaderboard()
                 .compose(RxSchedulers.mainThread())
                 .subscribe(new ResponseHandler<CommonResponse<ApiLeaderboardData>>() {
