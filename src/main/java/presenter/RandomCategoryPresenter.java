@@ -124,11 +124,26 @@ public class RandomCategoryPresenter {
 
                     @Override
                     public void onFailure(@NonNull Throwable t) {
-                        // When offline, no cached list is shown and no error reaches the view.
+                        // When offline, the cached list is shown, or else the failure reaches the view.
                         if (view != null) {
                             boolean available = NetworkUtils.isNetworkAvailable(App.getContext());
                             if (available) {
                                 fetchRandomCategory(page);
+                            } else {
+                                String json = cache != null ? cache.getString("key_save_random_category_list") : null;
+                                if (!StringUtils.isEmpty(json)) {
+                                    try {
+                                        ApiRandomDataList cached = JsonUtils.fromJson(json, ApiRandomDataList.class);
+                                        if (cached != null && cached.getImageData() != null
+                                                && !CollectionUtils.isEmpty(cached.getImageData().getImageList())) {
+                                            view.showRandomCategoryList(cached);
+                                            return;
+                                        }
+                                    } catch (Exception e) {
+                                        CacheStore.getInstance(App.getContext()).clear();
+                                    }
+                                }
+                                view.LoadRandomCategoryListFailed();
                             }
                         }
                     }
