@@ -48,4 +48,9 @@ public class UserDrawRatedPresenter {
                     }
                 }));
     }
+
+    public void detachView() {
+        subscriptions.clear();
+        view = null;
+    }
 }

@@ -125,6 +125,14 @@ public class UserDrawRatedFragment extends BaseLoadDataFragment implements Galle
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
     /**
      * getGalleryList() must be non-null for addAll. The footer is added once while more pages
      * remain and is hidden once hasMore turns false. It is never made visible again.
