@@ -43,8 +43,7 @@ public class AppUtils {
   public static int dpToPx(Context c, int dp) {
     Resources r = c.getResources();
     DisplayMetrics metrics = r.getDisplayMetrics();
-    float xdpi = metrics.xdpi;
-    float density = xdpi / 160f;
+    float density = metrics.density;
     return Math.round(dp * density);
   }
 
@@ -88,6 +87,10 @@ public class AppUtils {
     }
 
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+    if (intent == null) {
+      Toast.makeText(context, R.string.open_failed, Toast.LENGTH_LONG).show();
+      return;
+    }
     intent.setAction(Intent.ACTION_VIEW);
     // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
