@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class BroadcastManager {
 
-    private static BroadcastManager instance = null;
+    private static volatile BroadcastManager instance = null;
 
     private LocalBroadcastManager localBroadcastManager = null;
 
