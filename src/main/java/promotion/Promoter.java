@@ -17,7 +17,7 @@ import selector.AppModelSelector;
 
 public class Promoter {
 
-    private static Promoter instance = null;
+    private static volatile Promoter instance = null;
 
     private ArrayList<String> pendingNames = null;
 

@@ -19,7 +19,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 public class FavoriteManager {
     private ArrayList<ApiCategoryData> favorites;
-    private static FavoriteManager instance;
+    private static volatile FavoriteManager instance;
 
     /**
      * The field mapping is crosswise (favourite count to level, hot to favourite, new to done,

@@ -23,7 +23,7 @@ import logging.Logger2;
 
 public class OnScreenWorkManager {
     private List<SavedDrawScreenWork> works;
-    private static OnScreenWorkManager instance;
+    private static volatile OnScreenWorkManager instance;
 
     /**
      * The work keeps four comma-joined lists aligned by index: bitmap paths, history steps, colour

@@ -18,7 +18,7 @@ import app.util2.StringUtils;
 import database.DatabaseHelper;
 
 public class SavedGameManager {
-    private static SavedGameManager instance;
+    private static volatile SavedGameManager instance;
 
     public static SavedGameManager getInstance() {
         if (instance == null) {

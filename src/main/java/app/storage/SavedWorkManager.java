@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 import database.DatabaseHelper;
 
 public class SavedWorkManager {
-    private static SavedWorkManager instance;
+    private static volatile SavedWorkManager instance;
 
     public static SavedWorkManager getInstance() {
         if (instance == null) {

@@ -11,7 +11,7 @@ import database.DatabaseHelper;
 
 public class WorkIdCache {
     private ArrayList<String> ids;
-    private static WorkIdCache instance;
+    private static volatile WorkIdCache instance;
 
     public static WorkIdCache getInstance() {
         if (instance == null) {

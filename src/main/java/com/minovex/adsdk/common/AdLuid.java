@@ -15,7 +15,7 @@ public class AdLuid {
 
     private volatile String luid = "";//内存缓存，先从内存中读取
 
-    private static AdLuid instance;
+    private static volatile AdLuid instance;
 
 
     /**
