@@ -164,6 +164,7 @@ public class FullScreenActivity extends BaseActivity {
         // Removing the window background avoids drawing it beneath the layout, so the layout must
         // paint its own background.
         getWindow().setBackgroundDrawable(null);
+        mFragmentTag = getIntent().getStringExtra(FRAGMENT_TAG);
         manageFragment(savedInstanceState, getIntent());
     }
 

@@ -60,6 +60,7 @@ public class GeneralActivity extends BaseActivity {
         // Starts with an empty title so that fragments which set no title of their own show none;
         // getFragment may overwrite it.
         setToolBarTitle("");
+        mFragmentTag = getIntent().getStringExtra(GENERAL_FRAGMENT_TAG);
         manageFragment(savedInstanceState, getIntent());
 
     }
