@@ -967,7 +967,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     mWatchVideoTv = ViewUtils.findView(rootView, 2131363594);
     mWatchVideoIvContainer = ViewUtils.findView(rootView, 2131362667);
     //下划线
-    mNotWatchView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    mNotWatchView.getPaint().setFlags(mNotWatchView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     mSeeLottieTimesTv.setText(String.valueOf(mSeeLottieTimes));
 
