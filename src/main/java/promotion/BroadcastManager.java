@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class BroadcastManager {
 
-    private static BroadcastManager instance = null;
+    private static volatile BroadcastManager instance = null;
 
     private LocalBroadcastManager localBroadcastManager = null;
 
@@ -38,5 +38,9 @@ public class BroadcastManager {
     public void registerReceiver(
         final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    public void unregisterReceiver(final BroadcastReceiver broadcastReceiver) {
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 public class FavoriteManager {
     private ArrayList<ApiCategoryData> favorites;
-    private static FavoriteManager instance;
+    private static volatile FavoriteManager instance;
 
     /**
      * The field mapping is crosswise (favourite count to level, hot to favourite, new to done,
@@ -140,6 +140,7 @@ public class FavoriteManager {
                 .unique();
         // The in-memory list is touched only when a database row was found.
         if (recorder != null) {
+            getFavorites();
             s.deleteByKey(recorder.getId());
             for (ApiCategoryData favorite : favorites) {
                 if (favorite != null && id.equals(favorite.id)) {

@@ -164,6 +164,7 @@ public class FullScreenActivity extends BaseActivity {
         // Removing the window background avoids drawing it beneath the layout, so the layout must
         // paint its own background.
         getWindow().setBackgroundDrawable(null);
+        mFragmentTag = getIntent().getStringExtra(FRAGMENT_TAG);
         manageFragment(savedInstanceState, getIntent());
     }
 
@@ -217,8 +218,8 @@ public class FullScreenActivity extends BaseActivity {
             case "resultPhotoShareFragment":
                 return ShareResultFragment.newInstance();
             case "imageEditFragment": {
-                String key = getIntent().getStringExtra("picture_key");
-                int position = getIntent().getIntExtra("picture_position", 0);
+                String key = intent.getStringExtra("picture_key");
+                int position = intent.getIntExtra("picture_position", 0);
                 if (StringUtils.isEmpty(key)) {
                     return null;
                 }
