@@ -71,8 +71,8 @@ public class ImageLoader2 {
         if (request.getPriority() != null) {
             rOption = rOption.priority(request.getPriority());
         }
-        return rOption.skipMemoryCache(request.isDontAnimate())
-                .diskCacheStrategy(toDiskCacheStrategy(request.getErrorResId()));
+        return rOption.skipMemoryCache(request.isSkipMemoryCache())
+                .diskCacheStrategy(toDiskCacheStrategy(request.getDiskCacheStrategy()));
     }
 
 
@@ -108,8 +108,8 @@ public class ImageLoader2 {
         // model. Returns null when none is set.
         if (!StringUtils.isEmpty(model.getUrl())) {//链接优先级最高
             return requestBuilder.load(model.getUrl());
-        } else if (model.getDiskCacheStrategy() != -1) {
-            return requestBuilder.load(model.getDiskCacheStrategy());
+        } else if (model.getResId() != -1) {
+            return requestBuilder.load(model.getResId());
         } else if (model.getFile() != null) {
             return requestBuilder.load(model.getFile());
         } else if (model.getModel() != null) {
@@ -131,8 +131,8 @@ public class ImageLoader2 {
         // source.
         if (!StringUtils.isEmpty(model.getUrl())) {//链接优先级最高
             return requestBuilder.load(model.getUrl());
-        } else if (model.getDiskCacheStrategy() != -1) {
-            return requestBuilder.load(model.getDiskCacheStrategy());
+        } else if (model.getResId() != -1) {
+            return requestBuilder.load(model.getResId());
         } else if (model.getFile() != null) {
             return requestBuilder.load(model.getFile());
         } else if (model.getModel() != null) {
@@ -156,7 +156,7 @@ public class ImageLoader2 {
 
         // Same four checks as the build* methods, so past this guard they return a builder.
         if (StringUtils.isEmpty(request.getUrl()) &&
-                request.getDiskCacheStrategy() == -1 &&
+                request.getResId() == -1 &&
                 request.getFile() == null &&
                 request.getModel() == null) {
             LogUtil.e(TAG, " ---------- Please set at least one: url or file or resId or Object ---------- ");
@@ -223,16 +223,16 @@ public class ImageLoader2 {
         }
         // Only the resource id is used. Url, file, model, placeholder, size, transformation and
         // listener do not apply to gifs.
-        if (request.getDiskCacheStrategy() == -1) {
+        if (request.getResId() == -1) {
             LogUtil.e(TAG, " ---------- Gif ResId  cannot be empty ---------- ");
             return;
         }
         RequestBuilder gifBuilder
                 = Glide.with(request.getContext())
                 .asGif()
-                .load(request.getDiskCacheStrategy());
+                .load(request.getResId());
         // Of the options, only the cache mode is applied to gifs.
-        gifBuilder = (RequestBuilder) gifBuilder.diskCacheStrategy(toDiskCacheStrategy(request.getErrorResId()));
+        gifBuilder = (RequestBuilder) gifBuilder.diskCacheStrategy(toDiskCacheStrategy(request.getDiskCacheStrategy()));
 
         gifBuilder.into(request.getImageView());
     }

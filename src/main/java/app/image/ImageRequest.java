@@ -25,20 +25,19 @@ public class ImageRequest {
      * Holds the resource id to load; -1 means unset. The loader treats any other value, including
      * 0, as a source, and gif loading requires it.
      */
-    private int diskCacheStrategy;
+    private int resId;
     private File file;
     private Object model;
     private boolean preload;
     private Transformation<Bitmap> transformation;
-    private boolean dontAnimate;
+    private boolean skipMemoryCache;
     private ImageView imageView;
     private Context context;
     private int placeholderResId;
     /**
-     * The loader passes this value to toDiskCacheStrategy, so it picks the disk cache mode rather
-     * than an error image.
+     * The loader passes this value to toDiskCacheStrategy to pick the disk cache mode.
      */
-    private int errorResId;
+    private int diskCacheStrategy;
     private ImageListener listener;
     private int overrideWidth;
     private int overrideHeight;
@@ -54,16 +53,16 @@ public class ImageRequest {
      */
     public ImageRequest(ImageRequestBuilder builder) {
         this.url = builder.url;
-        this.diskCacheStrategy = builder.diskCacheStrategy;
+        this.resId = builder.resId;
         this.file = builder.file;
         this.model = builder.model;
         this.preload = builder.preload;
         this.transformation = builder.transformation;
-        this.dontAnimate = builder.dontAnimate;
+        this.skipMemoryCache = builder.skipMemoryCache;
         this.context = builder.context;
         this.imageView = builder.imageView;
         this.placeholderResId = builder.placeholderResId;
-        this.errorResId = builder.errorResId;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
         this.listener = builder.listener;
         this.overrideWidth = builder.overrideWidth;
         this.overrideHeight = builder.overrideHeight;
@@ -85,8 +84,8 @@ public class ImageRequest {
      *
      * @return the disk cache strategy code
      */
-    public int getErrorResId() {
-        return errorResId;
+    public int getDiskCacheStrategy() {
+        return diskCacheStrategy;
     }
 
     /**
@@ -157,8 +156,8 @@ public class ImageRequest {
      *
      * @return the resource id
      */
-    public int getDiskCacheStrategy() {
-        return diskCacheStrategy;
+    public int getResId() {
+        return resId;
     }
 
     /**
@@ -225,12 +224,12 @@ public class ImageRequest {
     }
 
     /**
-     * Is dont animate boolean.
+     * Is skip memory cache boolean.
      *
      * @return the boolean
      */
-    public boolean isDontAnimate() {
-        return dontAnimate;
+    public boolean isSkipMemoryCache() {
+        return skipMemoryCache;
     }
 
     public Priority getPriority() {
@@ -246,12 +245,12 @@ public class ImageRequest {
          * -1 marks "no resource id". The loader only checks for -1, so 0 would be loaded as a real
          * id.
          */
-        private int diskCacheStrategy = -1;
+        private int resId = -1;
         private File file;
         private Object model;
         private boolean preload;
         private Transformation<Bitmap> transformation;
-        private boolean dontAnimate;
+        private boolean skipMemoryCache;
         private Context context;
         private ImageView imageView;
         /**
@@ -261,7 +260,7 @@ public class ImageRequest {
         /**
          * Default 0 maps in toDiskCacheStrategy to the same constant as its fallback.
          */
-        private int errorResId;
+        private int diskCacheStrategy;
         private ImageListener listener;
         private int overrideWidth;
         private int overrideHeight;
@@ -338,24 +337,24 @@ public class ImageRequest {
         /**
          * Sets the resource id to load.
          *
-         * @param cacheStrategy the resource id
+         * @param resId the resource id
          * @return the builder
          */
-        public ImageRequestBuilder setDiskCacheStrategy(int cacheStrategy) {
+        public ImageRequestBuilder setResId(int resId) {
             // Sets the resource id to load. It is used before file and model but after a non-empty
             // url. Passing -1 clears it.
-            this.diskCacheStrategy = cacheStrategy;
+            this.resId = resId;
             return this;
         }
 
         /**
-         * 不使用动画
+         * 不使用内存缓存
          *
-         * @param dontAnimate the dont animate
-         * @return the dont animate
+         * @param skipMemoryCache the skip memory cache
+         * @return the builder
          */
-        public ImageRequestBuilder setDontAnimate(boolean dontAnimate) {
-            this.dontAnimate = dontAnimate;
+        public ImageRequestBuilder setSkipMemoryCache(boolean skipMemoryCache) {
+            this.skipMemoryCache = skipMemoryCache;
             return this;
         }
 
@@ -400,7 +399,7 @@ public class ImageRequest {
          */
         public ImageRequestBuilder setGif() {
             // Gif loading takes precedence over preload. It ignores url, file and model, and needs
-            // both an ImageView and a resource id set through setDiskCacheStrategy.
+            // both an ImageView and a resource id set through setResId.
             this.gif = true;
             return this;
         }
@@ -408,13 +407,13 @@ public class ImageRequest {
         /**
          * Sets the disk cache strategy code.
          *
-         * @param errorResId the disk cache strategy code
+         * @param diskCacheStrategy the disk cache strategy code
          * @return the builder
          */
-        public ImageRequestBuilder setErrorResId(int errorResId) {
+        public ImageRequestBuilder setDiskCacheStrategy(int diskCacheStrategy) {
             // Passed to toDiskCacheStrategy as a 0-4 cache mode; any other value falls back to the
             // mode for 0.
-            this.errorResId = errorResId;
+            this.diskCacheStrategy = diskCacheStrategy;
             return this;
         }
 
@@ -485,7 +484,7 @@ public class ImageRequest {
 
         /** A drawable resource id. */
         public ImageRequestBuilder load(int resId) {
-            return setDiskCacheStrategy(resId);
+            return setResId(resId);
         }
 
         public ImageRequestBuilder load(File file) {
@@ -497,7 +496,7 @@ public class ImageRequest {
             if (model instanceof String) {
                 return setUrl((String) model);
             } else if (model instanceof Integer) {
-                return setDiskCacheStrategy((Integer) model);
+                return setResId((Integer) model);
             } else if (model instanceof File) {
                 return setCacheFile((File) model);
             }
@@ -513,7 +512,7 @@ public class ImageRequest {
         }
 
         public ImageRequestBuilder loadResource(int resId) {
-            return setDiskCacheStrategy(resId);
+            return setResId(resId);
         }
 
         public ImageRequestBuilder loadModel(Object model) {
@@ -524,41 +523,41 @@ public class ImageRequest {
             return setPlaceholder(placeholderResId);
         }
 
-        /** Disk cache mode 0 to 4, as setErrorResId takes it. */
+        /** Disk cache mode 0 to 4, as setDiskCacheStrategy takes it. */
         public ImageRequestBuilder diskCacheStrategy(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder cacheMode(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder setCacheMode(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder setLoadOption(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder setMode(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder scale(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder setRadius(int cacheMode) {
-            return setErrorResId(cacheMode);
+            return setDiskCacheStrategy(cacheMode);
         }
 
         public ImageRequestBuilder skipMemoryCache(boolean skip) {
-            return setDontAnimate(skip);
+            return setSkipMemoryCache(skip);
         }
 
         public ImageRequestBuilder setSkipCache(boolean skip) {
-            return setDontAnimate(skip);
+            return setSkipMemoryCache(skip);
         }
 
         public ImageRequestBuilder override(int width, int height) {

@@ -294,7 +294,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         newImageRequestBuilder(this)
             .setUrl(mColoringData.colorImage)
             .setPreload()
-            .setDontAnimate(true)
+            .setSkipMemoryCache(true)
             .setLoadOption(2)
             .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
@@ -330,7 +330,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
         newImageRequestBuilder(this)
             .setUrl(mHistoryLinePath)
             .setPreload()
-            .setDontAnimate(true)
+            .setSkipMemoryCache(true)
             .setLoadOption(4)
             .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
@@ -766,7 +766,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             newImageRequestBuilder(this)
                 .setUrl(mHistoryColorPath)
                 .setPreload()
-                .setDontAnimate(true)
+                .setSkipMemoryCache(true)
                 .setLoadOption(4)
                 .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {
@@ -780,7 +780,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             newImageRequestBuilder(this)
                 .setCacheFile(saved)
                 .setPreload()
-                .setDontAnimate(true)
+                .setSkipMemoryCache(true)
                 .setLoadOption(4)
                 .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {

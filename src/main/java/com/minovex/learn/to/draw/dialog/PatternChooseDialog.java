@@ -131,10 +131,10 @@ public class PatternChooseDialog implements View.OnClickListener {
      */
     private void loadImages() {
         if (mode == 12) {
-            CacheUtil.newImageRequestBuilder(dialog.getContext()).setCacheFile(ColoringFiles.INSTANCE.getMergedFile(patternPath)).setDontAnimate(true).setErrorResId(4).intoView(coverImage);
+            CacheUtil.newImageRequestBuilder(dialog.getContext()).setCacheFile(ColoringFiles.INSTANCE.getMergedFile(patternPath)).setSkipMemoryCache(true).setDiskCacheStrategy(4).intoView(coverImage);
         } else {
             if (!StringUtils.isEmpty(imageUrl)) {
-            CacheUtil.newImageRequestBuilder(dialog.getContext()).setUrl(imageUrl).setDontAnimate(true).setErrorResId(4).intoView(coverImage);
+            CacheUtil.newImageRequestBuilder(dialog.getContext()).setUrl(imageUrl).setSkipMemoryCache(true).setDiskCacheStrategy(4).intoView(coverImage);
             bottomView.setVisibility(View.GONE);
 
         }
@@ -143,7 +143,7 @@ public class PatternChooseDialog implements View.OnClickListener {
 
         }
         if (!TextEmptyCheck.isBlank(paperUrl)) {
-            CacheUtil.newImageRequestBuilder(dialog.getContext()).setUrl(paperUrl).setDontAnimate(true).setErrorResId(4).intoView(paperImage);
+            CacheUtil.newImageRequestBuilder(dialog.getContext()).setUrl(paperUrl).setSkipMemoryCache(true).setDiskCacheStrategy(4).intoView(paperImage);
         }
     }
 

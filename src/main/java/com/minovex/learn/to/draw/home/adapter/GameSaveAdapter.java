@@ -48,7 +48,7 @@ public class GameSaveAdapter extends BaseQuickAdapter<SavedGameWork, BaseViewHol
         TextView tv_steps = (TextView) holder.getView(R.id.tv_steps);
         Log.v("GameSave", "filePath" + item.getImagePath());
         if (!StringUtils.isEmpty(item.getImagePath())) {
-            CacheUtil.with(holder.itemView.getContext()).setUrl(item.getImagePath()).setErrorResId(4).intoView(ivDrawImage);
+            CacheUtil.with(holder.itemView.getContext()).setUrl(item.getImagePath()).setDiskCacheStrategy(4).intoView(ivDrawImage);
         }
         // If the steps text is a key in nameToResId, the mapped string resource is shown.
         // Otherwise the raw text is shown.

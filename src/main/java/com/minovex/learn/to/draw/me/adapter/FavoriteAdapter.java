@@ -100,7 +100,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<ApiCategoryData, BaseViewH
         if (!StringUtils.isEmpty(item.getFigure())) {
             CacheUtil.newImageRequestBuilder(imageView.getContext())
                     .setUrl(ImageUrlUtils.buildImageViewUrl(item.getFigure(), 400, 400))
-                    .setErrorResId(2)
+                    .setDiskCacheStrategy(2)
                     .setPlaceholder(R.drawable.drawer_cache_placeholder)
                     .intoView(imageView);
         }

@@ -41,7 +41,7 @@ public class IntegralAdapter extends BaseQuickAdapter<PurchaseItem,BaseViewHolde
         ImageView imageView = helper.getView(R.id.iv);
         TextView textView = helper.getView(R.id.tv);
         textView.setText(item.price);
-        CacheUtil.newImageRequestBuilder(helper.itemView.getContext()).setDiskCacheStrategy(item.resId).intoView(imageView);
+        CacheUtil.newImageRequestBuilder(helper.itemView.getContext()).setResId(item.resId).intoView(imageView);
         helper.itemView.setOnClickListener(v -> {
             int type = item.type;
             listener.clickItem(type);
