@@ -536,27 +536,7 @@ public class ImageRequest {
             return setDiskCacheStrategy(cacheMode);
         }
 
-        public ImageRequestBuilder setLoadOption(int cacheMode) {
-            return setDiskCacheStrategy(cacheMode);
-        }
-
-        public ImageRequestBuilder setMode(int cacheMode) {
-            return setDiskCacheStrategy(cacheMode);
-        }
-
-        public ImageRequestBuilder scale(int cacheMode) {
-            return setDiskCacheStrategy(cacheMode);
-        }
-
-        public ImageRequestBuilder setRadius(int cacheMode) {
-            return setDiskCacheStrategy(cacheMode);
-        }
-
         public ImageRequestBuilder skipMemoryCache(boolean skip) {
-            return setSkipMemoryCache(skip);
-        }
-
-        public ImageRequestBuilder setSkipCache(boolean skip) {
             return setSkipMemoryCache(skip);
         }
 

@@ -295,7 +295,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             .setUrl(mColoringData.colorImage)
             .setPreload()
             .setSkipMemoryCache(true)
-            .setLoadOption(2)
+            .diskCacheStrategy(2)
             .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
                     mColorBitmap = bitmap
@@ -331,7 +331,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
             .setUrl(mHistoryLinePath)
             .setPreload()
             .setSkipMemoryCache(true)
-            .setLoadOption(4)
+            .diskCacheStrategy(4)
             .intoListener(object : ImageListener<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap?) {
                     if (bitmap == null) {
@@ -767,7 +767,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 .setUrl(mHistoryColorPath)
                 .setPreload()
                 .setSkipMemoryCache(true)
-                .setLoadOption(4)
+                .diskCacheStrategy(4)
                 .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {
                         mBinding.contentColoring.drawingView!!.setHistoryBitmap(bitmap)
@@ -781,7 +781,7 @@ class ColoringActivity : BaseActivity(), View.OnClickListener, DrawingView2 {
                 .setCacheFile(saved)
                 .setPreload()
                 .setSkipMemoryCache(true)
-                .setLoadOption(4)
+                .diskCacheStrategy(4)
                 .intoListener(object : ImageListener<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?) {
                         mBinding.contentColoring.drawingView!!.setHistoryBitmap(bitmap)

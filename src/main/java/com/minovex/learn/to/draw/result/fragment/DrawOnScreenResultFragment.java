@@ -159,14 +159,14 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
     private boolean mIsUpLoadSuccess;
 
     /**
-     * Loads the background layer at a radius of 4 without using the memory cache, then hides the
+     * Loads the background layer without using the disk cache or the memory cache, then hides the
      * progress bar.
      */
     private void addBgphoto() {
             CacheUtil.newImageRequestBuilder(getContext())
                     .load(mBgPath)
                     .skipMemoryCache(true)
-                    .setRadius(4)
+                    .diskCacheStrategy(4)
                     .into(mShareBgImg);
             mProgressBar.setVisibility(View.GONE);
     }
@@ -179,7 +179,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
             CacheUtil.newImageRequestBuilder(getContext())
                     .load(mDrawPath)
                     .skipMemoryCache(true)
-                    .setRadius(4).into(mShareImg);
+                    .diskCacheStrategy(4).into(mShareImg);
         mProgressBar.setVisibility(View.GONE);
     }
 
@@ -210,7 +210,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
         setListener(mDownLoadView);
         CacheUtil.newImageRequestBuilder(getContext())
                     .placeholder(R.drawable.bg)
-                .setRadius(4)
+                .diskCacheStrategy(4)
                     .into(mBgView);
             mProgressBar.setVisibility(View.VISIBLE);
         // A draw path that is empty or names no existing file closes the screen. Permissions, star
@@ -235,7 +235,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
             } else {
                 CacheUtil.newImageRequestBuilder(getContext())
                         .load(ImageUrlUtils.ensureNotEmpty(mColorImageUrl))
-                        .setRadius(2)
+                        .diskCacheStrategy(2)
                         .into(mSmallImage);
             }
             // On API 33+ only READ_MEDIA_IMAGES is requested, on API 22–32 the storage read/write

@@ -172,11 +172,11 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
 
         initToolBar("");
         CacheUtil.newImageRequestBuilder(getContext()).load(R.drawable.grid_paper_bg)
-                .scale(4)
+                .diskCacheStrategy(4)
                 .into(mBgView);
         if (mGridImgReady) {
             CacheUtil.newImageRequestBuilder(getContext()).load(2131230982)
-                    .scale(4)
+                    .diskCacheStrategy(4)
                     .into(mGridImg);
         }
         mFavoriteView.setButtonDrawable(R.drawable.favorites_selecttor);
@@ -319,7 +319,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
                     }
                     CacheUtil.newImageRequestBuilder(getContext())
                             .load(mColorImgUrl)
-                            .scale(2)
+                            .diskCacheStrategy(2)
                             .listener(new ImageListener<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource) {

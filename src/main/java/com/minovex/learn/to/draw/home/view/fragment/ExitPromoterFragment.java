@@ -182,7 +182,7 @@ public class ExitPromoterFragment extends BaseFragment {
             if (!StringUtils.isEmpty(mCheckAppBean.getImage())) {
                 CacheUtil.newImageRequestBuilder(getContext()).load(mCheckAppBean.getImage())
                         .placeholder(R.drawable.img_placeholder_lesson)
-                        .setMode(1)
+                        .diskCacheStrategy(1)
                         .into(mFigureIv);
             }
             // Runs on every view creation, so recreating the view also increments the show

@@ -60,8 +60,8 @@ public class GuessGalleryFragment extends BaseLoadDataFragment implements GuessG
     private void initData() {
         if (!StringUtils.isEmpty(mLocalPath)) {
             CacheUtil.newImageRequestBuilder(getContext()).load(mLocalPath)
-                    .setMode(4)
-                    .setSkipCache(true)
+                    .diskCacheStrategy(4)
+                    .skipMemoryCache(true)
                     .into(mFigureImage);
         }
     }
