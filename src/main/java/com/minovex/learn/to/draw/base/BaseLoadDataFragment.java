@@ -84,9 +84,9 @@ public abstract class BaseLoadDataFragment extends BaseFragment {
     /**
      * Does nothing when the fragment is detached, which leaves mIsLoading set.
      */
-    public final void handleRequestComplete(boolean success) {
+    public final void handleRequestComplete(boolean showRetry) {
         if (getActivity() != null && isAdded()) {
-            handleRequestComplete(success, getString(R.string.load_failed));
+            handleRequestComplete(showRetry, getString(R.string.load_failed));
         }
     }
 
@@ -184,11 +184,11 @@ public abstract class BaseLoadDataFragment extends BaseFragment {
         }
     }
 
-    public final void handleRequestComplete(boolean success, String message) {
+    public final void handleRequestComplete(boolean showRetry, String message) {
         mIsLoading = false;
         if (mNetworkStateController != null) {
             mNetworkStateController.showNetworkState(false);
-            if (success) {
+            if (showRetry) {
                 mNetworkStateController.showRetryWithMessage(false, message);
             }
         }
