@@ -26,7 +26,7 @@ import coloring.ColoringFiles;
 
 /**
  * Bottom sheet for choosing how to draw. It reports mode 10 (screen), 11 (paper) or 12 (pattern)
- * through ChooseListener, together with an inScreen flag.
+ * through ChooseListener, together with an isNew flag.
  */
 public class PatternChooseDialog implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class PatternChooseDialog implements View.OnClickListener {
     private int mode;
 
     public interface ChooseListener {
-        void onChoose(int mode, boolean inScreen);
+        void onChoose(int mode, boolean isNew);
     }
 
     /**
@@ -107,11 +107,11 @@ public class PatternChooseDialog implements View.OnClickListener {
 
         View backButton=ViewUtils.findView(contentView,R.id.back_button);
         View useButton=ViewUtils.findView(contentView,R.id.use_button);
-        View useBuutonText=ViewUtils.findView(contentView,R.id.use_button_text);
+        View useButtonText=ViewUtils.findView(contentView,R.id.use_button_text);
 
         backButton.setOnClickListener(this);
         useButton.setOnClickListener(this);
-        useBuutonText.setOnClickListener(this);
+        useButtonText.setOnClickListener(this);
         paperButton.setOnClickListener(this);
         screenButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class PatternChooseDialog implements View.OnClickListener {
                 dismissDialog();
                 break;
             }
-            // Reports with inScreen false. Any mode other than 12, including the default 0, is
+            // Reports with isNew false. Any mode other than 12, including the default 0, is
             // reported as 10.
             case R.id.use_button: {
                 if (mode == 12) {
@@ -270,7 +270,7 @@ public class PatternChooseDialog implements View.OnClickListener {
                 dismissDialog();
                 break;
             }
-            // Same mapping as use_button, but with inScreen true.
+            // Same mapping as use_button, but with isNew true.
             case R.id.use_button_text:{
                 if (mode == 12) {
                     if (listener != null)

@@ -70,14 +70,14 @@ public class HomeBannerView extends LinearLayout {
     }
 
     // 10 opens the drawing screen, 12 the coloring screen, anything else the drawing paper
-    private void openTarget(String imageId, String bitmapPath, int autoFillSteps, boolean isFreeHand
+    private void openTarget(String imageId, String bitmapPath, int autoFillSteps, boolean isNewDraw
             , String colorPath, int chooseType) {
         if (chooseType == 10) {
-            DrawingActivity.open(getContext(), imageId, bitmapPath, autoFillSteps, isFreeHand
+            DrawingActivity.open(getContext(), imageId, bitmapPath, autoFillSteps, isNewDraw
                     , colorPath, "bannerSingle");
         } else if (chooseType == 12) {
             ColoringActivity.start(getContext(), imageId, "bannerSingle"
-                    , isFreeHand);
+                    , isNewDraw);
         } else {
             DrawingPaperActivity.openDrawPaperActivity(getContext(), imageId);
         }
@@ -156,12 +156,12 @@ public class HomeBannerView extends LinearLayout {
         PatternChooseDialog dialog = PatternChooseDialog.create(getContext(), finalFilePath, finalColorPath, imageId
                 , new PatternChooseDialog.ChooseListener() {
                     @Override
-                    public void onChoose(int type, boolean isFreeHand) {
+                    public void onChoose(int type, boolean isNewDraw) {
                         switch (type) {
                             case 10:
-                                // Free-hand drawing starts blank. Otherwise drawing resumes from
+                                // A new drawing starts blank. Otherwise drawing resumes from
                                 // the saved bitmap, step count and colors.
-                                if (isFreeHand) {
+                                if (isNewDraw) {
                                     openTarget(promoter.imageId, "", 0,
                                             true, "", type);
                                 } else {
@@ -172,7 +172,7 @@ public class HomeBannerView extends LinearLayout {
 
                             case 12:
                                 openTarget(promoter.imageId, "", 0,
-                                        isFreeHand, "", type);
+                                        isNewDraw, "", type);
                                 break;
 
                             // openTarget has no case for 11, so this choice opens the drawing

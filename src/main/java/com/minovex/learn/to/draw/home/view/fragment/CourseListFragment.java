@@ -261,13 +261,13 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
         PatternChooseDialog dialog = PatternChooseDialog.createWithFlag(getContext(), drawingPath, coloringPath, data.getId(), data.isHasColoringData(),
                 new PatternChooseDialog.ChooseListener() {
                     @Override
-                    public void onChoose(int action, boolean success) {
-                        // Action 10 with success starts fresh; without success it resumes the
+                    public void onChoose(int action, boolean isNew) {
+                        // Action 10 with isNew starts fresh; without isNew it resumes the
                         // saved drawing and coloring. Action 11 always starts fresh. Action 12
-                        // passes success as the coloring flag. Other actions do nothing.
+                        // passes isNew as the coloring flag. Other actions do nothing.
                         switch (action) {
                             case 10:
-                                if (success) {
+                                if (isNew) {
                                     realClick(data, "", 0, true, "", "", action);
                                 } else {
                                     realClick(data, finalDrawingPath, finalHistoryStep, false, finalColoringPath, "", action);
@@ -277,7 +277,7 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
                                 realClick(data, "", 0, true, "", "", action);
                                 break;
                             case 12:
-                                realClick(data, "", 0, success, "", "", action);
+                                realClick(data, "", 0, isNew, "", "", action);
                                 break;
                         }
                     }

@@ -252,10 +252,10 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
                     == colorPaths.length && paths.length == drawPaths.length) {
                 PatternChooseDialog.create(this.getContext(), paths[paths.length - 1], colorPaths[colorPaths.length - 1], item.getId(), new PatternChooseDialog.ChooseListener() {
                     @Override
-                    public void onChoose(int pos, boolean keepLast) {
-                        // keepLast true starts a fresh drawing with empty paths and 0 steps. False
+                    public void onChoose(int pos, boolean isNew) {
+                        // isNew true starts a fresh drawing with empty paths and 0 steps. False
                         // resumes from the last saved entry.
-                        if (keepLast) {
+                        if (isNew) {
                             realClick(item, "", 0, true, "", "");
 
                         } else {
