@@ -101,12 +101,11 @@ public class DrawingActivity extends BaseActivity {
                     .newInstance(mDetailUrl, bitmapPath, colorPath, step, isNewDraw, from,
                             dashImage);
         } else {
-            // Despite the name, this is the last path segment, not the URI host. Only "drawing"
-            // builds a fragment. Any other or empty segment leaves mFragment unchanged, which is
-            // null on a first call.
-            String host = uri.getLastPathSegment();
-            if (!StringUtils.isEmpty(host)) {
-                switch (host) {
+            // Only a last path segment of "drawing" builds a fragment. Any other or empty
+            // segment leaves mFragment unchanged, which is null on a first call.
+            String lastPathSegment = uri.getLastPathSegment();
+            if (!StringUtils.isEmpty(lastPathSegment)) {
+                switch (lastPathSegment) {
                     case "drawing":
                         mDetailUrl = uri.getQueryParameter(DETAIL_URL);
                         // A URI launch carries only detail_drawing_url. The other arguments get
