@@ -44,7 +44,7 @@ public class ImageLoader2 {
      *
      * @param <T>     the type parameter
      * @param request the builder
-     * @return the k _ 2
+     * @return the request builder
      */
     private static <T> RequestBuilder<T> applyOptions(RequestBuilder<T> requestBuilder, ImageRequest request) {
         int placeholderResId = request.getPlaceholderResId();
@@ -101,7 +101,7 @@ public class ImageLoader2 {
      *
      * @param requestBuilder the request builder
      * @param model          the model
-     * @return the k _ 2
+     * @return the request builder
      */
     private static RequestBuilder<Bitmap> buildBitmapRequest(RequestBuilder<Bitmap> requestBuilder, ImageRequest model) {
         // Source precedence is non-empty url, then resource id (-1 = unset), then file, then
@@ -124,7 +124,7 @@ public class ImageLoader2 {
      *
      * @param requestBuilder the requestBuilder
      * @param model          the model
-     * @return the k _ 2
+     * @return the request builder
      */
     private static RequestBuilder<Drawable> buildDrawableRequest(RequestManager requestBuilder, ImageRequest model) {
         // Same precedence as buildBitmapRequest, so bitmap and drawable loads pick the same

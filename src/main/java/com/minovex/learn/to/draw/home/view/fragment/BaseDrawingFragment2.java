@@ -34,6 +34,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.math.MathUtils;
+import androidx.palette.graphics.Palette;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -1734,12 +1737,12 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
         }
     }
 
-    private void showRecommendColors(android.support.v7.d.b palette) {
+    private void showRecommendColors(Palette palette) {
         if (palette == null) return;
         if (mRecommendColorList == null) return;
         List<Integer> colors = new ArrayList<>();
-        for (android.support.v7.d.b.d swatch : palette.a()) {
-            colors.add(swatch.a());
+        for (Palette.Swatch swatch : palette.getSwatches()) {
+            colors.add(swatch.getRgb());
         }
         if (colors.size() <= 0) return;
         colors = ColorUtils.INSTANCE.sortColors(colors);
@@ -1766,9 +1769,8 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
         });
     }
 
-    private void generatePalette(Bitmap bitmap, android.support.v7.d.b.c listener) {
-        android.support.v7.d.b.a generator = new android.support.v7.d.b.a(bitmap);
-        generator.a(listener);
+    private void generatePalette(Bitmap bitmap, Palette.PaletteAsyncListener listener) {
+        new Palette.Builder(bitmap).generate(listener);
     }
 
     private void playCrackAnimation() {
@@ -2139,7 +2141,7 @@ public abstract class BaseDrawingFragment2 extends BaseFragment {
         pathAnimator.addUpdateListener((v) -> onPathProgress(length, v));
         pathAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        pathAnimator.setDuration((long) android.support.v4.b.a.a(length, 1000F, 6000F));
+        pathAnimator.setDuration((long) MathUtils.clamp(length, 1000F, 6000F));
         pathAnimator.setStartDelay(delay);
         pathAnimator.start();
     }
