@@ -31,8 +31,8 @@ public class StarView extends View {
     private OnItemSelectedListener listener;
     private boolean touchEnabled = true;
 
-    public StarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         readAttributes(context, attributeSet);
     }
 
@@ -44,22 +44,21 @@ public class StarView extends View {
     private void readAttributes(Context context, AttributeSet attributeSet) {
         // Attributes are read by index within the StarView styleable. The defaults are 5 stars, 10
         // dp spacing and not playing.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.StarView);
-        if (obtainStyledAttributes != null) {
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
-            this.alphaPaint = new Paint(1);
-            this.playing = obtainStyledAttributes.getBoolean(0, false);
-            this.starCount = obtainStyledAttributes.getInt(4, 5);
-            this.starSpacing = (int) obtainStyledAttributes.getDimension(3, (float) DimenUtils.dpToPx(getContext(), 10));
-            this.filledBitmap = BitmapFactory.decodeResource(context.getResources(), obtainStyledAttributes.getResourceId(2, -1));
-            this.emptyBitmap = BitmapFactory.decodeResource(context.getResources(), obtainStyledAttributes.getResourceId(1, -1));
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StarView);
+        if (typedArray != null) {
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.alphaPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.playing = typedArray.getBoolean(R.styleable.StarView_sv_autoPlay, false);
+            this.starCount = typedArray.getInt(R.styleable.StarView_sv_starCount, 5);
+            this.starSpacing = (int) typedArray.getDimension(R.styleable.StarView_sv_spacing, DimenUtils.dpToPx(getContext(), 10));
+            this.filledBitmap = BitmapFactory.decodeResource(context.getResources(), typedArray.getResourceId(R.styleable.StarView_sv_fullStar, -1));
+            this.emptyBitmap = BitmapFactory.decodeResource(context.getResources(), typedArray.getResourceId(R.styleable.StarView_sv_emptyStar, -1));
             // Drawing and custom measuring need both bitmaps. The star width comes from the filled
             // bitmap only.
             if (!(this.filledBitmap == null || this.emptyBitmap == null)) {
                 this.starWidth = this.filledBitmap.getWidth();
             }
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -85,18 +84,12 @@ public class StarView extends View {
                             if (StarView.this.animator != animator) {
                                 return;
                             }
-                            int i;
-                            StarView starView = StarView.this;
-                            starView.currentStar = starView.currentStar + 1;
-                            starView = StarView.this;
+                            StarView.this.currentStar++;
                             // The lit count runs 1..starCount, then wraps to 0, which gives one
                             // all-empty frame before refilling.
                             if (StarView.this.currentStar > StarView.this.starCount) {
-                                i = 0;
-                            } else {
-                                i = StarView.this.currentStar;
+                                StarView.this.currentStar = 0;
                             }
-                            starView.currentStar = i;
                             StarView.this.animator = null;
                             StarView.this.postInvalidate();
                         }
@@ -120,10 +113,10 @@ public class StarView extends View {
                 // The newest lit star is drawn empty first, then filled on top through alphaPaint,
                 // so it fades in.
                 if (i == this.currentStar - 1) {
-                    canvas.drawBitmap(this.emptyBitmap, (float) ((this.starWidth * i) + (this.starSpacing * i)), 0.0f, paint);
+                    canvas.drawBitmap(this.emptyBitmap, (this.starWidth * i) + (this.starSpacing * i), 0.0f, paint);
                     paint = this.alphaPaint;
                 }
-                canvas.drawBitmap(i < this.currentStar ? this.filledBitmap : this.emptyBitmap, (float) ((this.starWidth * i) + (this.starSpacing * i)), 0.0f, paint);
+                canvas.drawBitmap(i < this.currentStar ? this.filledBitmap : this.emptyBitmap, (this.starWidth * i) + (this.starSpacing * i), 0.0f, paint);
             }
             // Each draw while playing chains the next step, which keeps the loop going until
             // playing is cleared.
@@ -133,9 +126,9 @@ public class StarView extends View {
         }
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.filledBitmap == null || this.emptyBitmap == null) {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         // Width is n stars plus n-1 gaps, e.g. 5 × 40 + 4 × 10 = 240 px.
@@ -152,9 +145,8 @@ public class StarView extends View {
         }
 
         switch (motionEvent.getAction()) {
-            // 1 is ACTION_UP and 2 is ACTION_MOVE. Returning true for DOWN keeps the later events
-            // coming.
-            case 1:
+            // Returning true for DOWN keeps the later events coming.
+            case MotionEvent.ACTION_UP:
                 // Star number is x divided by star-plus-gap width, plus one. For example, x = 95
                 // with 40 + 10 gives 2, and a touch on a gap counts as the star to its left. The
                 // result is not limited to starCount.
@@ -167,7 +159,7 @@ public class StarView extends View {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if ((((int) (motionEvent.getX() / ((float) (this.starWidth + this.starSpacing)))) + 1 != this.currentStar) && !this.playing) {
 
                         this.currentStar = ((int) (motionEvent.getX() / ((float) (this.starWidth + this.starSpacing)))) + 1;
@@ -179,8 +171,8 @@ public class StarView extends View {
         return true;
     }
 
-    public void setCurrentStarCount(int i) {
-        this.currentStar = i;
+    public void setCurrentStarCount(int count) {
+        this.currentStar = count;
         invalidate();
     }
 
@@ -188,14 +180,14 @@ public class StarView extends View {
         this.listener = onItemSelectedListener;
     }
 
-    public void setPlaying(boolean z) {
-        boolean z2 = this.playing;
-        this.playing = z;
+    public void setPlaying(boolean playing) {
+        boolean wasPlaying = this.playing;
+        this.playing = playing;
         // Only a false-to-true change redraws, and that redraw restarts the animation loop.
-        if (!z2 && this.playing) {
+        if (!wasPlaying && this.playing) {
             postInvalidate();
         }
-        if (z2 && !this.playing) {
+        if (wasPlaying && !this.playing) {
             stopStarAnimation();
         }
     }
@@ -214,6 +206,6 @@ public class StarView extends View {
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(int i);
+        void onItemSelected(int star);
     }
 }
