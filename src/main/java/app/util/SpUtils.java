@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -25,11 +26,11 @@ public final class SpUtils {
     }
 
     public static SpUtils getDefault() {
-        return getInstance("", 0);
+        return getInstance("", Context.MODE_PRIVATE);
     }
 
     public static SpUtils get(String name) {
-        return getInstance(name, 0);
+        return getInstance(name, Context.MODE_PRIVATE);
     }
 
     /**

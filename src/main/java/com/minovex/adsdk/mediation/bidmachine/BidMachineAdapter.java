@@ -330,10 +330,10 @@ public class BidMachineAdapter extends MediationAdapter implements UnProguard {
         BannerView bannerView = (BannerView) responseAd.getAd();
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
-        // -2 is WRAP_CONTENT. The height comes from the size this unit was loaded with, so
-        // application (set in initSdk) and that size must both be set before showing.
+        // The height comes from the size this unit was loaded with, so application (set in
+        // initSdk) and that size must both be set before showing.
         BannerSize size = bannerSizes.containsKey(unitid) ? bannerSizes.get(unitid) : bannerSize;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, DeviceUtil.getPxFromDP(application, size.getHeightDp()), Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DeviceUtil.getPxFromDP(application, size.getHeightDp()), Gravity.CENTER);
 
         // A view can have only one parent, and addView throws if it already has one.
         // removeAllViews clears every child of the old parent, not just the banner.

@@ -1,6 +1,7 @@
 package com.minovex.adsdk.mediation.vungle;
 
 import android.app.Application;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -238,10 +239,10 @@ public class VungleAdapter extends MediationAdapter {
         }
         Application application = LifecycleManager.getInstance().getApplication();
         // Size is the banner's dp size converted to px, e.g. 320x50 dp at density 2.0 gives
-        // 640x100 px. Gravity 17 is Gravity.CENTER.
+        // 640x100 px.
         parent.addView(bannerView,
                 new FrameLayout.LayoutParams(DeviceUtil.getPxFromDP(application, adSize.getWidth()),
-                        DeviceUtil.getPxFromDP(application, adSize.getHeight()), 17));
+                        DeviceUtil.getPxFromDP(application, adSize.getHeight()), Gravity.CENTER));
     }
 
     @Override

@@ -133,7 +133,7 @@ public abstract class BaseDrawingFragmentV2 extends BaseFragment implements Draw
 
     protected String mFrom;
 
-    private int mLoadDashState = 10; //默认值为10,表示正在加载
+    private int mLoadDashState = LOADING_IMAGE_STATE_LOADING; //默认值为10,表示正在加载
 
     protected static final int LOADING_IMAGE_STATE_LOADING = 10; //加载中
     protected static final int LOADING_IMAGE_STATE_EXCEPTION = 11; //加载异常
