@@ -314,7 +314,7 @@ public class IntentRouter {
             new FacebookShareHelper().shareLink((BaseActivity) context,
                     "banner",
                     "invitation",
-                    LocaleUtils2.getCountryCode(context),
+                    LocaleUtils.getCountryCode(context),
                     TimeFormat.currentDateString());
         }
     }

@@ -16,6 +16,15 @@ public class LocaleUtils {
         return Locale.getDefault().getCountry();
     }
 
+    /**
+     * Reads the context's configuration locale rather than the default.
+     */
+    public static String getCountryCode(Context context) {
+        // An empty country gives "". Otherwise the code is lowercased, so "US" becomes "us".
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        return StringUtils.isEmpty(country)?"":country.toLowerCase();
+    }
+
     public static String getLanguageCode() {
         String language = Locale.getDefault().getLanguage();
         // Falls back to "en" when the default locale reports no language.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import app.util.LocaleUtils2;
+import app.util.LocaleUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -80,7 +80,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
          bundle.putString("state", state);
          bundle.putString("aid", androidId);
          bundle.putString("first_install_time", "" + firstInstallTime);
-         bundle.putString("country_1", LocaleUtils2.getCountryCode(appContext));
+         bundle.putString("country_1", LocaleUtils.getCountryCode(appContext));
          bundle.putString("country_2", getSimCountryCode(appContext));
          // The event name follows the state, e.g. "dev_activity_onResume".
          AnalyticsTracker.logEventWithListener("dev_activity_" + state,  bundle, EventTarget.ACTIVITY);
