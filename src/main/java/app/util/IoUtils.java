@@ -22,7 +22,6 @@ public class IoUtils {
 
     //读取inputStream
     public static byte[] readBytes(InputStream source) {
-        InputStream is = null;
         ByteArrayOutputStream baos = null;
         byte[] readedData = null;
         try {
@@ -30,11 +29,10 @@ public class IoUtils {
                 return null;
             }
 
-            is = source;
             byte[] buf = new byte[32768];
             baos = new ByteArrayOutputStream();
             int readCount;
-            while ((readCount = is.read(buf)) != -1) {
+            while ((readCount = source.read(buf)) != -1) {
                 baos.write(buf, 0, readCount);
             }
             readedData = baos.toByteArray();
@@ -42,7 +40,7 @@ public class IoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(is);
+            closeQuietly(source);
             // Closing a ByteArrayOutputStream has no effect.
             closeQuietly(baos);
         }
@@ -75,8 +73,7 @@ public class IoUtils {
     public static void writeString(String data, OutputStream outputStream) {
         if (data == null || outputStream == null) return;
         try {
-            OutputStream os = outputStream;
-            os.write(data.getBytes());
+            outputStream.write(data.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

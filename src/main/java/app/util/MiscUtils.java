@@ -173,8 +173,6 @@ public class MiscUtils {
         }
 
         File file = new File(filePath);
-        boolean exists = file.exists();
-
-        return exists;
+        return file.exists();
     }
 }

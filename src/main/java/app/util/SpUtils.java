@@ -40,13 +40,12 @@ public final class SpUtils {
      */
     public static SpUtils getInstance(String name, int mode) {
         if (isBlank(name)) name = "spUtils";
-        final Map<String, SpUtils> instances_ = instances;
-        SpUtils spUtils = instances_.get(name);
+        SpUtils spUtils = instances.get(name);
         if (spUtils == null) {
             synchronized (SpUtils.class) {
-                spUtils = instances_.get(name);
+                spUtils = instances.get(name);
                 if (spUtils == null) {
-                    instances_.put(name, (spUtils = new SpUtils(name, mode)));
+                    instances.put(name, (spUtils = new SpUtils(name, mode)));
                 }
             }
         }

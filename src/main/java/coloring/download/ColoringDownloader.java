@@ -38,9 +38,7 @@ public class ColoringDownloader {
     private int computePercent(int count,int i,float progressInFile){
         float progress = (i + progressInFile) / count;
         progress = progress > 1 ? 1: progress;
-        int percent1 = (int) (progress * 100);
-
-        return percent1;
+        return (int) (progress * 100);
     }
 
 

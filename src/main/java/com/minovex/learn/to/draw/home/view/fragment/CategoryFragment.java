@@ -554,11 +554,9 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
         }
         for (ApiHomeCardBean bean : mDayBeanList) {
             if (bean != null && !StringUtils.isEmpty(bean.id) && bean.id.equals(id) && bean instanceof ApiCategoryData) {
-                ApiCategoryData categoryBean = (ApiCategoryData) bean;
-                categoryBean.favoriteChangedType = setType;
+                ((ApiCategoryData) bean).favoriteChangedType = setType;
             } else if (bean != null && bean instanceof ApiCategoryData) {
-                ApiCategoryData categoryBean = (ApiCategoryData) bean;
-                categoryBean.favoriteChangedType = 0;
+                ((ApiCategoryData) bean).favoriteChangedType = 0;
             }
         }
         mAdapter.notifyDataSetChanged();
