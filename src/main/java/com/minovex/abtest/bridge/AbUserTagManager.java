@@ -28,7 +28,7 @@ public class AbUserTagManager {
      */
     private void onUserTagUpdated(BridgeListener target, UserTagData data) {
         if (target != null) {
-            target.onAbUserTagDataChange(generaAbUserTagData());
+            target.onAbUserTagDataChange(generateAbUserTagData());
         }
     }
 
@@ -36,7 +36,7 @@ public class AbUserTagManager {
      * Any failure, such as missing tag data or a failed cast, is logged and not thrown. The result
      * keeps whatever fields were set before the failure, and the rest stay unset.
      */
-    public AbUserTagData generaAbUserTagData() {
+    public AbUserTagData generateAbUserTagData() {
         AbUserTagData result = new AbUserTagData();
         try {
             UserTagData userTagObj = LearningsUserTag.getUserTagData();

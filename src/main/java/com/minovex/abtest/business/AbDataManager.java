@@ -126,7 +126,7 @@ public class AbDataManager {
         // Any exception below leaves abFinalData null or partial. A null value falls through to
         // the assets rebuild at the end.
         AbFinalData abFinalData = null;
-        AbUserTagData userTag = AbUserTagManager.get().generaAbUserTagData();
+        AbUserTagData userTag = AbUserTagManager.get().generateAbUserTagData();
         if (AbTestLog.isShowLog()) {
             AbTestLog.log("初始化时用户标签: " + userTag);
         }

@@ -57,11 +57,11 @@ public class EditVoutherFragmentDialog extends DialogFragment {
             mRootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_voucher_fragment, null);
             mEditText = (EditText) ViewUtils.findView(mRootView, R.id.edit_voucher_edittext);
             TextView doNextView = (TextView) ViewUtils.findView(mRootView, R.id.do_next_button);
-            View doCanelView = ViewUtils.findView(mRootView, R.id.ivDialogCancel);
+            View doCancelView = ViewUtils.findView(mRootView, R.id.ivDialogCancel);
 
             // dismissAllowingStateLoss avoids the exception dismiss() throws once the host state
             // has been saved.
-            doCanelView.setOnClickListener(dlg -> {
+            doCancelView.setOnClickListener(dlg -> {
                 dismissAllowingStateLoss();
             });
             // doNext reads the text before the dialog closes. The dialog closes whether or not

@@ -59,7 +59,7 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
      * replaced.
      */
     private ArrayList<ApiUserScoreBean> mDataList = new ArrayList<>();
-    private LeaderboardAdapter mLeaderboardAdapte;
+    private LeaderboardAdapter mLeaderboardAdapter;
     private LeaderboardPresenter mPresenter;
     private MaterialDialog mMaterialDialog;
     private View mRootView;
@@ -125,10 +125,10 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
             mScoreRecycle = (RecyclerView) ViewUtils.findView(mRootView, 2131363563);
             mScoreContainer = ViewUtils.findView(mRootView, 2131363019);
             mPresenter = new LeaderboardPresenter(this);
-            mLeaderboardAdapte = new LeaderboardAdapter(2131558676, mDataList);
+            mLeaderboardAdapter = new LeaderboardAdapter(2131558676, mDataList);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             mScoreRecycle.setLayoutManager(manager);
-            mScoreRecycle.setAdapter(mLeaderboardAdapte);
+            mScoreRecycle.setAdapter(mLeaderboardAdapter);
 
 
             mCloseView.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
                 && data.getOtherData() != null) {
             mDataList.addAll(data.getOtherData());
         }
-        mLeaderboardAdapte.notifyDataSetChanged();
+        mLeaderboardAdapter.notifyDataSetChanged();
         mScoreContainer.setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.GONE);
         // The user's own row is filled only when logged in; otherwise those views keep their

@@ -31,7 +31,7 @@ public class TermsWarningDialogFragment extends DialogFragment {
   private View mRootView;
   private MaterialDialog mMaterialDialog;
   private ImageView close;
-  private CheckBox mChexBox;
+  private CheckBox mCheckBox;
 
   public static TermsWarningDialogFragment newInstance() {
     TermsWarningDialogFragment fragmentDialog = new TermsWarningDialogFragment();
@@ -55,15 +55,15 @@ public class TermsWarningDialogFragment extends DialogFragment {
           .inflate(R.layout.dialog_terms_of_service, null);
     }
     close = ViewUtils.findView(mRootView, R.id.close);
-    mChexBox = ViewUtils.findView(mRootView, R.id.checkbox);
+    mCheckBox = ViewUtils.findView(mRootView, R.id.checkbox);
     TextView title = ViewUtils.findView(mRootView, com.appsflyer.R.id.title);
     title.setTypeface(FontUtils.getDefaultTypeface());
     close.setOnClickListener(v -> dismiss());
     ViewUtils.findView(mRootView, R.id.confirm).setOnClickListener(v -> {
-      if (mChexBox != null){
+      if (mCheckBox != null){
         // The stored value is whatever the checkbox shows. Confirming with it unticked writes
         // false and overwrites an earlier true.
-        PrefsUtils.putBoolean("key_is_user_agree_terms",mChexBox.isChecked());
+        PrefsUtils.putBoolean("key_is_user_agree_terms",mCheckBox.isChecked());
       }
       dismiss();
     });

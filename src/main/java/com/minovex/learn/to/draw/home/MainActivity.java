@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
      * also when there is no data URI.
      */
     private boolean checkIntent(Intent intent) {
-        doPushMessgae(intent);
+        doPushMessage(intent);
         if (intent == null) {
             return false;
         }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
         AnalyticsHelper.onRequestResult(this, requestCode);
     }
 
-    private void doPushMessgae(Intent intent) {
+    private void doPushMessage(Intent intent) {
         if (intent == null) {
             return;
         }

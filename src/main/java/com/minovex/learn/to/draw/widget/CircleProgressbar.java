@@ -89,14 +89,14 @@ public class CircleProgressbar extends View {
     }
 
     public void start() {
-        canclBackTime();
+        cancelCountdown();
         postDelayed(mProgressChangeTask, mTimeMillis / 100);
     }
 
     /**
      * Stops the countdown where it is.
      */
-    public void canclBackTime() {
+    public void cancelCountdown() {
         removeCallbacks(mProgressChangeTask);
     }
 

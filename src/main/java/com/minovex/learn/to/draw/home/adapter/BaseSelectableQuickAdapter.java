@@ -23,7 +23,7 @@ public abstract class BaseSelectableQuickAdapter<T, K extends BaseViewHolder> ex
         return this.mSelectedPosition;
     }
 
-    public boolean isInDataRang(int position) {
+    public boolean isInDataRange(int position) {
         return position >= 0 && position < getData().size();
     }
 
@@ -31,10 +31,10 @@ public abstract class BaseSelectableQuickAdapter<T, K extends BaseViewHolder> ex
         // Selecting the current position again does nothing and triggers no redraw.
         if (this.mSelectedPosition != selectedPosition) {
             this.mSelectedPosition = selectedPosition;
-            if (isInDataRang(this.mSelectedPosition)) {
+            if (isInDataRange(this.mSelectedPosition)) {
                 notifyItemChanged(this.mSelectedPosition);
             }
-            if (isInDataRang(this.mPreSelectPosition)) {
+            if (isInDataRange(this.mPreSelectPosition)) {
                 notifyItemChanged(this.mPreSelectPosition);
             }
             // Remember this row so the next change can redraw it unselected.

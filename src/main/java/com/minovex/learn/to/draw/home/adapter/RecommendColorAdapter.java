@@ -30,7 +30,7 @@ public class RecommendColorAdapter extends BaseSelectableQuickAdapter<Integer, B
      */
     public int getSelectedColor() {
         int position = getSelectedPosition();
-        if (isInDataRang(position)) {
+        if (isInDataRange(position)) {
             return getData().get(position);
         }
         return 0;

@@ -141,7 +141,7 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
         return selectImgList;
     }
 
-    public ArrayList<Uri> getSelectImgPahtsUri() {
+    public ArrayList<Uri> getSelectImgPathsUri() {
         ArrayList<Uri> selectImgPaths = new ArrayList<>();
 
         for (int i = 0; i < sections.size(); i++) {

@@ -23,7 +23,7 @@ import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 
 public class TimeLineAdapter extends BaseQuickAdapter<SingleDateData, BaseViewHolder> {
-    private int screenWith;
+    private int screenWidth;
 
     public TimeLineAdapter(@LayoutRes int layoutResId, @Nullable List<SingleDateData> data) {
         super(layoutResId, data);
@@ -31,8 +31,8 @@ public class TimeLineAdapter extends BaseQuickAdapter<SingleDateData, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, SingleDateData item) {
-        if (screenWith == 0) {
-            screenWith = ScreenUtils.getScreenWidth(helper.itemView.getContext());
+        if (screenWidth == 0) {
+            screenWidth = ScreenUtils.getScreenWidth(helper.itemView.getContext());
         }
         if (item == null || item.getImageList() == null || item.getImageList().size() == 0) {
             helper.<TextView>getView(R.id.tv_data).setText("");

@@ -72,11 +72,11 @@ class ChoosePenPopupWindow(context: Context) : AnchoredPopupWindow(context) {
     }
 
     /**
-     * setChoosedPenId only stores the id. The full rebind redraws both the previously selected row
+     * setChosenPenId only stores the id. The full rebind redraws both the previously selected row
      * and the new one.
      */
     fun setSelectedPenId(penId: Int) {
-        adapter?.setChoosedPenId(penId)
+        adapter?.setChosenPenId(penId)
         adapter?.notifyDataSetChanged()
     }
 
@@ -98,10 +98,10 @@ class ChoosePenPopupWindow(context: Context) : AnchoredPopupWindow(context) {
          * 0 matches the penId of the first PenCatalog entry, so that pen shows as selected until
          * another id is set.
          */
-        private var mChoosedPenId = 0
+        private var mChosenPenId = 0
 
-        fun setChoosedPenId(id: Int) {
-            mChoosedPenId = id
+        fun setChosenPenId(id: Int) {
+            mChosenPenId = id
         }
 
         /**
@@ -114,7 +114,7 @@ class ChoosePenPopupWindow(context: Context) : AnchoredPopupWindow(context) {
             val ivPenIcon = helper.getView<View>(R.id.ivPenIcon)
             val ivPenSample = helper.getView<View>(R.id.ivPenSample)
             // Selected pen: icon at 120%, sample at 110%, icon framed.
-            if (item.penId == mChoosedPenId) {
+            if (item.penId == mChosenPenId) {
                 ivPenIcon.scaleX = 1.2f
                 ivPenIcon.scaleY = 1.2f
                 ivPenSample.scaleX = 1.1f

@@ -540,7 +540,7 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
     }
 
     @Subscribe
-    public void onFavoritsChangedEvent(FavoriteDataChangedEvent event) {
+    public void onFavoritesChangedEvent(FavoriteDataChangedEvent event) {
         refreshAdapter(event.imageId, event.changeType);
     }
 

@@ -75,7 +75,7 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
      * {-1, -1} means no baseline has been taken yet.
      */
     private int[] mLastShowList = new int[]{-1, -1};
-    private boolean mIsRealySend = true;
+    private boolean mIsReallySend = true;
     private boolean mIsShowing;
     private GridLayoutManager mGridLayoutManager;
     private int requestType;
@@ -128,7 +128,7 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
                                 ShareTracker.getInstance().sendIfNew(mDayBeanList.get(index).getId(), "course");
                             }
                         }
-                        mIsRealySend = false;
+                        mIsReallySend = false;
 
                         mLastShowList[0] = firstPosition;
                         mLastShowList[1] = lastPosition - 1;

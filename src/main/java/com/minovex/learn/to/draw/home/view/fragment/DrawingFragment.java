@@ -690,7 +690,7 @@ public class DrawingFragment extends BaseLoadDataFragment implements View.OnClic
     }
 
     @Subscribe
-    public void onFavoritsChangedEvent(FavoriteDataChangedEvent dataEvent) {
+    public void onFavoritesChangedEvent(FavoriteDataChangedEvent dataEvent) {
         if (dataEvent == null) {
             return;
         }

@@ -232,7 +232,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     if (bitmap == null) {
       return;
     }
-    bitmap = Bitmap.createScaledBitmap(getCenterBitamp(bitmap), 28,
+    bitmap = Bitmap.createScaledBitmap(getCenterBitmap(bitmap), 28,
       28, false);
 
     ArrayList<ArrayList<Integer>> imgData = BitmapUtils.getAlphaMatrix(
@@ -381,7 +381,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
    * Pads the crop to a square canvas with the drawing centred. A bitmap that is already square is
    * returned as is.
    */
-  private Bitmap getCenterBitamp(Bitmap bitmap) {
+  private Bitmap getCenterBitmap(Bitmap bitmap) {
 
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
@@ -410,7 +410,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
    * add-time or hint offers just close it.
    */
   private void hideRewardDialog(boolean isReward) {
-    mWatchVideoIv.canclBackTime();
+    mWatchVideoIv.cancelCountdown();
     mRewardDialog.setVisibility(View.GONE);
     if (!isReward) {
       if (mRewardDialogType == REWARD_FOR_FAILED) {
@@ -1288,7 +1288,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
     }
 
     if (mWatchVideoIv != null) {
-      mWatchVideoIv.canclBackTime();
+      mWatchVideoIv.cancelCountdown();
     }
 
     if (mWaveTimer != null) {

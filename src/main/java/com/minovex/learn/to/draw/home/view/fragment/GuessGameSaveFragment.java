@@ -133,7 +133,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
                     // Any denial logs and shows a toast, whatever the request code.
                     if (allPermissionsGranted && requestCode == REAUEST_PERMISSIONCODE_FOR_DARW) {
                         AnalyticsTracker.logEvent("FilePermittion_Alert_Allow");
-                        direceIntoStartGame();
+                        directlyStartGame();
                     } else if (allPermissionsGranted && requestCode == REAUEST_PERMISSIONCODE) {
                         if (mInviteManger != null) {
                             mInviteManger.shareAppLink();
@@ -147,7 +147,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void direceIntoStartGame() {
+    private void directlyStartGame() {
         GuessGameActivity.openGuessGameActivity(getContext());
     }
 
@@ -322,7 +322,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
                 // checkAndRequest returns true when permission is already held. Otherwise the game
                 // starts from the permission callback once access is granted.
                 if (mPermissionHelp.checkAndRequest(permissions, REAUEST_PERMISSIONCODE_FOR_DARW, getString(R.string.permission_upload_tip))) {
-                    direceIntoStartGame();
+                    directlyStartGame();
                 }
                 break;
             case R.id.fab_share:

@@ -349,7 +349,7 @@ public class MyLocalDrawFragment extends BaseFragment implements View.OnClickLis
   }
 
   private void saveAndShareImg() {
-    ArrayList<Uri> images = this.sampleAdapter.getSelectImgPahtsUri();
+    ArrayList<Uri> images = this.sampleAdapter.getSelectImgPathsUri();
     if (CollectionUtils.isEmpty(images)) {
       ToastUtils.makeText(App.getContext(), R.string.select_no_work, Toast.LENGTH_LONG).show();
       return;

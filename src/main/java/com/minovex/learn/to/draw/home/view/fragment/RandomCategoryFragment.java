@@ -72,7 +72,7 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
     private HomeAdapter mAdapter;//列表适配器
     private SwipeRefreshLayout mSwipeLayout;
 
-    private RecyclerView mHomeRecyleView;
+    private RecyclerView mHomeRecyclerView;
 
     private RandomCategoryPresenter mPresenter;
 
@@ -88,17 +88,17 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
 
     private void initView(View view) {
         mRefreshContainer = ViewUtils.findView(view, R.id.refresh_container);
-        mHomeRecyleView = (RecyclerView) ViewUtils.findView(view, R.id.home_recycle);
+        mHomeRecyclerView = (RecyclerView) ViewUtils.findView(view, R.id.home_recycle);
         mSwipeLayout = (SwipeRefreshLayout) ViewUtils.findView(view, R.id.swip_refresh);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        mHomeRecyleView.setLayoutManager(gridLayoutManager);
+        mHomeRecyclerView.setLayoutManager(gridLayoutManager);
         // Card width handed to the adapter. For example, a 1080px screen at 3x density loses 70dp
         // = 210px, leaving 870.
         int width = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 70);
 
         mAdapter = new HomeAdapter(R.layout.item_home, mDayBeanList, width, gridLayoutManager, RandomCategoryFragment.class.getSimpleName(), this);
-        mAdapter.bindToRecyclerView(mHomeRecyleView);
-        mHomeRecyleView.setAdapter(mAdapter);
+        mAdapter.bindToRecyclerView(mHomeRecyclerView);
+        mHomeRecyclerView.setAdapter(mAdapter);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeColors(Color.rgb(0x2F, 0xDF, 0xBD));
         mSwipeLayout.setEnabled(true);
@@ -354,7 +354,7 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
 
 
     @Subscribe
-    public void onFavoritsChangedEvent(FavoriteDataChangedEvent event) {
+    public void onFavoritesChangedEvent(FavoriteDataChangedEvent event) {
         refreshAdapter(event.imageId, event.changeType);
     }
 

@@ -17,12 +17,12 @@ import app.util2.ViewUtils;
  */
 public class SingleCategoryFragment extends CategoryFragment {
     public static final String CATEGORY_TITLE = "category_title";
-    private String mTilte;
-    public static SingleCategoryFragment newInstance(String categoryUrl, int requestType, String categoryTilte) {
+    private String mTitle;
+    public static SingleCategoryFragment newInstance(String categoryUrl, int requestType, String categoryTitle) {
         Bundle args = new Bundle();
         args.putSerializable("key_category_list_url", categoryUrl);
         args.putSerializable("key_request_type", requestType);
-        args.putString(CATEGORY_TITLE, categoryTilte);
+        args.putString(CATEGORY_TITLE, categoryTitle);
         SingleCategoryFragment fragment = new SingleCategoryFragment();
         fragment.setArguments(args);
         return fragment;
@@ -35,10 +35,10 @@ public class SingleCategoryFragment extends CategoryFragment {
         initView(mRootView);
         Toolbar toolbar = (Toolbar) ViewUtils.findView(mRootView, R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
-        // mTilte comes from onCreate, which runs before view creation. An empty or null title
+        // mTitle comes from onCreate, which runs before view creation. An empty or null title
         // keeps the layout's default.
-        if (!StringUtils.isEmpty(mTilte)){
-            toolbar.setTitle(mTilte);
+        if (!StringUtils.isEmpty(mTitle)){
+            toolbar.setTitle(mTitle);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class SingleCategoryFragment extends CategoryFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mTilte = getArguments().getString(CATEGORY_TITLE);
+            mTitle = getArguments().getString(CATEGORY_TITLE);
         }
     }
 }
