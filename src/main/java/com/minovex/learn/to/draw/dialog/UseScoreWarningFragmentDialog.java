@@ -37,9 +37,9 @@ public class UseScoreWarningFragmentDialog extends DialogFragment {
 
   private static final String DIALOG_TYPE = "dialog_type";
   public static final int USE_SCORE_TO_DRAW = 301;
-  public static final int SCORE_NOT_ENOTHY = 302;
+  public static final int SCORE_NOT_ENOUGH = 302;
   public static final int CANCEL_FAVORITE = 303;
-  public static final int NO_LOGIN_FAVORIE_NOT_ENOUGH = 304;
+  public static final int NO_LOGIN_FAVORITE_NOT_ENOUGH = 304;
   private static final String IS_SHOW_INTER_ADS = "is_show_inter_ads";
   private static final String HOME_CARD_BEAN = "home_card_bean";
 
@@ -106,14 +106,14 @@ public class UseScoreWarningFragmentDialog extends DialogFragment {
           dismissAllowingStateLoss();
         }
       });
-      // USE_SCORE_TO_DRAW and SCORE_NOT_ENOTHY have no case here and keep the layout's default
+      // USE_SCORE_TO_DRAW and SCORE_NOT_ENOUGH have no case here and keep the layout's default
       // text.
       switch (mDialogType) {
         case CANCEL_FAVORITE:
           title.setText(getString(R.string.paint_think_twice));
           confirmView.setText(getString(R.string.btn_delete));
           break;
-        case NO_LOGIN_FAVORIE_NOT_ENOUGH:
+        case NO_LOGIN_FAVORITE_NOT_ENOUGH:
           title.setText(getString(R.string.not_enough_Wishlist_color_title));
           confirmView.setText(getString(R.string.not_enough_Wishlist_color_button));
           // The checkbox is hidden for this type. Its state only matters to onDismiss for
@@ -144,7 +144,7 @@ public class UseScoreWarningFragmentDialog extends DialogFragment {
         FavoriteManager.getInstance().removeFavorite(mHomeCardBean.id);
 
         break;
-      case NO_LOGIN_FAVORIE_NOT_ENOUGH:
+      case NO_LOGIN_FAVORITE_NOT_ENOUGH:
 
         LoginDialog.open(getContext(), 0);
 
@@ -206,7 +206,7 @@ public class UseScoreWarningFragmentDialog extends DialogFragment {
       case CANCEL_FAVORITE:
         dialogName = "CancelWishlistWarningDialog";
         break;
-      case NO_LOGIN_FAVORIE_NOT_ENOUGH:
+      case NO_LOGIN_FAVORITE_NOT_ENOUGH:
         dialogName = "NoLoginNotEnoughWishlistDialog";
         break;
       default:

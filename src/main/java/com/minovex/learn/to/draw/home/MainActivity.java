@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 
     public static final String KEY_IS_FROM_COMMON_NOTIFICATION = "key_is_from_common_notification";
 
-    public static final String KEY_IS_FROM_COURSE_OR_DRAWING_NOTIFICAITON = "key_is_from_course_or_drawing_update";
+    public static final String KEY_IS_FROM_COURSE_OR_DRAWING_NOTIFICATION = "key_is_from_course_or_drawing_update";
 
     private static final String KEY_LAST_REQUEST_NOTIFICATION_TIME = "key_last_request_notification_time";
 

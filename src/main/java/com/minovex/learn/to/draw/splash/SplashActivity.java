@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
     public static final String FROM = "from";
     private static final String TAG = "Splash";
     private TextView mTipTV;
-    private static final int MESSGAE_AD_UPDATE = 1;
+    private static final int MESSAGE_AD_UPDATE = 1;
     private ProgressBar mPbar;
     private int stringIndex;
     private boolean mIsTryFinish;
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
             SplashActivity activity = activityRef.get();
             if (activity == null) return;
 
-            if (msg.what == MESSGAE_AD_UPDATE) {
+            if (msg.what == MESSAGE_AD_UPDATE) {
                 activity.checkAdVisibleStatus();
             }
         }
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
                             Log.d(TAG, " progress is done " + (System.currentTimeMillis() - mAdLogicAdShowTime));
 
                             if (mCheckAdVisibilityHandler != null) {
-                                mCheckAdVisibilityHandler.sendEmptyMessageDelayed(MESSGAE_AD_UPDATE, 1000);
+                                mCheckAdVisibilityHandler.sendEmptyMessageDelayed(MESSAGE_AD_UPDATE, 1000);
                             }
                         } else {
                             Log.d(TAG, "initProgress  : " + mPbar.getProgress() + " Ad true Showing : " + mAdTrueShowing + " ad logic show : " + mAdLogicShowing);
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
             tryFinish(false);
         } else if (mMaxAdVisibleDuration > 0) {
             if (mCheckAdVisibilityHandler != null) {
-                mCheckAdVisibilityHandler.sendEmptyMessageDelayed(MESSGAE_AD_UPDATE, 1000);
+                mCheckAdVisibilityHandler.sendEmptyMessageDelayed(MESSAGE_AD_UPDATE, 1000);
             }
         }
     }

@@ -54,7 +54,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
     private boolean mIsFromNotification;
     private View bottomContainer;
     public static final String KEY_COMMENT = "comment";
-    public static final String KEY_FIRGURE = "figure";
+    public static final String KEY_FIGURE = "figure";
     public static final String KEY_SCORE = "score";
     public static final String KEY_TEACHER = "teacher";
     public static final String KEY_GALLERY_ID = "key_gallery_id";
@@ -123,7 +123,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
         }
         String comment = bundleFromActivity.getString(KEY_COMMENT);
         String score = bundleFromActivity.getString(KEY_SCORE);
-        String figure = bundleFromActivity.getString(KEY_FIRGURE);
+        String figure = bundleFromActivity.getString(KEY_FIGURE);
         String teacher = bundleFromActivity.getString(KEY_TEACHER);
         String gallery_id = bundleFromActivity.getString(KEY_GALLERY_ID);
         mIsFromNotification = bundleFromActivity.getBoolean(KEY_IS_FORM_NOTIFICATION);
@@ -211,7 +211,7 @@ public class DisplayRateScoreFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_COMMENT, comment);
         bundle.putString(KEY_GALLERY_ID, gallery_id);
-        bundle.putString(KEY_FIRGURE, figure);
+        bundle.putString(KEY_FIGURE, figure);
         bundle.putString(KEY_SCORE, score);
         bundle.putString(KEY_TEACHER, teacher);
         bundle.putBoolean(KEY_IS_FORM_NOTIFICATION,isFromNotification);

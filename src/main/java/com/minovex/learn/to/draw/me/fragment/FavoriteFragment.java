@@ -58,7 +58,7 @@ import analytics.AnalyticsTracker;
  */
 public class FavoriteFragment extends BaseLoadDataFragment implements FavoriteAdapter.ClickListener {
     public static final String IS_SEND_ANALYZE = "is_send_analyze";
-    public static final int RECYCLE_ITEM_TOTAL_MARGAIN = 70;
+    public static final int RECYCLE_ITEM_TOTAL_MARGIN = 70;
     private FavoriteAdapter mAdapter;
     private ArrayList<ApiCategoryData> datas = new ArrayList<>();
     private boolean mIsSendAnalyze;
@@ -172,7 +172,7 @@ public class FavoriteFragment extends BaseLoadDataFragment implements FavoriteAd
         }
         mEmptyContainer = ViewUtils.findView(view, R.id.layout_empty);
         // The adapter gets the screen width minus 70 dp of combined margins.
-        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), RECYCLE_ITEM_TOTAL_MARGAIN);
+        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), RECYCLE_ITEM_TOTAL_MARGIN);
         mAdapter = new FavoriteAdapter(R.layout.item_icon_art, datas, screenWidth, this, AbTestFlags.isAlwaysOn());
         mAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(mAdapter);

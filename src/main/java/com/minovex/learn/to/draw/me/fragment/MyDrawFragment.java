@@ -55,7 +55,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
     private MyDrawAdapter mAdapter;
     private ArrayList<MyWorkSection> dateList=new ArrayList<>();
 
-    private final static int REAUEST_PERMISSIONCODE = 201;
+    private final static int REQUEST_PERMISSION_CODE = 201;
     private RecyclerView recyclerView;
     private Subscription subscription;
     public static final int SPAN_COUNT = 3;
@@ -218,7 +218,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
                 // The cast requires the fragment to be attached to an Activity. The request code
                 // is matched again in onRequestPermissionsResult.
                 if(StoragePermissions.needsStoragePermission((Activity) getContext())){
-                    StoragePermissions.requestStorageAndCamera(this, REAUEST_PERMISSIONCODE);
+                    StoragePermissions.requestStorageAndCamera(this, REQUEST_PERMISSION_CODE);
                 }else {
                     RectCameraActivity.open(getContext(), true);
                 }
@@ -283,7 +283,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
         // Both of the first two results must be granted. The request code is checked only inside
         // the granted branch, so a denial finishes the activity whatever the code.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            if(requestCode==REAUEST_PERMISSIONCODE) {
+            if(requestCode==REQUEST_PERMISSION_CODE) {
                 RectCameraActivity.open(getContext(), true);
             }
         } else {

@@ -145,7 +145,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
     private static final int REQUEST_PERMISSION_CODE = 0x12d;
 
     // 获取下载权限
-    private static final int REQUEST_PERMISSION_FOR_DWON_CODE = 0x12e;
+    private static final int REQUEST_PERMISSION_FOR_DOWN_CODE = 0x12e;
 
     private String[] permissions;
 
@@ -625,7 +625,7 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
                 // checkAndRequest returning true means the permission is already held. Otherwise
                 // the PermissionCallback set in onViewCreated resumes the save once the user
                 // answers.
-                if (mPermissionHelp.checkAndRequest(permissions, REQUEST_PERMISSION_FOR_DWON_CODE, fileName)) {
+                if (mPermissionHelp.checkAndRequest(permissions, REQUEST_PERMISSION_FOR_DOWN_CODE, fileName)) {
                     startToDownToLocal();
                 };
                 break;
@@ -719,13 +719,13 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
         mPermissionHelp = new PermissionRequester(this, "key_is_first_permission_share");
 
         // Results are matched by request code: share for REQUEST_PERMISSION_CODE, save for
-        // REQUEST_PERMISSION_FOR_DWON_CODE. A denial shows the toast whatever the code.
+        // REQUEST_PERMISSION_FOR_DOWN_CODE. A denial shows the toast whatever the code.
         mPermissionHelp.setCallback(new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(boolean granted, int requestCode) {
                 if (granted && REQUEST_PERMISSION_CODE == requestCode) {
                   startToShare();
-                } else if (granted && requestCode == REQUEST_PERMISSION_FOR_DWON_CODE) {
+                } else if (granted && requestCode == REQUEST_PERMISSION_FOR_DOWN_CODE) {
                     startToDownToLocal();
                 }else if (!granted) {
                     ToastUtils.makeText(App.getContext(), R.string.permission_denied, Toast.LENGTH_LONG).show();

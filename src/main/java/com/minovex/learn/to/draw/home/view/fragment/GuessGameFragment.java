@@ -63,7 +63,7 @@ import app.util2.StringUtils;
 import app.util2.ViewUtils;
 
 public class GuessGameFragment extends BaseLoadDataFragment implements View.OnClickListener, DrawingView {
-    private static final int REAUEST_PERMISSIONCODE = 200;
+    private static final int REQUEST_PERMISSION_CODE = 200;
     public static final String KEY_IMAGE_ID = "imageId";
 
     private LottieAnimationView mLottieAnimationView;
@@ -281,7 +281,7 @@ public class GuessGameFragment extends BaseLoadDataFragment implements View.OnCl
 
             // When permission is still needed, this call only requests it and saves nothing.
             if (StoragePermissions.needsMediaPermission(((Activity) getContext())))
-                StoragePermissions.requestStorageOrMedia(GuessGameFragment.this, REAUEST_PERMISSIONCODE);
+                StoragePermissions.requestStorageOrMedia(GuessGameFragment.this, REQUEST_PERMISSION_CODE);
             else {
                 if(mDrawView != null) {
                     String myDrawingPath = StoragePaths.getStoragePath(App.getContext()) + "/EasyDrawingV2/MyDraw";

@@ -111,7 +111,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
    * Length of one round in milliseconds. At one tick every 50 ms, a full 25 s round is 500 ticks.
    */
   private static final long ONE_TIMES_TIME = 25 * 1000;
-  private static final int REAUEST_PERMISSIONCODE = 200;
+  private static final int REQUEST_PERMISSION_CODE = 200;
   private static final int REWARD_FOR_ADD_TIME = 10;
   private static final int REWARD_FOR_EXAMPLE = 12;
   private static final int REWARD_FOR_FAILED = 11;

@@ -75,8 +75,8 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
      * The two request codes tell the permission callback which action to resume: 201 resumes
      * sharing and 202 resumes starting the game.
      */
-    private static final int REAUEST_PERMISSIONCODE = 201;
-    private static final int REAUEST_PERMISSIONCODE_FOR_DARW = 202;
+    private static final int REQUEST_PERMISSION_CODE = 201;
+    private static final int REQUEST_PERMISSION_CODE_FOR_DRAW = 202;
 
     private View mHeaderView;
     private ImageView mStartView;
@@ -108,7 +108,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
      */
     private File changeBitmapToFile(Bitmap bitmap) {
         checkPermissionHelp();
-        if (mPermissionHelp != null && mPermissionHelp.checkAndRequest(permissions, REAUEST_PERMISSIONCODE, getString(R.string.permission_upload_tip))) {
+        if (mPermissionHelp != null && mPermissionHelp.checkAndRequest(permissions, REQUEST_PERMISSION_CODE, getString(R.string.permission_upload_tip))) {
             String targeDir = StoragePaths.getStoragePath(App.getContext())+"/EasyDrawingV2/MyDraw";
             Bitmap newBitmap = BitmapUtils.scaleBitmap(bitmap, DimenUtils.dpToPx(getContext(), 216), DimenUtils.dpToPx(getContext(), 392));
             if (newBitmap == null || newBitmap.isRecycled()) {
@@ -131,10 +131,10 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
                 public void onPermissionResult(boolean allPermissionsGranted, int requestCode) {
                     // A grant for 202 starts the game, and a grant for 201 shares the app link.
                     // Any denial logs and shows a toast, whatever the request code.
-                    if (allPermissionsGranted && requestCode == REAUEST_PERMISSIONCODE_FOR_DARW) {
+                    if (allPermissionsGranted && requestCode == REQUEST_PERMISSION_CODE_FOR_DRAW) {
                         AnalyticsTracker.logEvent("FilePermittion_Alert_Allow");
                         directlyStartGame();
-                    } else if (allPermissionsGranted && requestCode == REAUEST_PERMISSIONCODE) {
+                    } else if (allPermissionsGranted && requestCode == REQUEST_PERMISSION_CODE) {
                         if (mInviteManger != null) {
                             mInviteManger.shareAppLink();
                         }
@@ -321,7 +321,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
                 checkPermissionHelp();
                 // checkAndRequest returns true when permission is already held. Otherwise the game
                 // starts from the permission callback once access is granted.
-                if (mPermissionHelp.checkAndRequest(permissions, REAUEST_PERMISSIONCODE_FOR_DARW, getString(R.string.permission_upload_tip))) {
+                if (mPermissionHelp.checkAndRequest(permissions, REQUEST_PERMISSION_CODE_FOR_DRAW, getString(R.string.permission_upload_tip))) {
                     directlyStartGame();
                 }
                 break;

@@ -79,9 +79,9 @@ import app.util2.ViewUtils;
 
 public class MyLocalDrawFragment extends BaseFragment implements View.OnClickListener {
 
-  private static final int REAUEST_PERMISSIONCODE_CAMERA = 202;
+  private static final int REQUEST_PERMISSION_CODE_CAMERA = 202;
   public static final int SPAN_COUNT = 3;
-  private static final int REAUEST_PERMISSIONCODE_STORAGE = 201;
+  private static final int REQUEST_PERMISSION_CODE_STORAGE = 201;
 
   private RxPermissions mRxPermissions;
   private LinearLayout mBottomContainer;

@@ -73,7 +73,7 @@ import logging.Logger2;
   */
  public class UploadFragment extends BaseFragment implements UploadView {
   public static final String KEY_DRAW_RESULT_ID = "key_draw_result_id";
-  public static final String KEY_PICTURE_PAHT = "key_picture_path";
+  public static final String KEY_PICTURE_PATH = "key_picture_path";
   public static final String KEY_DRAW_FIGURE = "key_draw_figure";
   private static final int REQUEST_PERMISSION_CODE = 301;
   private boolean isAutoUpload;
@@ -166,7 +166,7 @@ import logging.Logger2;
       return;
     }
 
-    this.photoPath = extra.getString(KEY_PICTURE_PAHT);
+    this.photoPath = extra.getString(KEY_PICTURE_PATH);
     this.drawingId = extra.getString(KEY_DRAW_RESULT_ID);
     this.mFigure = extra.getString(KEY_DRAW_FIGURE);
 
@@ -228,7 +228,7 @@ import logging.Logger2;
     final Bundle bundle = new Bundle();
     final UploadFragment uploadFragment = new UploadFragment();
     bundle.putString(KEY_DRAW_RESULT_ID, drawingId);
-    bundle.putString(KEY_PICTURE_PAHT, pritsPath);
+    bundle.putString(KEY_PICTURE_PATH, pritsPath);
     bundle.putString(KEY_DRAW_FIGURE, figure);
     uploadFragment.setArguments(bundle);
     return uploadFragment;
