@@ -35,11 +35,11 @@ public class AdStats {
     }
 
     /**
-     * Only writes a readable dump to the log. The dispath flag picks the log tag and sends nothing
+     * Only writes a readable dump to the log. The dispatched flag picks the log tag and sends nothing
      * itself. Each value's runtime class is printed, so a long stored with putDouble shows as
      * Double; a null value shows as null.
      */
-    private static void logEvent(String eventName, Bundle data, boolean dispath) {
+    private static void logEvent(String eventName, Bundle data, boolean dispatched) {
         StringBuilder log = new StringBuilder();
         log.append(eventName).append(":\n");
         for (String key : data.keySet()) {
@@ -48,7 +48,7 @@ public class AdStats {
                     .append("\n");
         }
 
-        if (dispath) {
+        if (dispatched) {
             LogUtil.i("ADEVENT_REAL_SEND", log.toString());
         } else {
             LogUtil.i("ADEVENT_NOT_SEND", log.toString());
@@ -67,27 +67,27 @@ public class AdStats {
         // ad flow that called it.
         try {
             Bundle bundle = new Bundle();
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
 
             // For a disabled placement the request event is never sent. When logging is on, the
             // same fields are logged under ADEVENT_NOT_SEND instead.
-            if (!AdManager.getInstance().getPlacementConfig(uniseInfo.getPlacement()).isEnabled()) {
+            if (!AdManager.getInstance().getPlacementConfig(adItem.getPlacement()).isEnabled()) {
                 if (BaseMinovexAd.isShowLog()) {
                     bundle.putString("config_id", AdManager.getInstance().getConfigId());
                     // The same fixed sdk_version string is used in every event in this class.
                     bundle.putString("sdk_version", "4.5.6.0");
-                    bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+                    bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
                     bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
                     bundle.putString("ad_unit_id", adUnitId);
-                    bundle.putString("placement", uniseInfo.getPlacement());
+                    bundle.putString("placement", adItem.getPlacement());
                     bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
                     bundle.putString("ad_request_id", adRequestId);
-                    bundle.putDouble("floor_price", uniseInfo.getFloorPrice());
-                    bundle.putDouble("current_high_price", uniseInfo.getCurrentHighPrice());
+                    bundle.putDouble("floor_price", adItem.getFloorPrice());
+                    bundle.putDouble("current_high_price", adItem.getCurrentHighPrice());
 
                     logEvent("adsdk_ad_request", bundle, false);
                 }
@@ -97,14 +97,14 @@ public class AdStats {
 
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
-            bundle.putDouble("floor_price", uniseInfo.getFloorPrice());
-            bundle.putDouble("current_high_price", uniseInfo.getCurrentHighPrice());
+            bundle.putDouble("floor_price", adItem.getFloorPrice());
+            bundle.putDouble("current_high_price", adItem.getCurrentHighPrice());
 
             sendStatsEvent("adsdk_ad_request", bundle);
         } catch (Throwable e) {
@@ -120,14 +120,14 @@ public class AdStats {
         // This method looks up the ad item and checks that it was found. A missing
         // unit is logged as an error, and no event is sent.
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
 
             // A disabled placement logs the fill locally and never sends it.
-            if (!AdManager.getInstance().getPlacementConfig(uniseInfo.getPlacement()).isEnabled()) {
+            if (!AdManager.getInstance().getPlacementConfig(adItem.getPlacement()).isEnabled()) {
                 if (LogUtil.isShowLog()) {
                     Bundle bundle = new Bundle();
                     // userData goes in first, so any fixed key put below replaces a userData entry
@@ -135,10 +135,10 @@ public class AdStats {
                     bundle.putAll(userData);
                     bundle.putString("config_id", AdManager.getInstance().getConfigId());
                     bundle.putString("sdk_version", "4.5.6.0");
-                    bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+                    bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
                     bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
                     bundle.putString("ad_unit_id", adUnitId);
-                    bundle.putString("placement", uniseInfo.getPlacement());
+                    bundle.putString("placement", adItem.getPlacement());
                     bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
                     bundle.putString("ad_request_id", adRequestId);
                     // The long duration is stored as a double. For example, 1250 becomes 1250.0.
@@ -154,10 +154,10 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
             bundle.putDouble("duration", requestToFillDuration);
@@ -174,22 +174,22 @@ public class AdStats {
      */
     public static void trackAdFillError(String adUnitId, String adRequestId, AdError error, long requestToFillDuration) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
             // NoFill is handled like a disabled placement: it is never sent and only logged when
             // logging is on. All other errors are sent.
-            if (!AdManager.getInstance().getPlacementConfig(uniseInfo.getPlacement()).isEnabled() || error == AdError.NoFill) {
+            if (!AdManager.getInstance().getPlacementConfig(adItem.getPlacement()).isEnabled() || error == AdError.NoFill) {
                 if (BaseMinovexAd.isShowLog()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("config_id", AdManager.getInstance().getConfigId());
                     bundle.putString("sdk_version", "4.5.6.0");
-                    bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+                    bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
                     bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
                     bundle.putString("ad_unit_id", adUnitId);
-                    bundle.putString("placement", uniseInfo.getPlacement());
+                    bundle.putString("placement", adItem.getPlacement());
                     bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
                     bundle.putString("ad_request_id", adRequestId);
                     bundle.putDouble("duration", requestToFillDuration);
@@ -205,10 +205,10 @@ public class AdStats {
             Bundle bundle = new Bundle();
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
             bundle.putDouble("duration", requestToFillDuration);
@@ -227,8 +227,8 @@ public class AdStats {
      */
     public static void trackShowCallback(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -239,18 +239,18 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
             // Position and show id are looked up by placement, not by ad unit. Both are "void"
             // when SessionTracker has no entry.
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             // This event means the show call was received, which is separate from adsdk_ad_show
             // sent by trackAdShow.
@@ -266,8 +266,8 @@ public class AdStats {
      */
     public static void trackAdShowError(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -276,16 +276,16 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             sendStatsEvent("adsdk_ad_show_error", bundle);
         } catch (Throwable e) {
@@ -300,24 +300,24 @@ public class AdStats {
         // Unlike the other show events, this one takes no userData, so only the fixed keys are
         // sent.
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             sendStatsEvent("adsdk_ad_show", bundle);
         } catch (Throwable e) {
@@ -331,8 +331,8 @@ public class AdStats {
      */
     public static void trackAdClick(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -340,16 +340,16 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             sendStatsEvent("adsdk_ad_click", bundle);
         } catch (Throwable e) {
@@ -363,8 +363,8 @@ public class AdStats {
      */
     public static void trackAdClose(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -372,16 +372,16 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             // The value is -1 when markStart was never called for this ad unit.
             long startTime = SessionTracker.getInstance().getStartTime(adUnitId);
@@ -402,8 +402,8 @@ public class AdStats {
      */
     public static void trackRewardedCallback(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -411,16 +411,16 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             sendStatsEvent("adsdk_rewarded_callback_received", bundle);
         } catch (Throwable e) {
@@ -434,8 +434,8 @@ public class AdStats {
      */
     public static void trackMediationCallback(String adUnitId, String adRequestId, Bundle userData) {
         try {
-            AdItem uniseInfo = AdManager.getInstance().getAdItem(adUnitId);
-            if (uniseInfo == null) {
+            AdItem adItem = AdManager.getInstance().getAdItem(adUnitId);
+            if (adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
                 return;
             }
@@ -443,16 +443,16 @@ public class AdStats {
             bundle.putAll(userData);
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo.getPrimaryNetwork().getName());
+            bundle.putString("primary_network", adItem.getPrimaryNetwork().getName());
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
             bundle.putString("ad_unit_id", adUnitId);
-            bundle.putString("placement", uniseInfo.getPlacement());
+            bundle.putString("placement", adItem.getPlacement());
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             bundle.putString("ad_request_id", adRequestId);
 
-            String position = SessionTracker.getInstance().getPosition(uniseInfo.getPlacement());
+            String position = SessionTracker.getInstance().getPosition(adItem.getPlacement());
             bundle.putString("position", position);
-            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(uniseInfo.getPlacement(), position));
+            bundle.putString("ad_show_id", SessionTracker.getInstance().getShowId(adItem.getPlacement(), position));
 
             // The check runs after putAll, so a secondary_ad_unit_id from userData wins. "void" is
             // used only when the caller gave none.
@@ -663,12 +663,12 @@ public class AdStats {
         // The ad unit is looked up only when the ad is ready. A not-ready call never touches the
         // ad item.
         try {
-            AdItem uniseInfo = isReady ?
+            AdItem adItem = isReady ?
                     AdManager.getInstance().getAdItem(uniseId) : null;
 
             // A ready ad whose unit cannot be found is dropped with an error log rather than sent
             // with "void" fields.
-            if (isReady && uniseInfo == null) {
+            if (isReady && adItem == null) {
                 Log.e("ADSDK.Stats", "stats ad ready error ad unit not find  :" + uniseId);
                 return;
             }
@@ -676,14 +676,14 @@ public class AdStats {
             Bundle bundle = new Bundle();
             bundle.putString("config_id", AdManager.getInstance().getConfigId());
             bundle.putString("sdk_version", "4.5.6.0");
-            bundle.putString("primary_network", uniseInfo != null ? uniseInfo.getPrimaryNetwork().getName() : "void");
+            bundle.putString("primary_network", adItem != null ? adItem.getPrimaryNetwork().getName() : "void");
             bundle.putString("mediation", AdPlatformManager.getInstance().getPlatformName());
-            bundle.putString("ad_unit_id", uniseInfo != null ? uniseInfo.getAdUnitId() : "void");
+            bundle.putString("ad_unit_id", adItem != null ? adItem.getAdUnitId() : "void");
             bundle.putString("placement", placement);
             bundle.putString("ad_session_id", SessionTracker.getInstance().getSessionId());
             // For a ready ad this may create a new request id if none is stored yet for that unit.
-            bundle.putString("ad_request_id", uniseInfo != null ?
-                    SessionTracker.getInstance().getAdRequestId(uniseInfo.getAdUnitId()) : "void");
+            bundle.putString("ad_request_id", adItem != null ?
+                    SessionTracker.getInstance().getAdRequestId(adItem.getAdUnitId()) : "void");
 
             String position = SessionTracker.getInstance().getPosition(placement);
             bundle.putString("position", position);

@@ -23,7 +23,7 @@ public class IoUtils {
     //读取inputStream
     public static byte[] readBytes(InputStream source) {
         ByteArrayOutputStream baos = null;
-        byte[] readedData = null;
+        byte[] data = null;
         try {
             if (source == null) {
                 return null;
@@ -35,7 +35,7 @@ public class IoUtils {
             while ((readCount = source.read(buf)) != -1) {
                 baos.write(buf, 0, readCount);
             }
-            readedData = baos.toByteArray();
+            data = baos.toByteArray();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class IoUtils {
             closeQuietly(baos);
         }
 
-        return readedData;
+        return data;
     }
 
 
@@ -53,16 +53,16 @@ public class IoUtils {
      * An unsupported charset name yields null.
      */
     public static String readString(InputStream source, String charset) {
-        String readedData = null;
+        String text = null;
         try {
             byte[] data = readBytes(source);
             if (data != null) {
-                readedData = new String(data, charset);
+                text = new String(data, charset);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return readedData;
+        return text;
 
     }
 

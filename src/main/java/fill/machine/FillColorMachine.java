@@ -226,12 +226,12 @@ public class FillColorMachine implements Runnable {
                         if (area == null) {
                             continue;
                         }
-                        int raduis = area.right - area.left;
+                        int width = area.right - area.left;
                         int bottom = area.top - area.bottom;
                         // Diagonal of the area's bounding box, used as the reveal radius; the sign
                         // of either side is lost when squared. For example, a width of 30 and a
                         // height of 40 give 50.
-                        int sqrt = (int) Math.sqrt(raduis * raduis + bottom * bottom);
+                        int sqrt = (int) Math.sqrt(width * width + bottom * bottom);
                         view.enqueueFill(step, 0, sqrt, task.x, task.y);
                         success = true;
                     } else {

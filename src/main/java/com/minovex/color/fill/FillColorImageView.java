@@ -204,16 +204,16 @@ public class FillColorImageView extends GestureImageView {
     Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
 
       @Override
-      public void onAnimationStart(Animator animi) {
+      public void onAnimationStart(Animator animation) {
       }
 
       @Override
-      public void onAnimationRepeat(Animator animi) {
+      public void onAnimationRepeat(Animator animation) {
 
       }
 
       @Override
-      public void onAnimationEnd(Animator animi) {
+      public void onAnimationEnd(Animator animation) {
 
         // cancel() also ends the animation, so stopping the pulse clears every hint area as well.
         if (hintAreas != null) {
@@ -222,7 +222,7 @@ public class FillColorImageView extends GestureImageView {
       }
 
       @Override
-      public void onAnimationCancel(Animator animi) {
+      public void onAnimationCancel(Animator animation) {
 
       }
     };
@@ -631,7 +631,7 @@ public class FillColorImageView extends GestureImageView {
 
   public void setupEditor(Bitmap srcBitmap, Bitmap bitmap2,
       HashMap<Integer, Area> areaMap, List<ColorStep> steps,
-      HashMap<Integer, AreaInfo> aread,
+      HashMap<Integer, AreaInfo> centers,
       HashMap<Integer, Set<Integer>> area2) {
     synchronized (lock) {
 
@@ -657,7 +657,7 @@ public class FillColorImageView extends GestureImageView {
       this.machine.start2();
       this.machine.load(srcBitmap, bitmap2, shaderBitmap, areaMap, steps);
       this.machine.setHandler(uiHandler);
-      if (aread != null && area2 != null) {
+      if (centers != null && area2 != null) {
         // Number text sizes in pixels are 9, 10 and 20 dp times density. They must be set before
         // measureNumberWidths.
         smallTextSize = (int) (getResources().getDisplayMetrics().density * 9);
@@ -665,8 +665,8 @@ public class FillColorImageView extends GestureImageView {
         maxTextSize = (int) (getResources().getDisplayMetrics().density * 20);
         measureNumberWidths();
         areaData = new AreaData();
-        areaData.init(aread, area2, areaMap);
-        int size = aread.keySet().size();
+        areaData.init(centers, area2, areaMap);
+        int size = centers.keySet().size();
         if (size > 1000) {
           Log.w("FillColorImageView","area count = " + size + " > 1000, use high performance mode");
           highPerformanceMode = false;

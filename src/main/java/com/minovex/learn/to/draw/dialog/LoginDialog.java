@@ -359,7 +359,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
      * Skipped while finishing, before initDialog, or when already visible, so repeated clicks
      * never stack dialogs.
      */
-    private void showProgressDialog(boolean cancleable) {
+    private void showProgressDialog(boolean cancelable) {
         if (isFinishing()) {
             return;
         }
@@ -369,7 +369,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
         if (mDialog.isShowing()) {
             return;
         }
-        mDialog.setCancelable(cancleable);
+        mDialog.setCancelable(cancelable);
         mDialog.show();
     }
 

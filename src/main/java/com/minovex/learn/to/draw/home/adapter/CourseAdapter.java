@@ -151,13 +151,13 @@ public class CourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
             }
         });
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        int currentPostion = holder.getAdapterPosition();
+        int currentPosition = holder.getAdapterPosition();
         // First row: 20dp top, 25dp bottom. Last row: no top, 50dp bottom. Others: 25dp bottom. In
         // a one-item list, position 0 matches first, so it gets the first-row margins.
-        if (currentPostion == 0) {
+        if (currentPosition == 0) {
             layoutParams.topMargin = DimenUtils.dpToPx(holder.itemView.getContext(), 20);
             layoutParams.bottomMargin = DimenUtils.dpToPx(holder.itemView.getContext(), 25);
-        } else if (currentPostion == getItemCount() - 1) {
+        } else if (currentPosition == getItemCount() - 1) {
             layoutParams.topMargin = 0;
             layoutParams.bottomMargin = DimenUtils.dpToPx(holder.itemView.getContext(), 50);
         } else {

@@ -2542,13 +2542,13 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
         }
         scaleIcon(anchor);
         List<ColorValue> recentColorList = new ArrayList<>(mRecentColorList);
-        ColorGroup recrntGroup = new ColorGroup(
+        ColorGroup recentGroup = new ColorGroup(
                 Color.parseColor("#2EBFFF"),
                 "recent",
                 recentColorList);
         final ColorPopupWindow colorPopupWindow = new ColorPopupWindow(getActivity(),
                 mDrawView.getBrushSettings().getColor(),
-                recrntGroup);
+                recentGroup);
         colorPopupWindow.setOnSelectedColorListener(color -> {
             // From here on, a later step's group color no longer replaces the chosen color.
             mUserSelectedColor = true;

@@ -159,8 +159,8 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
         mGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mGridLayoutManager);
         // Each cell is sized from the screen width minus 70dp.
-        int screenWith = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 70);
-        mAdapter = new CourseListAdapter(R.layout.item_category_detail, mDayBeanList, screenWith, mGridLayoutManager, "CourseListFragment", this, false, 0);
+        int listWidth = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 70);
+        mAdapter = new CourseListAdapter(R.layout.item_category_detail, mDayBeanList, listWidth, mGridLayoutManager, "CourseListFragment", this, false, 0);
         mAdapter.setEnableLoadMore(true);
         recyclerView.setAdapter(mAdapter);
         setRecyclerView(recyclerView);

@@ -362,12 +362,12 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
       AdEventLogger.logTrigger("rewardFreeVideo", "Revival", mRevivalAdShowId,
         AdType.REWARDED);
 
-      boolean isADlOADED = AdsManager.isReady("rewardFreeVideo",
+      boolean isAdLoaded = AdsManager.isReady("rewardFreeVideo",
         "Revival",
         mRevivalAdShowId);
       // With a revival video ready the player may continue. Otherwise the failed drawing is saved
       // and the game ends.
-      if (isADlOADED) {
+      if (isAdLoaded) {
         showRewardDialog(REWARD_FOR_FAILED);
       } else {
         saveMyDraw(false, mDrawView.getContentBitmap());
@@ -540,7 +540,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
    * Saves a 110x160 dp thumbnail. It does nothing when storage permission is denied or the draw
    * view has no bitmap.
    */
-  private void saveMyDraw(boolean isSuccess, Bitmap currentBitamp) {
+  private void saveMyDraw(boolean isSuccess, Bitmap currentBitmap) {
 
 
     Log.v("syc", "saveMyDraw peission" + StoragePermissions.needsMediaPermission((Activity) getContext()));
@@ -565,7 +565,7 @@ public class GuessGameFragmentByOnLineBitMap extends BaseLoadDataFragment implem
 
     String path = StoragePaths.getStoragePath(App.getContext()) + "/EasyDrawingV2/MyDraw";
     Bitmap newBitmap = BitmapUtils
-      .scaleBitmap(currentBitamp, DimenUtils.dpToPx(getContext(), 110), DimenUtils.dpToPx(getContext(), 160));
+      .scaleBitmap(currentBitmap, DimenUtils.dpToPx(getContext(), 110), DimenUtils.dpToPx(getContext(), 160));
     newBitmap = BitmapUtils.flattenOnWhite(newBitmap);
     if (newBitmap == null || newBitmap.isRecycled()) {
       return;

@@ -109,12 +109,12 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
     private File changeBitmapToFile(Bitmap bitmap) {
         checkPermissionHelp();
         if (mPermissionHelp != null && mPermissionHelp.checkAndRequest(permissions, REQUEST_PERMISSION_CODE, getString(R.string.permission_upload_tip))) {
-            String targeDir = StoragePaths.getStoragePath(App.getContext())+"/EasyDrawingV2/MyDraw";
+            String targetDir = StoragePaths.getStoragePath(App.getContext())+"/EasyDrawingV2/MyDraw";
             Bitmap newBitmap = BitmapUtils.scaleBitmap(bitmap, DimenUtils.dpToPx(getContext(), 216), DimenUtils.dpToPx(getContext(), 392));
             if (newBitmap == null || newBitmap.isRecycled()) {
                 return null;
             }
-            return BitmapUtils.saveAsJpg(newBitmap, targeDir, "shareImage");
+            return BitmapUtils.saveAsJpg(newBitmap, targetDir, "shareImage");
         }
         return null;
     }

@@ -74,16 +74,16 @@ public class ShowPhotoFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * The output has the size of suface. fame is scaled toward width x height and centred, so a
+     * The output has the size of surface. fame is scaled toward width x height and centred, so a
      * 216x216 photo with 864 targets becomes 864x864. ARGB_4444 halves memory against ARGB_8888 at
      * lower colour depth. Either null bitmap returns without changing the view.
      */
-    private void addFameToImage(Bitmap suface, Bitmap fame, int width, int height) {
-        if (suface == null || fame == null) {
+    private void addFameToImage(Bitmap surface, Bitmap fame, int width, int height) {
+        if (surface == null || fame == null) {
             return;
         }
-        int w = suface.getWidth();
-        int h = suface.getHeight();
+        int w = surface.getWidth();
+        int h = surface.getHeight();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap canvas = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444); // 背景图片
         // 1，得到画布
@@ -105,7 +105,7 @@ public class ShowPhotoFragment extends BaseFragment implements View.OnClickListe
 
         // Drawn last at full size over the photo, so the photo shows only where this image is
         // transparent. Swapping the two draws would hide the frame.
-        cv.drawBitmap(suface, 0, 0, paint);
+        cv.drawBitmap(surface, 0, 0, paint);
         mPhotoImg.setScaleType(ImageView.ScaleType.FIT_XY);
         mPhotoImg.setImageBitmap(canvas);
     }

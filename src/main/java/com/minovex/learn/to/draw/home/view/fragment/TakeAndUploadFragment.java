@@ -93,11 +93,11 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
       return;
     }
     int backgroundWidth = bitmap.getWidth();
-    int backgroundHight = bitmap.getHeight();
+    int backgroundHeight = bitmap.getHeight();
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // The output keeps the backdrop's size, so any part of the scaled photo that reaches past it
     // is cropped.
-    Bitmap resultBitmap = Bitmap.createBitmap(backgroundWidth, backgroundHight, Bitmap.Config.ARGB_4444);
+    Bitmap resultBitmap = Bitmap.createBitmap(backgroundWidth, backgroundHeight, Bitmap.Config.ARGB_4444);
     Canvas resultCanvas = new Canvas(resultBitmap);
     int sourceBmpWidth = bitmap2.getWidth();
     int sourceBmpHeight = bitmap2.getHeight();
@@ -113,7 +113,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
     resultCanvas.drawBitmap(
         dstBitmap,
         (backgroundWidth / 2 - dstBitmap.getWidth() / 2),
-        (backgroundHight / 2 - dstBitmap.getHeight() / 2),
+        (backgroundHeight / 2 - dstBitmap.getHeight() / 2),
         paint);
     // FIT_XY stretches the composed image over the square view sized in initView.
     photo.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -94,9 +94,9 @@ import logging.Logger2;
       return;
     }
     final int backgroundWidth = bitmap.getWidth();
-    final int backgroundHight = bitmap.getHeight();
+    final int backgroundHeight = bitmap.getHeight();
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    final Bitmap resultBitmap = Bitmap.createBitmap(backgroundWidth, backgroundHight, Bitmap.Config.ARGB_4444);
+    final Bitmap resultBitmap = Bitmap.createBitmap(backgroundWidth, backgroundHeight, Bitmap.Config.ARGB_4444);
     final Canvas resultCanvas = new Canvas(resultBitmap);
     final int sourceBmpWidth = bitmap2.getWidth();
     final int sourceBmpHeight = bitmap2.getHeight();
@@ -110,7 +110,7 @@ import logging.Logger2;
     resultCanvas.drawBitmap(
         dstBitmap,
         (backgroundWidth / 2 - dstBitmap.getWidth() / 2),
-        (backgroundHight / 2 - dstBitmap.getHeight() / 2),
+        (backgroundHeight / 2 - dstBitmap.getHeight() / 2),
         paint);
     photo.setScaleType(ImageView.ScaleType.FIT_XY);
     photo.setImageBitmap(resultBitmap);
@@ -224,11 +224,11 @@ import logging.Logger2;
   /**
    * The values go into the argument Bundle, which Android restores when it recreates the fragment.
    */
-  public static UploadFragment newInstance(String drawingId, String pritsPath, String figure) {
+  public static UploadFragment newInstance(String drawingId, String picturePath, String figure) {
     final Bundle bundle = new Bundle();
     final UploadFragment uploadFragment = new UploadFragment();
     bundle.putString(KEY_DRAW_RESULT_ID, drawingId);
-    bundle.putString(KEY_PICTURE_PATH, pritsPath);
+    bundle.putString(KEY_PICTURE_PATH, picturePath);
     bundle.putString(KEY_DRAW_FIGURE, figure);
     uploadFragment.setArguments(bundle);
     return uploadFragment;
