@@ -110,7 +110,7 @@ public class AdConfigManager {
     private void loadLocalConfig(ConfigCallback callback) {
         try {
             // environment must be set before this runs, because it is passed to the loader as is.
-            String adConfigStr = loader.createInterstitialAd(environment).readConfig();
+            String adConfigStr = loader.createLocalConfig(environment).readConfig();
             if (LogUtil.isShowLog()) {
                 LogUtil.i(tag, "getLocalAdConfig success：" + adConfigStr);
             }
@@ -127,7 +127,7 @@ public class AdConfigManager {
     }
 
     private void loadRemoteConfig(WrapperBase.Callback callback) {
-        loader.createRewardedAd(environment).fetchConfig(callback);
+        loader.createRemoteConfig(environment).fetchConfig(callback);
     }
 
     public Application getApplication() {
