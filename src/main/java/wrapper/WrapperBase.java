@@ -24,20 +24,20 @@ public class WrapperBase {
     }
 
     public static class Event {
-        private final String first;
-        private final String second;
+        private final String code;
+        private final String message;
 
-        public Event(String first, String second) {
-            this.first = first;
-            this.second = second;
+        public Event(String code, String message) {
+            this.code = code;
+            this.message = message;
         }
 
-        public String getFirst() {
-            return first;
+        public String getCode() {
+            return code;
         }
 
-        public String getSecond() {
-            return second;
+        public String getMessage() {
+            return message;
         }
     }
 }

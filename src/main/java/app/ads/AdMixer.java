@@ -154,7 +154,7 @@ public class AdMixer {
 
             @Override
             public void onEvent(WrapperBase.Event event) {
-                AdStats.trackConfigUpdateError(event.getFirst(), event.getSecond());
+                AdStats.trackConfigUpdateError(event.getCode(), event.getMessage());
             }
         });
     }
