@@ -105,7 +105,7 @@ public class AdManager {
     /**
      * The mediation platform of the config: "max" or "inhouse".
      */
-    public String getAppKey() {
+    public String getMediation() {
         return mediation;
     }
 

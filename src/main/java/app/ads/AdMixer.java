@@ -181,8 +181,8 @@ public class AdMixer {
     }
 
 
-    private void onAppEnterFront(final String appKey,final IEventListener eventListener,final IInitListener initListener) {
-        AdPlatformManager.getInstance().setPlatform(appKey);
+    private void onAppEnterFront(final String mediation,final IEventListener eventListener,final IInitListener initListener) {
+        AdPlatformManager.getInstance().setPlatform(mediation);
 
 
         // finishInit is deferred through AdRelyTaskManager under this key. Platform init is
@@ -199,10 +199,10 @@ public class AdMixer {
 
             AdManager.getInstance().setAppId(appId);
 
-            final String appKey = AdManager.getInstance().getAppKey();
-            // Exceptions from setAppId or getAppKey are caught below. Exceptions inside the posted
+            final String mediation = AdManager.getInstance().getMediation();
+            // Exceptions from setAppId or getMediation are caught below. Exceptions inside the posted
             // task are not.
-            ServiceVersions.getInstance().post(() -> onAppEnterFront(appKey, eventListener, initListener));
+            ServiceVersions.getInstance().post(() -> onAppEnterFront(mediation, eventListener, initListener));
 
         } catch (Throwable e) {
             e.printStackTrace();
