@@ -83,7 +83,7 @@ public class FacebookShareHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         shareIntent.setType("image/*");
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent);
+        safeStartActivity(context, shareIntent);
     }
 
     public static void shareText(@Nullable Context context,String text,String title) {
@@ -97,7 +97,7 @@ public class FacebookShareHelper {
             sendIntent.putExtra(Intent.EXTRA_TEXT, text);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(sendIntent, title));
+            safeStartActivity(context, Intent.createChooser(sendIntent, title));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class FacebookShareHelper {
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(sendIntent, title));
+        safeStartActivity(context, Intent.createChooser(sendIntent, title));
     }
 
     public static void shareImage(Context context, Uri uri,
@@ -129,7 +129,7 @@ public class FacebookShareHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         shareIntent.setType("image/*");
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent);
+        safeStartActivity(context, shareIntent);
     }
 
     /**
@@ -142,7 +142,7 @@ public class FacebookShareHelper {
         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(shareIntent, "Share"));
+            safeStartActivity(context, Intent.createChooser(shareIntent, "Share"));
     }
 
     /**
@@ -157,7 +157,7 @@ public class FacebookShareHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_my_artboard_im_hooked));
         shareIntent.setType("image/*");
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent);
+            safeStartActivity(context, shareIntent);
         } catch (Exception e) {
 
         }
@@ -172,7 +172,7 @@ public class FacebookShareHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_my_artboard_im_hooked));
         shareIntent.setType("image/*");
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent);
+            safeStartActivity(context, shareIntent);
         } catch (Exception e) {
 
         }
@@ -329,7 +329,7 @@ public class FacebookShareHelper {
 	/**
 	 * Ignores a null intent. Exceptions from startActivity reach the caller.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if(intent == null) return;
         context.startActivity(intent);

@@ -234,7 +234,7 @@ public class IntentRouter {
         }
 
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            safeStartActivity(context, intent);
             return true;
         } catch (ActivityNotFoundException e) {
             ToastUtils.makeToast(context.getApplicationContext(), "Google Play Store is not available now.", Toast.LENGTH_LONG).show();
@@ -251,7 +251,7 @@ public class IntentRouter {
         intent.setType("plain/text");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
 
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(intent, "send email"));
+        safeStartActivity(context, Intent.createChooser(intent, "send email"));
     }
 
     private static void openUrl(Context context, String url) {
@@ -260,7 +260,7 @@ public class IntentRouter {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+                safeStartActivity(context, intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,7 +275,7 @@ public class IntentRouter {
             Uri uri = Uri.parse(scheme);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            safeStartActivity(context, intent);
         } catch (Exception e) {
             IntentRouter.openInStore(context, "market://details?id=" + App.getAppPackageName(), true);
         }
@@ -322,7 +322,7 @@ public class IntentRouter {
 	/**
 	 * Ignores a null intent. Exceptions from startActivity reach the caller.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if(intent == null) return;
         context.startActivity(intent);

@@ -181,20 +181,20 @@ public class GeneralActivity extends BaseActivity {
     public static void openCourseActivity(Context context) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "courseFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openMyDrawActivity(Context context) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "myDrawFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
 
     public static void openUserRatedDrawingActivity(Context context) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "userratedFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openUpLoadActivity(Context context, String drawId, String url, String figure) {
@@ -203,20 +203,20 @@ public class GeneralActivity extends BaseActivity {
         intent.putExtra("key_draw_result_id", drawId);
         intent.putExtra("key_picture_path", url);
         intent.putExtra("key_draw_figure", figure);
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openTakeAndUploadActivity(Context context) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "takeAndUploadFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openShowPhotoActivity(Context context, String principalPicturePath) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(KEY_SHOW_PHOTO_PATH, principalPicturePath);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "showPhotoFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openRateScoreDisplayActivity(Context context,
@@ -239,13 +239,13 @@ public class GeneralActivity extends BaseActivity {
         intent.putExtra("score", score);
         intent.putExtra("teacher", teachName + "");
         intent.putExtra("key_is_from_notification", isFromNotify);
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openReminderSetting(Context context) {
         Intent intent = new Intent(context, GeneralActivity.class);
         intent.putExtra(GENERAL_FRAGMENT_TAG, "reminderFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     public static void openSingleCategoryActivity(Context context, String url, String theme) {
@@ -253,11 +253,11 @@ public class GeneralActivity extends BaseActivity {
         intent.putExtra(GENERAL_FRAGMENT_TAG, "categorydetail");
         intent.putExtra("key_category_list_url", url);
         intent.putExtra("key_category_name", theme);
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_Context_startActivity(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

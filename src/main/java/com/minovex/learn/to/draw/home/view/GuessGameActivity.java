@@ -102,7 +102,7 @@ public class GuessGameActivity extends BaseActivity {
     public static void openGuessGameActivity(Context context) {
         Intent intent = new Intent(context, GuessGameActivity.class);
         intent.putExtra(FRAGMENT_TAG, "guessGameFragment");
-        safedk_Context_startActivity(context, intent);
+        safeStartActivity(context, intent);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GuessGameActivity extends BaseActivity {
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_Context_startActivity(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
