@@ -150,10 +150,10 @@ public class RewardScoreFragmentDialog extends DialogFragment {
         }
         break;
       case REWARD_DIALOG_FIRST_LOGIN_TYPE:
-        LoginDialog.open(getContext(), 202);
+        LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_ME);
         break;
       case REWARD_DIALOG_INVITE_NO_LOGIN_TYPE:
-        LoginDialog.open(getContext(), 200, REWARD_DIALOG_FIRST_LOGIN_TYPE);
+        LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_MAIN, REWARD_DIALOG_FIRST_LOGIN_TYPE);
         break;
       case REWARD_DIALOG_SEE_AD_TYPE:
         EventBus.getDefault().post(new SeeVideoAdRewardDialogEvent());

@@ -126,7 +126,7 @@ public class RouteUploadTest extends UsesContentServer {
     @Test
     public void drawingUploadsFromItsUploadScreenOnceTheTermsAreAgreed() throws Exception {
         BaseActivity host = host();
-        LoginDialog.open(host, 201);
+        LoginDialog.open(host, LoginDialog.LOGIN_FROM_DRAW);
         signIn(follow(host));
         String path = drawing().getPath();
         GeneralActivity.openUpLoadActivity(host, "work_1", path, "figure");

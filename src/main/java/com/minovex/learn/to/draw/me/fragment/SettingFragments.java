@@ -156,7 +156,7 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
             case R.id.login_in:
                 AnalyticsTracker.trackEvent("setting_login_clk");
                 // Login and logout open the same dialog and differ only in the second argument.
-                LoginDialog.open(getContext(), 202);
+                LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_ME);
                 break;
             case R.id.logout:
                 LoginDialog.open(getContext(), 0);

@@ -292,7 +292,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
         // The dialog shows while the stored count is 0 through 3, so up to four times. After that,
         // the game opens directly.
         if (!User.getInstance().isLogin() && PrefsUtils.getInt("key_login_dialog_times", 0) <= 3) {
-            LoginDialog.open(getContext(), 204);
+            LoginDialog.open(getContext(), LoginDialog.LOGIN_FOR_GUESS_SAVE);
             PrefsUtils.putInt("key_login_dialog_times", PrefsUtils.getInt("key_login_dialog_times", 0) + 1);
         } else {
             GuessGameActivity.openGuessGameActivity(getContext());
@@ -335,7 +335,7 @@ public class GuessGameSaveFragment extends BaseFragment implements View.OnClickL
                 AnalyticsTracker.logEvent("guess_ranking_clk");
                 if (!User.getInstance().isLogin()) {
                     ToastUtils.makeText(getContext(), R.string.guess_rankings_not_login, Toast.LENGTH_SHORT).show();
-                    LoginDialog.open(getContext(), 200);
+                    LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_MAIN);
                     // Returning here keeps the rankings dialog from opening for a logged-out user.
                     return;
                 }

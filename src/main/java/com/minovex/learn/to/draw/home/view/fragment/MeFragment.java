@@ -173,7 +173,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.iv_me_user_avatar:
                 AnalyticsTracker.sendEvent("me_photo_clk");
-                LoginDialog.open(getContext(), 200);
+                LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_MAIN);
                 break;
             case R.id.spv_gift_code:
                 // MeActivity page indexes used here: 0 my work, 1 wish list, 2 setting, 3 gift

@@ -201,7 +201,7 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
           }
 
           if (!User.getInstance().isLogin()) {
-            LoginDialog.open(getContext(), 201);
+            LoginDialog.open(getContext(), LoginDialog.LOGIN_FROM_DRAW);
             return;
           }
 
