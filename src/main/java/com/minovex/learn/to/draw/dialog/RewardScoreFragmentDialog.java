@@ -215,13 +215,13 @@ public class RewardScoreFragmentDialog extends DialogFragment {
       case AFTER_FIRST_LOGIN:
         dialogName = "AfterFirstLoginRewardDialog";
         break;
-      case 201:
+      case REWARD_DIALOG_FIRST_OPEN:
         dialogName = "FirstOpenRewardDialog";
         break;
-      case 203:
+      case REWARD_DIALOG_FIRST_LOGIN_TYPE:
         dialogName = "FirstLoginDialog";
         break;
-      case 202:
+      case REWARD_DIALOG_SEE_AD_TYPE:
         dialogName = "WatchVideoAdDialog";
         break;
       default:
