@@ -46,7 +46,7 @@ class SnapTimer extends CountDownTimer {
 		recyclerView.removeOnItemTouchListener( touchListener );
 		// Assumes the list's context is an Activity. Any other context makes this cast throw.
 		Activity activity = (Activity) recyclerView.getContext();
-		ViewGroup decorView = (ViewGroup) activity.findViewById( android.R.id.content );
+		ViewGroup decorView = activity.findViewById( android.R.id.content );
 
 		if (decorView != null && coverLayout != null && coverLayout.getChildCount() != 0) {
 			// The group leaves the list before addView because a view can have only one parent.

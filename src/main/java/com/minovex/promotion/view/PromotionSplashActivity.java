@@ -77,15 +77,15 @@ public class PromotionSplashActivity extends AppCompatActivity {
         // A missing extra selects button 5, the same as an unknown value.
         clickableArea = intent.getIntExtra(CLICKABLE_AREA, 5);
         mAdListener = Promoter.getInstance().getCallback();
-        mBgImage = (ImageView) findViewById(R.id.j);
-        mCloseImg = (ImageView) findViewById(R.id.l);
-        mProgressBar = (ProgressBar) findViewById(R.id.t);
-        mActionBtn0 = (Button) findViewById(R.id.a);
-        mActionBtn1 = (Button) findViewById(R.id.b);
-        mActionBtn2 = (Button) findViewById(R.id.c);
-        mActionBtn3 = (Button) findViewById(R.id.d);
-        mActionBtn4 = (Button) findViewById(R.id.e);
-        mActionBtn5 = (Button) findViewById(R.id.f);
+        mBgImage = findViewById(R.id.j);
+        mCloseImg = findViewById(R.id.l);
+        mProgressBar = findViewById(R.id.t);
+        mActionBtn0 = findViewById(R.id.a);
+        mActionBtn1 = findViewById(R.id.b);
+        mActionBtn2 = findViewById(R.id.c);
+        mActionBtn3 = findViewById(R.id.d);
+        mActionBtn4 = findViewById(R.id.e);
+        mActionBtn5 = findViewById(R.id.f);
 
 
         // The listener removes itself on the first layout pass, so it runs only once.

@@ -70,21 +70,21 @@ public class FacebookAdapter extends BidderMediationAdapter {
         // Unregister last ad
         nativeAd.unregisterView();
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout)adView.findViewById(R.id.native_ad_layout);
+        NativeAdLayout nativeAdLayout = adView.findViewById(R.id.native_ad_layout);
 
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         MediaView nativeAdIconView = null;
         // A lookup for a missing id returns null; the catch also turns a view with this id that is
         // not a MediaView (ClassCastException) into "no icon".
         try {
-            nativeAdIconView = (MediaView) adView.findViewById(R.id.native_ad_icon);
+            nativeAdIconView = adView.findViewById(R.id.native_ad_icon);
         }catch (Exception e){            // the icon view is optional
         }
 
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         ViewGroup adChoicesContainer = adView.findViewById(R.id.native_ad_choices_container);
         if (adChoicesContainer != null) {
             // Any previous options view is removed first, so rebinding the same container never

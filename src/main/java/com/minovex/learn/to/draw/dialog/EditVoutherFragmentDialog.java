@@ -55,8 +55,8 @@ public class EditVoutherFragmentDialog extends DialogFragment {
         // that first inflate.
         if (null == mRootView) {
             mRootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_voucher_fragment, null);
-            mEditText = (EditText) ViewUtils.findView(mRootView, R.id.edit_voucher_edittext);
-            TextView doNextView = (TextView) ViewUtils.findView(mRootView, R.id.do_next_button);
+            mEditText = ViewUtils.findView(mRootView, R.id.edit_voucher_edittext);
+            TextView doNextView = ViewUtils.findView(mRootView, R.id.do_next_button);
             View doCancelView = ViewUtils.findView(mRootView, R.id.ivDialogCancel);
 
             // dismissAllowingStateLoss avoids the exception dismiss() throws once the host state

@@ -51,7 +51,7 @@ public class ExitAdsFragment extends DialogFragment {
         if (null == mRootView) {
             mRootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_ads_ui, null);
         }
-        FrameLayout frameLayout = (FrameLayout) ViewUtils.findView(mRootView, R.id.frame_native_ad);
+        FrameLayout frameLayout = ViewUtils.findView(mRootView, R.id.frame_native_ad);
 
         ((Button) ViewUtils.findView(mRootView, R.id.ivDialogCancel)).setOnClickListener(v -> {
             // This acts only while the dialog is showing. After onDismiss clears the reference,

@@ -72,10 +72,10 @@ public class GuideDialog implements View.OnClickListener {
         this.stepIndex = 0;
         this.repeatCount = 0;
         this.guideType = guideType;
-        this.titleText = (TextView) contentView.findViewById(com.appsflyer.R.id.title);
-        this.animationView = (LottieAnimationView) contentView.findViewById(R.id.animation_view);
-        this.pageIndicator = (PageIndicatorView) contentView.findViewById(R.id.pageIndicatorView);
-        this.actionButton = (Button) contentView.findViewById(com.ironsource.sdk.mediation.R.id.button);
+        this.titleText = contentView.findViewById(com.appsflyer.R.id.title);
+        this.animationView = contentView.findViewById(R.id.animation_view);
+        this.pageIndicator = contentView.findViewById(R.id.pageIndicatorView);
+        this.actionButton = contentView.findViewById(com.ironsource.sdk.mediation.R.id.button);
         this.actionButton.setOnClickListener(this);
 
         titleText.setTypeface(FontCache.getPassionOneTypeface());

@@ -155,15 +155,15 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) ViewUtils.findView(this, 2131363508);
+        TextView tvTitle = ViewUtils.findView(this, 2131363508);
         tvTitle.setTypeface(FontCache.getRobotoBlackTypeface());
         mGoogleLoginView = ViewUtils.findView(this, 2131362480);
         mGoogleLoginView.setOnClickListener(this);
         mFacebookLoginContainer = ViewUtils.findView(this, 2131362388);
         mIvClose = ViewUtils.findView(this, com.ironsource.sdk.mediation.R.id.iv_close);
         mSkipView = ViewUtils.findView(this, 2131363322);
-        loginContainer = (LinearLayout) ViewUtils.findView(this, 2131362720);
-        loginOutContainer = (LinearLayout) ViewUtils.findView(this, 2131362722);
+        loginContainer = ViewUtils.findView(this, 2131362720);
+        loginOutContainer = ViewUtils.findView(this, 2131362722);
         mLoginOutView = ViewUtils.findView(this, 2131362719);
         mLoginOutView.setOnClickListener(this);
         mFacebookLoginContainer.setOnClickListener(this);

@@ -102,8 +102,8 @@ public class PatternChooseDialog implements View.OnClickListener {
         View patternButton = ViewUtils.findView(contentView, R.id.pattern_button);
         View closeButton = ViewUtils.findView(contentView, R.id.close_button);
 
-        coverImage = (ImageView) ViewUtils.findView(contentView, R.id.image);
-        paperImage = (ImageView) ViewUtils.findView(contentView, R.id.paper_image);
+        coverImage = ViewUtils.findView(contentView, R.id.image);
+        paperImage = ViewUtils.findView(contentView, R.id.paper_image);
 
         View backButton=ViewUtils.findView(contentView,R.id.back_button);
         View useButton=ViewUtils.findView(contentView,R.id.use_button);

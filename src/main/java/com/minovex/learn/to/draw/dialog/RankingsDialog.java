@@ -113,16 +113,16 @@ public class RankingsDialog extends DialogFragment implements LeaderboardView {
         if (mRootView == null) {
             mRootView = LayoutInflater.from(getContext()).inflate(2131558599, null);
 
-            myPosition = (TextView) ViewUtils.findView(mRootView, 2131363018);
-            myPhoto = (ImageView) ViewUtils.findView(mRootView, 2131363017);
-            myName = (TextView) ViewUtils.findView(mRootView, 2131363016);
-            myLevel = (TextView) ViewUtils.findView(mRootView, 2131363015);
-            myFinishCount = (TextView) ViewUtils.findView(mRootView, 2131363014);
-            myCostTime = (TextView) ViewUtils.findView(mRootView, 2131363013);
+            myPosition = ViewUtils.findView(mRootView, 2131363018);
+            myPhoto = ViewUtils.findView(mRootView, 2131363017);
+            myName = ViewUtils.findView(mRootView, 2131363016);
+            myLevel = ViewUtils.findView(mRootView, 2131363015);
+            myFinishCount = ViewUtils.findView(mRootView, 2131363014);
+            myCostTime = ViewUtils.findView(mRootView, 2131363013);
             mCloseView = ViewUtils.findView(mRootView, 2131362562);
-            mProgressBar = (ProgressBar) ViewUtils.findView(mRootView, 2131363162);
+            mProgressBar = ViewUtils.findView(mRootView, 2131363162);
             mRetryView = ViewUtils.findView(mRootView, 2131363210);
-            mScoreRecycle = (RecyclerView) ViewUtils.findView(mRootView, 2131363563);
+            mScoreRecycle = ViewUtils.findView(mRootView, 2131363563);
             mScoreContainer = ViewUtils.findView(mRootView, 2131363019);
             mPresenter = new LeaderboardPresenter(this);
             mLeaderboardAdapter = new LeaderboardAdapter(2131558676, mDataList);

@@ -55,17 +55,17 @@ public class RateCourseFragmentDialog extends AAH_FabulousFragment
     public void setupDialog(Dialog dialog, int style) {
         View contentView = View.inflate(getContext(), 2131558548, null);
 
-        RelativeLayout rl_content = (RelativeLayout) contentView.findViewById(2131363233);
+        RelativeLayout rl_content = contentView.findViewById(2131363233);
 
         ((BaseRatingBar) ViewUtils.findChildView(contentView, 2131362042)).setOnRatingChangeListener((simpleRatingBar, rating) -> {
             // Only the latest rating is kept; nothing is sent until save.
             star = rating;
         });
 
-        LinearLayout ll_buttons = (LinearLayout) contentView.findViewById(2131363179);
-        Button btn_cancel = (Button) contentView.findViewById(2131362103);
-        Button btn_save = (Button) contentView.findViewById(2131363413);
-        TextView tvTitle = (TextView) contentView.findViewById(2131363485);
+        LinearLayout ll_buttons = contentView.findViewById(2131363179);
+        Button btn_cancel = contentView.findViewById(2131362103);
+        Button btn_save = contentView.findViewById(2131363413);
+        TextView tvTitle = contentView.findViewById(2131363485);
         tvTitle.setTypeface(FontCache.getRobotoBlackTypeface());
 
         btn_cancel.setBackgroundResource(2131230976);

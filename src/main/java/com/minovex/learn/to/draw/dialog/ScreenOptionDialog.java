@@ -49,8 +49,8 @@ public class ScreenOptionDialog {
             e.printStackTrace();
         }
 
-        ImageView screenButton = (ImageView) ViewUtils.findView(contentView, 2131363294);
-        ImageView paperButton = (ImageView) ViewUtils.findView(contentView, 2131363296);
+        ImageView screenButton = ViewUtils.findView(contentView, 2131363294);
+        ImageView paperButton = ViewUtils.findView(contentView, 2131363296);
 
         screenButton.setOnClickListener(new View.OnClickListener() {
             @Override

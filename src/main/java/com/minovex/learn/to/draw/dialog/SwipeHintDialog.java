@@ -132,8 +132,8 @@ public class SwipeHintDialog extends AlertDialog {
 
         slideView = ViewUtils.findView(view, R.id.slide);
         frameView = ViewUtils.findView(view, R.id.frame);
-        messageView = (TextView) ViewUtils.findView(view, R.id.text);
-        iconView = (ImageView) ViewUtils.findView(view, R.id.swipe_icon);
+        messageView = ViewUtils.findView(view, R.id.text);
+        iconView = ViewUtils.findView(view, R.id.swipe_icon);
 
         slideView.getLayoutParams().width = frameSize;
         slideView.getLayoutParams().height = frameGap;

@@ -40,8 +40,8 @@ public class FavoriteViewNew extends FrameLayout implements View.OnClickListener
         // getRootViewGroup is called from the constructor, so an override runs before subclass
         // fields are set and must not rely on them.
         rootView = getRootViewGroup();
-        normalAnimation = (LottieAnimationView) ViewUtils.findView(rootView, 2131361926);
-		activeAnimation = (LottieAnimationView) ViewUtils.findView(rootView, 2131362229);
+        normalAnimation = ViewUtils.findView(rootView, 2131361926);
+		activeAnimation = ViewUtils.findView(rootView, 2131362229);
         addView(rootView);
         setOnClickListener(this);
 		activeAnimation.setScale(0.3f);

@@ -360,11 +360,11 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
             // grid is first laid out, and later calls reach only new holders.
             itemView.getLayoutParams().height = mItemHeight;
 
-            image = (ImageView) ViewUtils.findView(itemView, R.id.draft_item_img);
-            colorImage = (ImageView) ViewUtils.findView(itemView, R.id.draft_item_color_img);
-            checkBox = (CheckBox) ViewUtils.findView(itemView, R.id.draft_item_checkbox);
-            selectIcon = (ImageView) ViewUtils.findView(itemView, R.id.drawing_mode_work_item_select_icon);
-            titleView = (TextView) ViewUtils.findView(itemView, R.id.draft_item_text_time);
+            image = ViewUtils.findView(itemView, R.id.draft_item_img);
+            colorImage = ViewUtils.findView(itemView, R.id.draft_item_color_img);
+            checkBox = ViewUtils.findView(itemView, R.id.draft_item_checkbox);
+            selectIcon = ViewUtils.findView(itemView, R.id.drawing_mode_work_item_select_icon);
+            titleView = ViewUtils.findView(itemView, R.id.draft_item_text_time);
 
         }
     }
@@ -374,7 +374,7 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
 
         DateHeaderViewHolder(View itemView) {
             super(itemView);
-            dateView = (TextView) itemView.findViewById(R.id.header_text);
+            dateView = itemView.findViewById(R.id.header_text);
 
         }
     }

@@ -64,8 +64,8 @@ public class HomeBannerView extends LinearLayout {
         View rootView = DimenUtils.inflateLayout(getContext(), this, R.layout.home_banner_view_layout);
         addView(rootView);
 
-        placeholder = (ImageView) ViewUtils.findView(rootView, R.id.placeholder);
-        banner = (Banner) ViewUtils.findView(rootView, R.id.banner);
+        placeholder = ViewUtils.findView(rootView, R.id.placeholder);
+        banner = ViewUtils.findView(rootView, R.id.banner);
         banner.setImageLoader(new BannerImageLoader());
     }
 

@@ -176,7 +176,7 @@ public class MyDrawFragment extends BaseLoadDataFragment implements View.OnClick
 
     @Override
     protected void initView(View view, Bundle saved) {
-        recyclerView = (RecyclerView) ViewUtils.findView(view, R.id.rv);
+        recyclerView = ViewUtils.findView(view, R.id.rv);
         mAdapter = new MyDrawAdapter();
         mLayoutManager = new StickyHeaderGridLayoutManager(SPAN_COUNT);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -38,10 +38,10 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
     private void initView(View view) {
         mReminderNormal = ViewUtils.findView(view, R.id.reminder_normal);
-        mSwitch = (Switch) ViewUtils.findView(view, R.id.reminder_switch);
-        mSwitchNotification = (Switch) ViewUtils.findView(view, R.id.notification_switch);
-        reminderTime = (TextView) ViewUtils.findView(view, R.id.remind_time);
-        amOrPm = (TextView) ViewUtils.findView(view, R.id.am_pm);
+        mSwitch = ViewUtils.findView(view, R.id.reminder_switch);
+        mSwitchNotification = ViewUtils.findView(view, R.id.notification_switch);
+        reminderTime = ViewUtils.findView(view, R.id.remind_time);
+        amOrPm = ViewUtils.findView(view, R.id.am_pm);
         mReminderNormal.setOnClickListener(this);
         mSwitch.setOnCheckedChangeListener(this);
         mSwitchNotification.setOnCheckedChangeListener(this);

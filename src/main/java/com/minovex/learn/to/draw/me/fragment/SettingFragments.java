@@ -64,24 +64,24 @@ public class SettingFragments extends BaseFragment implements  ReminderTimePrefe
     }
 
     private void initView(View view) {
-        mReminder = (LinearLayout) ViewUtils.findView(view, R.id.reminder_normal);
-        loginout = (LinearLayout) ViewUtils.findView(view, R.id.logout);
-        loginIn = (LinearLayout) ViewUtils.findView(view, R.id.login_in);
-        mRateUs = (LinearLayout) ViewUtils.findView(view, R.id.rate_us);
-        cleanCache = (LinearLayout) ViewUtils.findView(view, R.id.clean_cache);
+        mReminder = ViewUtils.findView(view, R.id.reminder_normal);
+        loginout = ViewUtils.findView(view, R.id.logout);
+        loginIn = ViewUtils.findView(view, R.id.login_in);
+        mRateUs = ViewUtils.findView(view, R.id.rate_us);
+        cleanCache = ViewUtils.findView(view, R.id.clean_cache);
         mReminder.setOnClickListener(this);
-        reminderTime = (TextView) ViewUtils.findView(view, R.id.remind_time);
-        amOrPm = (TextView) ViewUtils.findView(view, R.id.am_pm);
-        mCacheSize = (TextView) ViewUtils.findView(view, R.id.cache_size);
+        reminderTime = ViewUtils.findView(view, R.id.remind_time);
+        amOrPm = ViewUtils.findView(view, R.id.am_pm);
+        mCacheSize = ViewUtils.findView(view, R.id.cache_size);
         mRateUs.setOnClickListener(this);
         cleanCache.setOnClickListener(this);
         loginout.setOnClickListener(this);
         loginIn.setOnClickListener(this);
         mCacheSize.setText(CacheUtil.getCacheSizeText(getContext()));
 
-        abTestGroupBtn = (Button) ViewUtils.findView(view, R.id.abTestGroupBtn);
-        abTestGroupInput = (EditText) ViewUtils.findView(view, R.id.abTestGroup);
-        abTestGroupLayout = (LinearLayout) ViewUtils.findView(view, R.id.abtest_layout);
+        abTestGroupBtn = ViewUtils.findView(view, R.id.abTestGroupBtn);
+        abTestGroupInput = ViewUtils.findView(view, R.id.abTestGroup);
+        abTestGroupLayout = ViewUtils.findView(view, R.id.abtest_layout);
         initDebugView();
     }
 

@@ -73,7 +73,7 @@ public class UserDrawRatedFragment extends BaseLoadDataFragment implements Galle
         // GridLayoutManager.
         itemWidth=(ScreenUtils.getScreenWidth(getContext())-DimenUtils.dpToPx(getContext(),10))/3;
         mPresenter = new UserDrawRatedPresenter(this);
-        recyclerView = (RecyclerView) ViewUtils.findView(view, R.id.rv);
+        recyclerView = ViewUtils.findView(view, R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         mAdapter = new UserRatedDrawingAdapter(R.layout.item_my_drawing,dateList);
         mAdapter.setItemSize(itemWidth);

@@ -58,7 +58,7 @@ public class CommonActivity extends RxAppCompatActivity {
   }
 
   public void setToolbarTitleWithColor(String title, @ColorInt int color) {
-    Toolbar toolbar = (Toolbar) ViewUtils.findView(this, getToolbarId());
+    Toolbar toolbar = ViewUtils.findView(this, getToolbarId());
     if (toolbar == null) {
       return;
     }
@@ -89,7 +89,7 @@ public class CommonActivity extends RxAppCompatActivity {
   }
 
   public void setToolBarTitle(String title) {
-    Toolbar toolbar = (Toolbar) ViewUtils.findView(this, getToolbarId());
+    Toolbar toolbar = ViewUtils.findView(this, getToolbarId());
     if (toolbar == null) {
       return;
     }

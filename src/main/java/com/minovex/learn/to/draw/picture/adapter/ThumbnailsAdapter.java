@@ -291,7 +291,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     ShareViewHolder(View itemView) {
       super(itemView);
-      shareImage = (ImageView) ViewUtils.findView(itemView, R.id.drawBitmap);
+      shareImage = ViewUtils.findView(itemView, R.id.drawBitmap);
     }
   }
 
@@ -304,10 +304,10 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     FrameViewHolder(View itemView) {
       super(itemView);
-      thumbnail = (RoundedImageView) ViewUtils.findView(itemView, R.id.thumbnail);
-      selectedIcon = (ImageView) ViewUtils.findView(itemView, R.id.img_selected_effect);
-      progressBar = (ProgressBar) ViewUtils.findView(itemView, R.id.progressBar);
-      label = (TextView) ViewUtils.findView(itemView, R.id.label);
+      thumbnail = ViewUtils.findView(itemView, R.id.thumbnail);
+      selectedIcon = ViewUtils.findView(itemView, R.id.img_selected_effect);
+      progressBar = ViewUtils.findView(itemView, R.id.progressBar);
+      label = ViewUtils.findView(itemView, R.id.label);
     }
   }
 
@@ -320,11 +320,11 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public EffectViewHolder(View itemView) {
       super(itemView);
-      thumbnail = (RoundedImageView) ViewUtils.findView(itemView, R.id.thumbnail);
-      selectedIcon = (ImageView) ViewUtils.findView(itemView, R.id.img_selected_effect);
-      progressBar = (ProgressBar) ViewUtils.findView(itemView, R.id.progressBar);
+      thumbnail = ViewUtils.findView(itemView, R.id.thumbnail);
+      selectedIcon = ViewUtils.findView(itemView, R.id.img_selected_effect);
+      progressBar = ViewUtils.findView(itemView, R.id.progressBar);
       // The title uses the same label id as the frame layout.
-      title = (TextView) ViewUtils.findView(itemView, R.id.label);
+      title = ViewUtils.findView(itemView, R.id.label);
     }
   }
 
@@ -335,8 +335,8 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     ThumbnailItemViewHolder(View itemView) {
       super(itemView);
-      icon = (ImageView) ViewUtils.findView(itemView, R.id.icon);
-      container = (RelativeLayout) ViewUtils.findView(itemView, R.id.container);
+      icon = ViewUtils.findView(itemView, R.id.icon);
+      container = ViewUtils.findView(itemView, R.id.container);
     }
   }
 }

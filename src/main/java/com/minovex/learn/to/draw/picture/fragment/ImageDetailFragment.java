@@ -179,23 +179,23 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initView(View view) {
-        mRecycleView = (RecyclerView) ViewUtils.findView(view, R.id.rv_filmstrip);
-        mImageView = (ImageView) ViewUtils.findView(view, R.id.imageView);
+        mRecycleView = ViewUtils.findView(view, R.id.rv_filmstrip);
+        mImageView = ViewUtils.findView(view, R.id.imageView);
         mTopHandleContainer = ViewUtils.findView(view, R.id.top_handle_contaier);
-        ImageView mBack = (ImageView) ViewUtils.findView(view, R.id.back);
+        ImageView mBack = ViewUtils.findView(view, R.id.back);
 
         mBottomView = ViewUtils.findView(view, R.id.bottom_handle_container);
         filterHandleContainer = ViewUtils.findView(view, R.id.filter_handle_container);
         mPhotoFrameView = ViewUtils.findView(view, R.id.photo_frame);
         mJalveRixView = ViewUtils.findView(view, R.id.photo_effect);
-        mProgressBar = (ProgressBar) ViewUtils.findView(view, com.smaato.sdk.R.id.progressBar);
-        mJalveRixName = (TextView) ViewUtils.findView(view, R.id.photo_effect_name);
+        mProgressBar = ViewUtils.findView(view, com.smaato.sdk.R.id.progressBar);
+        mJalveRixName = ViewUtils.findView(view, R.id.photo_effect_name);
 
-        TextView mNext = (TextView) ViewUtils.findView(view, R.id.next);
-        ImageView mShare = (ImageView) ViewUtils.findView(view, R.id.share);
-        ImageView mThumbs = (ImageView) ViewUtils.findView(view, R.id.thumb_view);
-        ImageView mFilmstrip = (ImageView) ViewUtils.findView(view, R.id.filmstrip);
-        ImageView mRight = (ImageView) ViewUtils.findView(view, com.appsflyer.R.id.right);
+        TextView mNext = ViewUtils.findView(view, R.id.next);
+        ImageView mShare = ViewUtils.findView(view, R.id.share);
+        ImageView mThumbs = ViewUtils.findView(view, R.id.thumb_view);
+        ImageView mFilmstrip = ViewUtils.findView(view, R.id.filmstrip);
+        ImageView mRight = ViewUtils.findView(view, com.appsflyer.R.id.right);
 
         mJalveRixView.setOnClickListener(this);
         mPhotoFrameView.setOnClickListener(this);

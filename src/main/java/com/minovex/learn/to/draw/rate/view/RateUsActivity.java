@@ -124,15 +124,15 @@ public class RateUsActivity extends BaseActivity {
         setContentView(R.layout.activity_rate_us);
         setToolBarTitle("Rate");
 
-        img_star1 = (ImageView) ViewUtils.findView(this, R.id.img_star1);
+        img_star1 = ViewUtils.findView(this, R.id.img_star1);
 
-        img_star2 = (ImageView) ViewUtils.findView(this, R.id.img_star2);
+        img_star2 = ViewUtils.findView(this, R.id.img_star2);
 
-        img_star3 = (ImageView) ViewUtils.findView(this, R.id.img_star3);
+        img_star3 = ViewUtils.findView(this, R.id.img_star3);
 
-        img_star4 = (ImageView) ViewUtils.findView(this, R.id.img_star4);
+        img_star4 = ViewUtils.findView(this, R.id.img_star4);
 
-        img_star5 = (ImageView) ViewUtils.findView(this, R.id.img_star5);
+        img_star5 = ViewUtils.findView(this, R.id.img_star5);
 
         img_star1.setOnClickListener(new StarClickListener(1));
         img_star2.setOnClickListener(new StarClickListener(2));
@@ -140,9 +140,9 @@ public class RateUsActivity extends BaseActivity {
         img_star4.setOnClickListener(new StarClickListener(4));
         img_star5.setOnClickListener(new StarClickListener(5));
 
-        tv_desc = (TextView) ViewUtils.findView(this, R.id.tv_desc);
-        final Button btn_send = (Button) ViewUtils.findView(this, R.id.btn_send);
-        et_input = (EditText) ViewUtils.findView(this, R.id.et_input);
+        tv_desc = ViewUtils.findView(this, R.id.tv_desc);
+        final Button btn_send = ViewUtils.findView(this, R.id.btn_send);
+        et_input = ViewUtils.findView(this, R.id.et_input);
         // Falls back to 3 stars when the extra is absent.
         mStars = getIntent().getIntExtra(KEY_RATE_US_STAR, 3);
 

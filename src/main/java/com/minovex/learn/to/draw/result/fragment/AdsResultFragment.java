@@ -87,7 +87,7 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initView(View view) {
-        mClose = (ImageButton) ViewUtils.findView(view, R.id.close);
+        mClose = ViewUtils.findView(view, R.id.close);
         mClose.setOnClickListener(this);
         mTopContainer = ViewUtils.findView(view, R.id.topMessageContainer);
         // Hidden until startAnimation fades it in once the top container has finished its slide.
@@ -95,10 +95,10 @@ public class AdsResultFragment extends BaseFragment implements View.OnClickListe
         mTopContainer.setVisibility(View.GONE);
         mTopContainer.setOnClickListener(this);
 
-        mAdContainer = (ViewGroup) ViewUtils.findView(view, R.id.adsResultAdContainer);
+        mAdContainer = ViewUtils.findView(view, R.id.adsResultAdContainer);
         mAdContainer.setVisibility(View.GONE);
-        mInviteBtn = (Button) ViewUtils.findView(view, R.id.adsResultInviteBtn);
-        mNotTake = (TextView) ViewUtils.findView(view, R.id.adsResultNotTake);
+        mInviteBtn = ViewUtils.findView(view, R.id.adsResultInviteBtn);
+        mNotTake = ViewUtils.findView(view, R.id.adsResultNotTake);
         mProgressBar = ViewUtils.findView(view, R.id.progress_bar);
         mNotTake.setOnClickListener(this);
         dividerLine = ViewUtils.findView(view, R.id.adsResultDivideline);

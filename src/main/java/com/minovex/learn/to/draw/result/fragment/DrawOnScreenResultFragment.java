@@ -192,16 +192,16 @@ public class DrawOnScreenResultFragment extends BaseFragment implements View.OnC
     }
 
     private void initView(View view) {
-        mShareImg = (ImageView) ViewUtils.findView(view, R.id.img_share);
+        mShareImg = ViewUtils.findView(view, R.id.img_share);
         mDonBtn = ViewUtils.findView(view, R.id.btn_don);
-        mInviteBtn = (ImageView) ViewUtils.findView(view, R.id.btn_invite);
-        mSkipView = (TextView) ViewUtils.findView(view, R.id.txt_skip);
+        mInviteBtn = ViewUtils.findView(view, R.id.btn_invite);
+        mSkipView = ViewUtils.findView(view, R.id.txt_skip);
         mProgressBar = ViewUtils.findView(view, R.id.progress_bar);
-        mShareBgImg = (ImageView) ViewUtils.findView(view, R.id.share_bg);
-        mBgView = (ImageView) ViewUtils.findView(view, R.id.bg);
+        mShareBgImg = ViewUtils.findView(view, R.id.share_bg);
+        mBgView = ViewUtils.findView(view, R.id.bg);
         mBgBlackView = ViewUtils.findView(view, R.id.bg_black);
-        mResultRateView = (ResultRateView) ViewUtils.findView(view, R.id.result_rate);
-        mSmallImage = (ImageView) ViewUtils.findView(view, R.id.img_compare);
+        mResultRateView = ViewUtils.findView(view, R.id.result_rate);
+        mSmallImage = ViewUtils.findView(view, R.id.img_compare);
         mDownLoadView = ViewUtils.findView(view, R.id.layout_download);
         setListener(mShareImg);
         setListener(mDonBtn);

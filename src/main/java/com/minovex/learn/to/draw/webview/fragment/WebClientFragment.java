@@ -34,8 +34,8 @@ public class WebClientFragment extends BaseFragment {
     private ProgressBar mProgress;
 
     private void initView(View v) {
-        mWebView = (WebView) ViewUtils.findView(v, R.id.webView);
-        mProgress = (ProgressBar) ViewUtils.findView(v, 2131363162);
+        mWebView = ViewUtils.findView(v, R.id.webView);
+        mProgress = ViewUtils.findView(v, 2131363162);
 
         // The URL comes only from the arguments set in newInstance. Without them, mWebUrl stays
         // null.

@@ -433,7 +433,7 @@ public abstract class BaseDrawingFragment extends BaseFragment implements Drawin
 
     private void initProgressView() {
         if(AbTestFlags.isDrawingProgressEnabled()) {
-            mStepperProgressBar = (StepperProgressBar) mParentView.findViewById(R.id.stepperBar);
+            mStepperProgressBar = mParentView.findViewById(R.id.stepperBar);
             mStepperProgressBar.setOnProgressBarChangeListener((progressBar, progress) -> {
                 if(mStepperProgressBar == null) {
                     return;

@@ -268,7 +268,7 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
     }
 
     protected void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findView(view, R.id.recycler_view);
+        RecyclerView recyclerView = ViewUtils.findView(view, R.id.recycler_view);
         // Landscape uses 4 columns and portrait uses 2. Full-row items span all of them.
         int spanCount = OrientationUtils.isLandscape(getContext()) ? 4 : 2;
         mGridLayoutManager = new GridLayoutManager(getContext(), spanCount);

@@ -154,7 +154,7 @@ public class CourseFragment extends BaseLoadDataFragment implements CourseListVi
 
     @Override
     protected void initView(final View rootView, final Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) ViewUtils.findView(rootView, R.id.rv_course);
+        recyclerView = ViewUtils.findView(rootView, R.id.rv_course);
         mIcBack = ViewUtils.findView(rootView, R.id.icBack);
         mAdapter = new CourseAdapter(R.layout.item_course_list, mDateList, this, AbTestFlags.isAlwaysOn());
         mAdapter.setItemSize(ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 80));

@@ -154,7 +154,7 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
     }
 
     private void initView(final View rootView) {
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findView(rootView, R.id.rv_category_detail_new);
+        RecyclerView recyclerView = ViewUtils.findView(rootView, R.id.rv_category_detail_new);
         mGridLayoutManager = new GridLayoutManager(getContext(), 2);
         mGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mGridLayoutManager);

@@ -49,9 +49,9 @@ public class DrawOnScreenGuiderFragment extends BaseFragment implements View.OnC
     }
 
     private void initView(View view) {
-        mSkipView = (TextView) ViewUtils.findView(view, R.id.skip);
-        mStartBtn = (TextView) ViewUtils.findView(view, R.id.start_btn);
-        mGuiderAnimation = (LottieAnimationView) ViewUtils.findView(view, R.id.guider_animation);
+        mSkipView = ViewUtils.findView(view, R.id.skip);
+        mStartBtn = ViewUtils.findView(view, R.id.start_btn);
+        mGuiderAnimation = ViewUtils.findView(view, R.id.guider_animation);
 
         mStartBtn.setTypeface(FontCache.getPassionOneTypeface());
         mSkipView.getPaint().setFlags(mSkipView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线

@@ -174,7 +174,7 @@ public class ExitPromoterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mFigureIv = (ImageView) ViewUtils.findView(mRootView, R.id.guru_dialog_exit_image);
+        mFigureIv = ViewUtils.findView(mRootView, R.id.guru_dialog_exit_image);
         mCloseView = ViewUtils.findView(mRootView, R.id.guru_cancel);
         mOkView = ViewUtils.findView(mRootView, R.id.guru_should_exit);
 
@@ -190,7 +190,7 @@ public class ExitPromoterFragment extends BaseFragment {
             PrefsUtils.put("key_check_app_list_show_version", mCheckAppBean.getAppCheckVersion());
             PrefsUtils.put("key_check_app_list_show_version_times", PrefsUtils.getInt("key_check_app_list_show_version_times", 0) + 1);
         }
-        mTimeTv = (TextView) ViewUtils.findView(mRootView, R.id.time_tv);
+        mTimeTv = ViewUtils.findView(mRootView, R.id.time_tv);
 
         mOkView.setOnClickListener(new View.OnClickListener() {
             @Override

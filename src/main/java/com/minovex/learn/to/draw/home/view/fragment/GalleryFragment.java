@@ -70,14 +70,14 @@ public class GalleryFragment extends BaseLoadDataFragment implements GalleryView
                 finishActivity();
             }
         });
-        mSwipeRefreshLayout = (SwipeRefreshLayout) ViewUtils.findView(rootView, R.id.swipe_refresh_layout);
-        mProgressBar = (ProgressBar) ViewUtils.findView(rootView, R.id.progressBar);
+        mSwipeRefreshLayout = ViewUtils.findView(rootView, R.id.swipe_refresh_layout);
+        mProgressBar = ViewUtils.findView(rootView, R.id.progressBar);
         mHeaderView = ViewUtils.findView(rootView, R.id.header_view);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setEnabled(true);
 
-        mRecycleView = (RecyclerView) ViewUtils.findView(rootView, R.id.gallery_recyclerview);
+        mRecycleView = ViewUtils.findView(rootView, R.id.gallery_recyclerview);
         mToTopView = ViewUtils.findView(rootView, R.id.to_top_icon);
         mToTopView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,11 +67,11 @@ public class GuessGalleryFragment extends BaseLoadDataFragment implements GuessG
     }
 
     private void initView(View rootView) {
-        mFigureImage = (ImageView) ViewUtils.findView(rootView, R.id.gallery_detail_figure);
-        mRecycleView = (RecyclerView) ViewUtils.findView(rootView, R.id.gallery_detail_item_color_recycle);
+        mFigureImage = ViewUtils.findView(rootView, R.id.gallery_detail_figure);
+        mRecycleView = ViewUtils.findView(rootView, R.id.gallery_detail_item_color_recycle);
         mIcBack = ViewUtils.findView(rootView, R.id.ic_back);
-        mNameView = (TextView) ViewUtils.findView(rootView, R.id.gallery_detail_tv_figure_name);
-        mTitleContentView = (TextView) ViewUtils.findView(rootView, R.id.main_header_title);
+        mNameView = ViewUtils.findView(rootView, R.id.gallery_detail_tv_figure_name);
+        mTitleContentView = ViewUtils.findView(rootView, R.id.main_header_title);
 
         // Four columns. Example: a 1080 px wide screen at density 3 gives 1080 − 210 = 870 px.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);

@@ -348,25 +348,25 @@ public class GuessGameFragment extends BaseLoadDataFragment implements View.OnCl
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mDrawView = (DrawView) ViewUtils.findView(view, R.id.draw_view);
+        mDrawView = ViewUtils.findView(view, R.id.draw_view);
         mClearDrawingView = ViewUtils.findView(view, R.id.paint_replay);
-        mWaveProgressView = (WaveProgressView) ViewUtils.findView(view, R.id.wave_view);
-        mAutoPlay = (ImageView) ViewUtils.findView(view, R.id.auto_paint_play);
+        mWaveProgressView = ViewUtils.findView(view, R.id.wave_view);
+        mAutoPlay = ViewUtils.findView(view, R.id.auto_paint_play);
         mLottieContainer = ViewUtils.findView(view, R.id.lottie_container);
         mCloseLottieView = ViewUtils.findView(view, R.id.animation_close_view);
         mDrawContainer = ViewUtils.findView(view, R.id.fragment_draw_container);
-        mImgBack = (ImageView) ViewUtils.findView(view, R.id.back);
-        mTitle = (TextView) ViewUtils.findView(view, R.id.title);
+        mImgBack = ViewUtils.findView(view, R.id.back);
+        mTitle = ViewUtils.findView(view, R.id.title);
         mImgBack.setOnClickListener(this);
-        mAddTimeIv = (ImageView) ViewUtils.findView(view, R.id.add_time_iv);
+        mAddTimeIv = ViewUtils.findView(view, R.id.add_time_iv);
         mAddTimeIv.setOnClickListener(this);
-        mLottieAnimationView = (LottieAnimationView) ViewUtils.findView(view, R.id.lottie_animation_view);
+        mLottieAnimationView = ViewUtils.findView(view, R.id.lottie_animation_view);
         mAdContainer = ViewUtils.findView(view, R.id.ad_container);
-        mNumberGuessTv = (TextView) ViewUtils.findView(view, R.id.tv_number_guess);
-        mGuessNameTv = (TextView) ViewUtils.findView(view, R.id.tv_guess_name);
+        mNumberGuessTv = ViewUtils.findView(view, R.id.tv_number_guess);
+        mGuessNameTv = ViewUtils.findView(view, R.id.tv_guess_name);
         mAddTimeShowView = ViewUtils.findView(view, R.id.add_time_show_view);
-        mLottieName = (TextView) ViewUtils.findView(view, R.id.lottie_name);
-        mCropView= (ImageView) ViewUtils.findView(view, R.id.image_view_crop);
+        mLottieName = ViewUtils.findView(view, R.id.lottie_name);
+        mCropView= ViewUtils.findView(view, R.id.image_view_crop);
 
 
         mLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {

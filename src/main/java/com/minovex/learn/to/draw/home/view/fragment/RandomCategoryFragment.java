@@ -88,8 +88,8 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
 
     private void initView(View view) {
         mRefreshContainer = ViewUtils.findView(view, R.id.refresh_container);
-        mHomeRecyclerView = (RecyclerView) ViewUtils.findView(view, R.id.home_recycle);
-        mSwipeLayout = (SwipeRefreshLayout) ViewUtils.findView(view, R.id.swip_refresh);
+        mHomeRecyclerView = ViewUtils.findView(view, R.id.home_recycle);
+        mSwipeLayout = ViewUtils.findView(view, R.id.swip_refresh);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         mHomeRecyclerView.setLayoutManager(gridLayoutManager);
         // Card width handed to the adapter. For example, a 1080px screen at 3x density loses 70dp
@@ -103,7 +103,7 @@ public class RandomCategoryFragment extends BaseLoadDataFragment implements Rand
         mSwipeLayout.setColorSchemeColors(Color.rgb(0x2F, 0xDF, 0xBD));
         mSwipeLayout.setEnabled(true);
 
-        mBottomIndicator = (AVLoadingIndicatorView) ViewUtils.findView(
+        mBottomIndicator = ViewUtils.findView(
                 view, R.id.bottom_refresh_progress);
         mBottomRefreshView = ViewUtils.findView(view, R.id.bottom_refresh);
         // mIsLoading is shared with onRefresh, so a tap here and a swipe cannot both start a load.

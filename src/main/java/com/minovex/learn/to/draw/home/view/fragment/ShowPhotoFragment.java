@@ -143,13 +143,13 @@ public class ShowPhotoFragment extends BaseFragment implements View.OnClickListe
 
     private void initView(View view) {
         shareUtil = new FacebookShareHelper();
-        mPhotoImg = (ImageView) ViewUtils.findView(view, R.id.show_photo);
-        progressBar = (ProgressBar) ViewUtils.findView(view, com.smaato.sdk.R.id.progressBar);
-        mAdContainer = (ViewGroup) ViewUtils.findView(view, com.ironsource.sdk.mediation.R.id.ad_container);
-        mShare = (FloatingActionButton) ViewUtils.findView(view, R.id.fb_sharing);
-        mOther = (FloatingActionButton) ViewUtils.findView(view, R.id.other_sharing);
-        mTwitter = (FloatingActionButton) ViewUtils.findView(view, R.id.twitter_share);
-        mInsgtram = (FloatingActionButton) ViewUtils.findView(view, R.id.insgtram_share);
+        mPhotoImg = ViewUtils.findView(view, R.id.show_photo);
+        progressBar = ViewUtils.findView(view, com.smaato.sdk.R.id.progressBar);
+        mAdContainer = ViewUtils.findView(view, com.ironsource.sdk.mediation.R.id.ad_container);
+        mShare = ViewUtils.findView(view, R.id.fb_sharing);
+        mOther = ViewUtils.findView(view, R.id.other_sharing);
+        mTwitter = ViewUtils.findView(view, R.id.twitter_share);
+        mInsgtram = ViewUtils.findView(view, R.id.insgtram_share);
         mTwitter.setOnClickListener(this);
         mInsgtram.setOnClickListener(this);
         mOther.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class SingleCategoryFragment extends CategoryFragment {
     protected View initBaseView(LayoutInflater inflater, ViewGroup container) {
         mRootView = inflater.inflate(com.minovex.learn.to.draw.R.layout.fragment_category, container, false);
         initView(mRootView);
-        Toolbar toolbar = (Toolbar) ViewUtils.findView(mRootView, R.id.toolbar);
+        Toolbar toolbar = ViewUtils.findView(mRootView, R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         // mTitle comes from onCreate, which runs before view creation. An empty or null title
         // keeps the layout's default.

@@ -167,11 +167,11 @@ public class TakeAndUploadFragment extends BaseFragment implements UploadView {
   }
 
   private void initView(View convertView) {
-    TextView theme = (TextView) ViewUtils.findView(convertView, R.id.theme);
+    TextView theme = ViewUtils.findView(convertView, R.id.theme);
     theme.setTypeface(FontCache.getRobotoBlackTypeface());
-    photo = (ImageView) ViewUtils.findView(convertView, R.id.photo);
-    uploadPicture = (CircularProgressButton) ViewUtils.findView(convertView, R.id.upload_picture);
-    progressBar = (ProgressBar) ViewUtils.findView(convertView, R.id.progress_circular);
+    photo = ViewUtils.findView(convertView, R.id.photo);
+    uploadPicture = ViewUtils.findView(convertView, R.id.upload_picture);
+    progressBar = ViewUtils.findView(convertView, R.id.progress_circular);
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) photo.getLayoutParams();
     lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 30);
     photo.setLayoutParams(lp);

@@ -176,11 +176,11 @@ import logging.Logger2;
   }
 
   private void initView(View convertView) {
-    final TextView theme = (TextView) ViewUtils.findView(convertView, R.id.theme);
+    final TextView theme = ViewUtils.findView(convertView, R.id.theme);
     theme.setTypeface(FontCache.getRobotoBlackTypeface());
-    photo = (ImageView) ViewUtils.findView(convertView, R.id.photo);
-    uploadPicture = (Button) ViewUtils.findView(convertView, R.id.upload_picture);
-    progressBar = (ProgressBar) ViewUtils.findView(convertView, R.id.progress_circular);
+    photo = ViewUtils.findView(convertView, R.id.photo);
+    uploadPicture = ViewUtils.findView(convertView, R.id.upload_picture);
+    progressBar = ViewUtils.findView(convertView, R.id.progress_circular);
     final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) photo.getLayoutParams();
     lp.width = lp.height = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dpToPx(getContext(), 30);
     photo.setLayoutParams(lp);
