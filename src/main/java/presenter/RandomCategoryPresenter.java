@@ -67,27 +67,11 @@ public class RandomCategoryPresenter {
 
                            @Override
                            public void onFailure(@NonNull Throwable t) {
-                               // Fall back to the cached list before reporting the failure
-                               if (cache != null) {
-                                   String json = cache.getString("key_save_random_category_list");
-                                   if (!StringUtils.isEmpty(json)) {
-                                       try {
-                                           ApiRandomDataList apiRandomDataList = JsonUtils.fromJson(json, ApiRandomDataList.class);
-                                           if (apiRandomDataList != null && apiRandomDataList.getImageData() != null) {
-                                               if (!CollectionUtils.isEmpty(apiRandomDataList.getImageData().getImageList())) {
-                                                   view.showRandomCategoryList(apiRandomDataList);
-                                                   // Returning here means a shown cached list hides the
-                                                   // failure from the view.
-                                                   return;
-                                               }
-                                           }
-                                       } catch (Exception e) {
-                                           // An unreadable cached list clears the whole
-                                           // CacheStore, not just this key, so other cached
-                                           // entries go as well.
-                                           CacheStore.getInstance(App.getContext()).clear();
-                                       }
-                                   }
+                               // Fall back to the cached list before reporting the failure.
+                               // Returning here means a shown cached list hides the failure from
+                               // the view.
+                               if (showCachedList(cache)) {
+                                   return;
                                }
                                if (view != null) {
                                    view.LoadRandomCategoryListFailed();
@@ -129,20 +113,7 @@ public class RandomCategoryPresenter {
                             boolean available = NetworkUtils.isNetworkAvailable(App.getContext());
                             if (available) {
                                 fetchRandomCategory(page);
-                            } else {
-                                String json = cache != null ? cache.getString("key_save_random_category_list") : null;
-                                if (!StringUtils.isEmpty(json)) {
-                                    try {
-                                        ApiRandomDataList cached = JsonUtils.fromJson(json, ApiRandomDataList.class);
-                                        if (cached != null && cached.getImageData() != null
-                                                && !CollectionUtils.isEmpty(cached.getImageData().getImageList())) {
-                                            view.showRandomCategoryList(cached);
-                                            return;
-                                        }
-                                    } catch (Exception e) {
-                                        CacheStore.getInstance(App.getContext()).clear();
-                                    }
-                                }
+                            } else if (!showCachedList(cache)) {
                                 view.LoadRandomCategoryListFailed();
                             }
                         }
@@ -161,28 +132,36 @@ public class RandomCategoryPresenter {
         }
         // On a cache hit the page argument is ignored. The view gets whichever list was stored
         // last.
-        if (SeenStrings.contains("randomCategory")) {
-            final CacheStore cache = CacheStore.getInstance(App.getContext());
-            if (cache != null) {
-                String json = cache.getString("key_save_random_category_list");
-                if (!StringUtils.isEmpty(json)) {
-                    try {
-                        ApiRandomDataList apiRandomDataList = JsonUtils.fromJson(json, ApiRandomDataList.class);
-                        if (apiRandomDataList != null && apiRandomDataList.getImageData() != null) {
-                            if (!CollectionUtils.isEmpty(apiRandomDataList.getImageData().getImageList())) {
-                                view.showRandomCategoryList(apiRandomDataList);
-                                return;
-                            }
-                        }
-                    } catch (Exception e) {
-                        // Clears the whole store, then falls through to the network request.
-                        CacheStore.getInstance(App.getContext()).clear();
-                    }
-                }
-            }
+        if (SeenStrings.contains("randomCategory") && showCachedList(CacheStore.getInstance(App.getContext()))) {
+            return;
         }
         // Reached when nothing usable was cached, including after a parse error.
         loadRandomCategory(page);
+    }
+
+    /**
+     * Shows the stored list when there is one that still holds images, and tells whether it did.
+     * An unreadable cached list clears the whole CacheStore, not just this key, so other cached
+     * entries go as well.
+     */
+    private boolean showCachedList(CacheStore cache) {
+        if (cache != null) {
+            String json = cache.getString("key_save_random_category_list");
+            if (!StringUtils.isEmpty(json)) {
+                try {
+                    ApiRandomDataList apiRandomDataList = JsonUtils.fromJson(json, ApiRandomDataList.class);
+                    if (apiRandomDataList != null && apiRandomDataList.getImageData() != null) {
+                        if (!CollectionUtils.isEmpty(apiRandomDataList.getImageData().getImageList())) {
+                            view.showRandomCategoryList(apiRandomDataList);
+                            return true;
+                        }
+                    }
+                } catch (Exception e) {
+                    CacheStore.getInstance(App.getContext()).clear();
+                }
+            }
+        }
+        return false;
     }
 
     public void unsubscribe() {
