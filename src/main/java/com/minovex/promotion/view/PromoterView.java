@@ -109,19 +109,21 @@ public class PromoterView extends FrameLayout implements OnBannerListener {
         banner = findViewById(R.id.u);
         if (receiver == null) {
             receiver = new ConfigReceiver();
-            IntentFilter filter = new IntentFilter("NewConfig");
-            BroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
-            receiverRegistered = true;
+            registerConfigReceiver();
         }
+    }
+
+    private void registerConfigReceiver() {
+        IntentFilter filter = new IntentFilter("NewConfig");
+        BroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (receiver != null && !receiverRegistered) {
-            IntentFilter filter = new IntentFilter("NewConfig");
-            BroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
-            receiverRegistered = true;
+            registerConfigReceiver();
         }
     }
 
