@@ -26,9 +26,7 @@ public class LeaderboardPresenter {
      * Each call replaces subscription.
      */
     public void loadLeaderboard(){
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
+        RxSchedulers.unsubscribe(subscription);
         subscription = PrimaryApiClient.getSecondaryApiService().getLeaderboard()
                 .compose(RxSchedulers.mainThread())
                 .subscribe(new ResponseHandler<CommonResponse<ApiLeaderboardData>>() {
