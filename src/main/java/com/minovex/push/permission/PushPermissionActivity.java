@@ -82,10 +82,11 @@ public class PushPermissionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The result is 1 if permission is granted on destroy and 2 otherwise.
+        // The result is 1 if permission is granted on destroy and 2 otherwise. A destroy for a
+        // configuration change reports nothing: the recreated dialog carries on.
         if (mThrowable != null) {
             PushPermissionManager.getInstance().notifyError(mThrowable);
-        } else {
+        } else if (!isChangingConfigurations()) {
             // If no button was clicked, for example on back or swipe, this records a negative
             // click; the guard keeps any earlier click.
             sendGuideBtnClickEvent(0);

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.minovex.learn.to.draw.R;
@@ -131,6 +132,11 @@ public class PushSdkTest {
         });
         ActivityController<PushPermissionActivity> controller =
                 Robolectric.buildActivity(PushPermissionActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // a rotation recreates the dialog before it is answered, and reports nothing yet
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertEquals(0, result[0]);
         PushPermissionActivity activity = controller.get();
         assertEquals(app.getString(R.string.push_permission_title), ((TextView) activity.findViewById(R.id.push_permission_title)).getText().toString());
 
