@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.minovex.learn.to.draw.R;
+import com.minovex.learn.to.draw.base.App;
 import com.minovex.learn.to.draw.bean.SendVoucherBean;
 import com.minovex.learn.to.draw.bean.UserVoucherBean;
 import com.minovex.learn.to.draw.login.User;
@@ -35,6 +37,8 @@ import network.response.ResponseHandler;
 
 import app.util2.StringUtils;
 import app.util2.ViewUtils;
+
+import toast.ToastUtils;
 
 /**
  * Dialog that lets the user type a voucher code and send it for the current user's uid.
@@ -89,7 +93,7 @@ public class EditVoutherFragmentDialog extends DialogFragment {
         }
         // The code is wrapped as a JSON request body.
         RequestBody requestBody = JsonBodyFactory.toJsonBody(new SendVoucherBean(mEditText.getText().toString()));
-        // The response is only logged, both on success and on failure.
+        // A success is only logged; a failure also tells the user, as the dialog is already closed.
         PrimaryApiClient.getSecondaryApiService()
                 .sendVoucher(User.getInstance().getUid(), requestBody)
                 .compose(RxSchedulers.applySchedulers())
@@ -102,6 +106,7 @@ public class EditVoutherFragmentDialog extends DialogFragment {
                     @Override
                     public void onFailure(@NonNull Throwable e) {
                         Log.e("aaaaa", "send onFailure" + e.toString());
+                        ToastUtils.makeText(App.getContext(), R.string.voucher_not_applied, Toast.LENGTH_SHORT).show();
                     }
                 });
 

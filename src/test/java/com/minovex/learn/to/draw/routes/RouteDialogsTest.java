@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +79,17 @@ public class RouteDialogsTest extends UsesContentServer {
             ShadowDialog.getLatestDialog().dismiss();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void aVoucherTheServerRefusesIsToldToTheUser() throws InterruptedException {
+        BaseActivity host = host();
+        host.showDialog(BaseActivity.SEND_VOUCHER_DIALOG, "");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_voucher_edittext)).setText("NOSUCH");
+        tap(dialog.findViewById(R.id.do_next_button));
+        waitForAnswer(() -> host.getString(R.string.voucher_not_applied).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
