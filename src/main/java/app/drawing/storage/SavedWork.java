@@ -97,9 +97,7 @@ public class SavedWork {
     public void setSavedWork(SavedWork savedWork) {
         synchronized (this) {
             this.savedWork = savedWork;
-            // Setting the relation overwrites this entity's own id with the target's id, or with
-            // null.
-            id = savedWork == null ? null : savedWork.getId();
+            // The entity keeps its own id, so update and delete still write its own row.
             savedWork__resolvedKey = id;
         }
     }
