@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.CollectionUtils;
+import app.util2.HandlerUtils;
 import app.util2.StringUtils;
 import app.util2.ViewUtils;
 import app.util2.DimenUtils;
@@ -94,98 +95,99 @@ public class CategoryFragment extends BaseLoadDataFragment implements CategoryDe
             mAnalyzeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // This task runs on the Timer's own thread, not the main thread. Every field
-                    // it reads can change under it, so each check is a cheap early exit and not a
-                    // guarantee.
-                    if (!MiscUtils.isFragmentActive(CategoryFragment.this)
-                            || mGridLayoutManager == null
-                            || mIsCatchCrash
-                            || !mIsShowing
-                            || isHidden()
-                            || CollectionUtils.isEmpty(mDayBeanList)) {
-                        return;
-                    }
-                    //只统计当前展示的分类
-                    String currentKey = ShareTracker.getInstance().getCurrentKey();
-                    if (StringUtils.isEmpty(currentKey) || !currentKey.equals(categoryId)) {
-                        return;
-                    }
-                    // -2 stays only if an exception interrupted the position lookups. It is kept
-                    // apart from the -1 that the layout manager returns for no fully visible item.
-                    int firstVisiblePos = -2, lastVisiblePos = -2;
-                    try {
-                        if (mGridLayoutManager == null
-                                || mRecyclerView == null) {
+                    // The Timer's thread only posts the tick: the list and the layout manager
+                    // change on the main thread, so the tick reads them there.
+                    HandlerUtils.getMainHandler().post(() -> {
+                        if (!MiscUtils.isFragmentActive(CategoryFragment.this)
+                                || mGridLayoutManager == null
+                                || mIsCatchCrash
+                                || !mIsShowing
+                                || isHidden()
+                                || CollectionUtils.isEmpty(mDayBeanList)) {
                             return;
                         }
-                        firstVisiblePos = mGridLayoutManager.findFirstCompletelyVisibleItemPosition();
-                        if (mGridLayoutManager == null
-                                || mRecyclerView == null) {
+                        //只统计当前展示的分类
+                        String currentKey = ShareTracker.getInstance().getCurrentKey();
+                        if (StringUtils.isEmpty(currentKey) || !currentKey.equals(categoryId)) {
                             return;
                         }
-                        lastVisiblePos = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
-                    } catch (Exception e) {
-                        // Once set, this flag stops all later ticks. Nothing in this class resets
-                        // it.
-                        mIsCatchCrash = true;
-                    }
-                    if (firstVisiblePos == -2 || lastVisiblePos == -2) {
-                        return;
-                    }
-                    // When the list is at the top and the max count is 5, reporting is capped at
-                    // positions 0 to 3. For example, visible 0..7 is treated as 0..3.
-                    if (firstVisiblePos == 0 && ShareTracker.getInstance().getMaxCount() == 5) {
-                        if (lastVisiblePos > 3) {
-                            lastVisiblePos = 3;
+                        // -2 stays only if an exception interrupted the position lookups. It is kept
+                        // apart from the -1 that the layout manager returns for no fully visible item.
+                        int firstVisiblePos = -2, lastVisiblePos = -2;
+                        try {
+                            if (mGridLayoutManager == null
+                                    || mRecyclerView == null) {
+                                return;
+                            }
+                            firstVisiblePos = mGridLayoutManager.findFirstCompletelyVisibleItemPosition();
+                            if (mGridLayoutManager == null
+                                    || mRecyclerView == null) {
+                                return;
+                            }
+                            lastVisiblePos = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
+                        } catch (Exception e) {
+                            // Once set, this flag stops all later ticks. Nothing in this class resets
+                            // it.
+                            mIsCatchCrash = true;
                         }
-                    }
-                    // The first tick after the history reset only records the range and reports
-                    // nothing. The stored end is last - 1, so visible 0..3 is kept as [0, 2].
-                    if (mLastShowList[0] == -1 && mLastShowList[1] == -1) {
-                        mLastShowList[0] = firstVisiblePos;
-                        mLastShowList[1] = lastVisiblePos - 1;
-                    } else {
-                        // If the list scrolled forward or the visible end shrank, the new range is
-                        // only recorded. Items are reported only while the range stays the same or
-                        // widens.
-                        if (firstVisiblePos > mLastShowList[0] || lastVisiblePos < mLastShowList[1]) {
+                        if (firstVisiblePos == -2 || lastVisiblePos == -2) {
+                            return;
+                        }
+                        // When the list is at the top and the max count is 5, reporting is capped at
+                        // positions 0 to 3. For example, visible 0..7 is treated as 0..3.
+                        if (firstVisiblePos == 0 && ShareTracker.getInstance().getMaxCount() == 5) {
+                            if (lastVisiblePos > 3) {
+                                lastVisiblePos = 3;
+                            }
+                        }
+                        // The first tick after the history reset only records the range and reports
+                        // nothing. The stored end is last - 1, so visible 0..3 is kept as [0, 2].
+                        if (mLastShowList[0] == -1 && mLastShowList[1] == -1) {
                             mLastShowList[0] = firstVisiblePos;
                             mLastShowList[1] = lastVisiblePos - 1;
                         } else {
-                            // The union of the previous and current ranges is reported. For
-                            // example, stored [2, 4] and visible 1..6 report positions 1 to 6.
-                            int start = Math.min(firstVisiblePos, mLastShowList[0]);
-                            int end = Math.max(lastVisiblePos, mLastShowList[1]);
-                            // Positions can go past the data, such as the load-more footer, so end
-                            // is clamped to the last list index.
-                            if (mDayBeanList != null && end >= mDayBeanList.size()) {
-                                end = mDayBeanList.size() - 1;
-                            }
-                            // Also catches -1 positions, returned when no item is fully visible.
-                            if (start < 0 || end < 0 || end < start) {
-                                return;
-                            }
-                            try {
-                                for (int i = start; i < end + 1; i++) {
-                                    if (mDayBeanList != null && i < mDayBeanList.size()
-                                            && mDayBeanList.get(i) != null && mDayBeanList.get(i).isFigureLoaded()) {
-                                        //埋点上报
-                                        ShareTracker.getInstance().sendIfNew(mDayBeanList.get(i).getId(),
-                                                CategoryFragment.this instanceof SingleCategoryFragment ?
-                                                        "banner" :
-                                                        "cate_" + categoryId);
-                                    }
+                            // If the list scrolled forward or the visible end shrank, the new range is
+                            // only recorded. Items are reported only while the range stays the same or
+                            // widens.
+                            if (firstVisiblePos > mLastShowList[0] || lastVisiblePos < mLastShowList[1]) {
+                                mLastShowList[0] = firstVisiblePos;
+                                mLastShowList[1] = lastVisiblePos - 1;
+                            } else {
+                                // The union of the previous and current ranges is reported. For
+                                // example, stored [2, 4] and visible 1..6 report positions 1 to 6.
+                                int start = Math.min(firstVisiblePos, mLastShowList[0]);
+                                int end = Math.max(lastVisiblePos, mLastShowList[1]);
+                                // Positions can go past the data, such as the load-more footer, so end
+                                // is clamped to the last list index.
+                                if (mDayBeanList != null && end >= mDayBeanList.size()) {
+                                    end = mDayBeanList.size() - 1;
                                 }
-                            } catch (Exception e) {
-                                mIsCatchCrash = true;
-                                return;
+                                // Also catches -1 positions, returned when no item is fully visible.
+                                if (start < 0 || end < 0 || end < start) {
+                                    return;
+                                }
+                                try {
+                                    for (int i = start; i < end + 1; i++) {
+                                        if (mDayBeanList != null && i < mDayBeanList.size()
+                                                && mDayBeanList.get(i) != null && mDayBeanList.get(i).isFigureLoaded()) {
+                                            //埋点上报
+                                            ShareTracker.getInstance().sendIfNew(mDayBeanList.get(i).getId(),
+                                                    CategoryFragment.this instanceof SingleCategoryFragment ?
+                                                            "banner" :
+                                                            "cate_" + categoryId);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    mIsCatchCrash = true;
+                                    return;
+                                }
+                                // Stored after reporting so the next tick compares against this tick's
+                                // view.
+                                mLastShowList[0] = firstVisiblePos;
+                                mLastShowList[1] = lastVisiblePos - 1;
                             }
-                            // Stored after reporting so the next tick compares against this tick's
-                            // view.
-                            mLastShowList[0] = firstVisiblePos;
-                            mLastShowList[1] = lastVisiblePos - 1;
                         }
-                    }
+                    });
                 }
             }, 200L, 1000);
         }

@@ -35,6 +35,7 @@ import app.util.ShareTracker;
 
 import app.util2.CollectionUtils;
 import app.util2.DimenUtils;
+import app.util2.HandlerUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.util2.ViewUtils;
@@ -81,7 +82,7 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
     private int requestType;
 
     /**
-     * Reports visibility once a second, starting after one second, on the Timer's thread. It is
+     * Reports visibility once a second, starting after one second, on the main thread. It is
      * created in onResume and destroyed in onPause and onDestroy. The null check prevents a second
      * schedule.
      */
@@ -91,48 +92,52 @@ public class CourseListFragment extends BaseLoadDataFragment implements Category
             mAnalyzeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (!MiscUtils.isFragmentActive(CourseListFragment.this)) {
-                        return;
-                    }
-                    if (!mIsShowing || isHidden() || CollectionUtils.isEmpty(mDayBeanList)) {
-                        return;
-                    }
-                    int firstPosition = mGridLayoutManager.findFirstCompletelyVisibleItemPosition();
-                    int lastPosition = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
-                    // The first tick only records a baseline and reports nothing.
-                    if (mLastShowList[0] == -1 && mLastShowList[1] == -1) {
-                        mLastShowList[0] = firstPosition;
-                        mLastShowList[1] = lastPosition - 1;
-                        return;
-                    }
-                    // If the first visible position moved later, or the last moved earlier, than
-                    // the stored values, the tick rebaselines and reports nothing. Example: stored
-                    // {4, 8} and now visible 4..9 reports positions 4 through 9.
-                    if (firstPosition > mLastShowList[0] || lastPosition < mLastShowList[1]) {
-                        mLastShowList[0] = firstPosition;
-                        mLastShowList[1] = lastPosition - 1;
-                        return;
-                    }
-
-                    int start = (int) Math.min(firstPosition, mLastShowList[0]);
-                    int end = (int) Math.max(lastPosition, mLastShowList[1]);
-                    // Layout positions can run past the data list, for example onto the footer, so
-                    // end is clamped to the last item.
-                    if (end >= mDayBeanList.size()) {
-                        end = mDayBeanList.size() - 1;
-                    }
-                    if (end >= 0 && end >= start) {
-                        // Report every visible item whose figure has loaded
-                        for (int index = start; index < end + 1; index++) {
-                            if (index < mDayBeanList.size() && mDayBeanList.get(index) != null && mDayBeanList.get(index).isFigureLoaded()) {
-                                ShareTracker.getInstance().sendIfNew(mDayBeanList.get(index).getId(), "course");
-                            }
+                    // The list and the layout manager change on the main thread, so the tick reads
+                    // them there.
+                    HandlerUtils.getMainHandler().post(() -> {
+                        if (!MiscUtils.isFragmentActive(CourseListFragment.this)) {
+                            return;
                         }
-                        mIsReallySend = false;
+                        if (!mIsShowing || isHidden() || CollectionUtils.isEmpty(mDayBeanList)) {
+                            return;
+                        }
+                        int firstPosition = mGridLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastPosition = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
+                        // The first tick only records a baseline and reports nothing.
+                        if (mLastShowList[0] == -1 && mLastShowList[1] == -1) {
+                            mLastShowList[0] = firstPosition;
+                            mLastShowList[1] = lastPosition - 1;
+                            return;
+                        }
+                        // If the first visible position moved later, or the last moved earlier, than
+                        // the stored values, the tick rebaselines and reports nothing. Example: stored
+                        // {4, 8} and now visible 4..9 reports positions 4 through 9.
+                        if (firstPosition > mLastShowList[0] || lastPosition < mLastShowList[1]) {
+                            mLastShowList[0] = firstPosition;
+                            mLastShowList[1] = lastPosition - 1;
+                            return;
+                        }
 
-                        mLastShowList[0] = firstPosition;
-                        mLastShowList[1] = lastPosition - 1;
-                    }
+                        int start = (int) Math.min(firstPosition, mLastShowList[0]);
+                        int end = (int) Math.max(lastPosition, mLastShowList[1]);
+                        // Layout positions can run past the data list, for example onto the footer, so
+                        // end is clamped to the last item.
+                        if (end >= mDayBeanList.size()) {
+                            end = mDayBeanList.size() - 1;
+                        }
+                        if (end >= 0 && end >= start) {
+                            // Report every visible item whose figure has loaded
+                            for (int index = start; index < end + 1; index++) {
+                                if (index < mDayBeanList.size() && mDayBeanList.get(index) != null && mDayBeanList.get(index).isFigureLoaded()) {
+                                    ShareTracker.getInstance().sendIfNew(mDayBeanList.get(index).getId(), "course");
+                                }
+                            }
+                            mIsReallySend = false;
+
+                            mLastShowList[0] = firstPosition;
+                            mLastShowList[1] = lastPosition - 1;
+                        }
+                    });
                 }
             }, DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS);
         }
