@@ -123,6 +123,10 @@ public class FavoriteViewNew extends FrameLayout implements View.OnClickListener
 		this.count = count;
 	}
 
+	public void setData(ApiCategoryData data) {
+		this.data = data;
+	}
+
 	public void setImageId(String imageId) {
 		this.imageId = imageId;
 	}
