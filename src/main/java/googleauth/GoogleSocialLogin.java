@@ -2,7 +2,10 @@ package googleauth;
 
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import auth.SocialLogin;
@@ -13,14 +16,20 @@ import authconfig.LoginConfig;
  * Google sign-in, then Firebase with the account's ID token.
  */
 public class GoogleSocialLogin extends SocialLogin {
+    private static final int REQUEST_CODE_SIGN_IN = 2018;
 
+    /**
+     * An account signed in before signs in again without a screen; anyone else gets Google's
+     * sign-in screen, whose result comes back through onActivityResult.
+     */
     @Override
     protected void startLogin() {
-        ((GoogleLoginConfig) config).getClient().silentSignIn().addOnCompleteListener(task -> {
+        GoogleSignInClient client = ((GoogleLoginConfig) config).getClient();
+        client.silentSignIn().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
                 onSignedIn(task.getResult());
             } else {
-                onFailure(task.getException(), "GoogleSocialLogin: Login Failure");
+                config.getActivity().startActivityForResult(client.getSignInIntent(), REQUEST_CODE_SIGN_IN);
             }
         });
     }
@@ -29,10 +38,16 @@ public class GoogleSocialLogin extends SocialLogin {
         signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
     }
 
-    /**
-     * The sign-in above needs no sign-in screen, so no activity result belongs to it.
-     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CODE_SIGN_IN) {
+            return;
+        }
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        if (task.isSuccessful() && task.getResult() != null) {
+            onSignedIn(task.getResult());
+        } else {
+            onFailure(task.getException(), "GoogleSocialLogin: Login Failure");
+        }
     }
 
     @Override

@@ -4,9 +4,17 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity.getApplicationContext());
+    }
+
+    /** With no sign-in screen here, no result carries an account. */
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return Task.forException(new Exception("no Google sign-in screen"));
     }
 }

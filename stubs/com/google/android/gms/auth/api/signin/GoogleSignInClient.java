@@ -5,6 +5,7 @@ package com.google.android.gms.auth.api.signin;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.google.android.gms.tasks.Task;
@@ -27,6 +28,14 @@ public class GoogleSignInClient {
             lastAccount = new GoogleSignInAccount("device-" + (device == null ? "local" : device), null, null);
         }
         return Task.forResult(lastAccount);
+    }
+
+    /**
+     * Nothing here shows Google's sign-in screen: silentSignIn always signs in, so this intent is
+     * never started.
+     */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<Void> signOut() {
