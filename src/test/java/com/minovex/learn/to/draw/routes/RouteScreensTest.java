@@ -1,5 +1,6 @@
 package com.minovex.learn.to.draw.routes;
 
+import static com.minovex.learn.to.draw.home.view.fragment.DrawingLessonTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -87,6 +91,17 @@ public class RouteScreensTest extends UsesContentServer {
         return activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance);
     }
 
+    /** A finger stroke through the window from the middle of the view rightwards, at half its height. */
+    private static void stroke(View area) {
+        Rect at = new Rect();
+        area.getGlobalVisibleRect(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, at.left + at.width() * (8 + i) / 20f, at.centerY(), 0));
+        }
+    }
+
     private static List<String> ids(GalleryAdapter adapter) {
         List<String> ids = new ArrayList<>();
         for (GalleryItemBean item : adapter.getData()) {
@@ -159,6 +174,39 @@ public class RouteScreensTest extends UsesContentServer {
         LottieAnimationView guide = lesson.findViewById(R.id.lottie_animation_view);
         waitWithClock(() -> guide.getComposition() != null && guide.isAnimating());
         assertEquals(DrawingGuideFragment.STEPS[1], guide.getMaxFrame(), 0f);
+    }
+
+    @Test
+    public void tutorialShowsTheDragSampleWhenTheFingerLiftsOnTheDragStep() throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        BaseActivity host = host();
+        FullScreenActivity.openDrawOnScreenGuideActivity(host);
+        FragmentActivity intro = follow(host);
+        intro.findViewById(R.id.start_btn).performClick();
+        FragmentActivity lesson = follow(intro);
+        LottieAnimationView guide = lesson.findViewById(R.id.lottie_animation_view);
+        View area = lesson.findViewById(R.id.zoomLayout);
+        View next = lesson.findViewById(R.id.next);
+        LottieAnimationView sample = lesson.findViewById(R.id.guide_sample_lottie_view);
+        View card = (View) sample.getParent();
+        // drawing opens once the step's segment has played and the view has zoomed to it
+        waitWithClock(() -> guide.getMaxFrame() == DrawingGuideFragment.STEPS[1] && !guide.isAnimating());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        // the strokes start where the hidden sample card lies, which leaves them to the drawing
+        stroke(area);
+        waitWithClock(() -> next.getAlpha() == 1f);
+        tap(next);
+        // the drag step zooms to the ear twice before drawing opens
+        waitWithClock(() -> guide.getMaxFrame() == DrawingGuideFragment.STEPS[2] && !guide.isAnimating());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(0f, card.getAlpha(), 0f);
+        stroke(area);
+        waitWithClock(() -> card.getAlpha() == 1f && sample.isAnimating());
+        // the sample plays on while the user watches it through, and fades out with the next step
+        Thread.sleep(sample.getDuration());
+        tap(next);
+        waitWithClock(() -> card.getAlpha() == 0f);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
+import com.minovex.learn.to.draw.R;
 import com.minovex.learn.to.draw.popup.line.GuidePopupWindow;
 import com.minovex.learn.to.draw.popup.line.LineSizes;
 import com.minovex.learn.to.draw.widget.brush_drawing_view.DrawingView;
@@ -94,6 +96,8 @@ public class DrawingGuideFragment extends BaseDrawingFragment {
     private void initView() {
         mDebug.setVisibility(View.GONE);
         mAdContainer.setVisibility(View.GONE);
+        mGuideSampleCardView = (MaterialCardView) ((ViewStub) getView().findViewById(R.id.guide_sample_view_stub)).inflate();
+        mGuideSampleLottieView = mGuideSampleCardView.findViewById(R.id.guide_sample_lottie_view);
         // Posted so the toolbar has been measured. The negative margin pushes it fully below its
         // parent until showBottomToolbar. The null check covers a view torn down before the
         // runnable runs.
