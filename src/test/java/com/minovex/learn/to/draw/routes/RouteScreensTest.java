@@ -158,8 +158,8 @@ public class RouteScreensTest extends UsesContentServer {
         assertTrue(view.isShown() && view.getMeasuredHeight() > web.getWindow().getDecorView().getHeight() / 2);
     }
 
-    @Test
-    public void tutorialIntroStartsTheBundledCatLesson() throws InterruptedException {
+    /** Starts the tutorial from its intro screen and returns the lesson it opens. */
+    private static FragmentActivity openTutorial() {
         // frames come with the clock, so the looping animations stay bounded
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -169,7 +169,12 @@ public class RouteScreensTest extends UsesContentServer {
         assertTrue(shown(intro) instanceof DrawOnScreenGuiderFragment);
         intro.findViewById(R.id.start_btn).performClick();
         assertTrue(intro.isFinishing());
-        FragmentActivity lesson = follow(intro);
+        return follow(intro);
+    }
+
+    @Test
+    public void tutorialIntroStartsTheBundledCatLesson() throws InterruptedException {
+        FragmentActivity lesson = openTutorial();
         assertTrue(has(lesson, DrawingGuideFragment.class));
         LottieAnimationView guide = lesson.findViewById(R.id.lottie_animation_view);
         waitWithClock(() -> guide.getComposition() != null && guide.isAnimating());
@@ -178,13 +183,7 @@ public class RouteScreensTest extends UsesContentServer {
 
     @Test
     public void tutorialShowsTheDragSampleWhenTheFingerLiftsOnTheDragStep() throws InterruptedException {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        BaseActivity host = host();
-        FullScreenActivity.openDrawOnScreenGuideActivity(host);
-        FragmentActivity intro = follow(host);
-        intro.findViewById(R.id.start_btn).performClick();
-        FragmentActivity lesson = follow(intro);
+        FragmentActivity lesson = openTutorial();
         LottieAnimationView guide = lesson.findViewById(R.id.lottie_animation_view);
         View area = lesson.findViewById(R.id.zoomLayout);
         View next = lesson.findViewById(R.id.next);
